@@ -1,0 +1,390 @@
+package com.galvenix.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.galvenix.cache.CacheManager;
+import com.galvenix.data.DrivingCharges;
+import com.galvenix.data.PersonnelInfo;
+import com.galvenix.data.ResumeInfo;
+import com.galvenix.data.UserAccount;
+import com.galvenix.data.UserDetail;
+import com.galvenix.pathhistory.TokenStore;
+import com.galvenix.daijiabao2.R;
+import com.galvenix.location.LocationHelper;
+import com.galvenix.net.http.RequestClient;
+import com.galvenix.service.SHBService;
+import com.galvenix.sports.service.Recorder;
+import com.galvenix.util.CommonUtils;
+import com.galvenix.util.CrashHandler;
+import com.galvenix.util.WeakNonNullMap;
+import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.b_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Application singleton that holds process-wide state shared by activities and services. Fields
+ * are public and are read and written directly from many places.
+ */
+public class EdjApp extends Application {
+	public static EdjApp instance;
+	public static int screenWidth;
+	public static int screenHeight;
+	public List routePoints = new ArrayList();
+	public List stepPoints = new ArrayList();
+	public SharedPreferences prefs = null;
+	public SharedPreferences.Editor prefsEditor;
+	public static String preferencesName = "galvenix.djb";
+	public String cityName;
+	public String cityCode;
+	public String sessionToken;
+	public ArrayList routeList;
+	public ArrayList historyList;
+	public ArrayList favoriteList;
+	public long startTime;
+	public long endTime;
+	public long lastTime;
+	public long lastSyncTime;
+	public long totalTime;
+	public int tep;
+	public int targetTep;
+	public ResumeInfo ri;
+	public int exitState;
+	public int printState;
+	public String sex;
+	public String userName;
+	public int mapType;
+	public int tsTypeInt = 0;
+	public String tempCity = "";
+	public String spotTime;
+	public String nickname;
+	public String headimgurl;
+	public String userPhone;
+	public long minLongitude = 3990560l;
+	public long maxLongitude = 11640760l;
+
+	public boolean locationOpen = true;
+	public static String charset = "utf-8";
+	public int gpsState;
+	public b_2 mWeibo;
+	public a_2 mAccessToken;
+	public String url;
+	public String shareUrl;
+	public PersonnelInfo personnelInfo = new PersonnelInfo();
+	public Intent psIntent;
+	public static Stack acList;
+
+	public String tempAddress = "";
+	public DrivingCharges userInfo;
+
+	public String timeUnit = "小时工";
+	public int appBegin = 1;
+	public boolean isBegin = false;
+	public boolean isPause = false;
+	public boolean sportStart = false;
+
+	public long endDistance, calorie, daySportsTime, syncTime;
+
+	public UserDetail userDetail = new UserDetail();
+	public UserAccount userAccount = new UserAccount();
+
+	public boolean mSyncHalt = false;
+
+	public int daijia;
+	public int cityIndex;
+	public int unreadCount;
+	public int sportStatus = 1;
+
+	public String city = "北京";
+
+	public boolean dayNight = false;
+
+	public long beginTime = 0;
+
+	public ArrayList pointList = new ArrayList();
+
+	public int curPos = -1;
+
+	public long totalTime1 = 0;
+	public long totalLength = 0;
+	public ArrayList markList = new ArrayList();
+
+	public ArrayList markOverlays = new ArrayList();
+
+	public String defCity;// 默认城市
+
+	public CacheManager mTsCache = new CacheManager();
+
+	public ServiceConnection conn = new AppServiceConnection(this);
+
+	public Recorder.RecorderBinder serviceBinder = null;
+
+	/**
+	 * Order matters: instance is set before the crash handler and everything after it, so
+	 * getInstance() is non-null from then on. prefs must exist before defCity is read from it.
+	 */
+	public void onCreate() {
+		CommonUtils.loadEnvProperties(this);
+		instance = this;
+		installCrashHandler();
+		prefs = this.getSharedPreferences("com.galvenix.jzb.preferences", Context.MODE_PRIVATE);
+		prefsEditor = prefs.edit();
+		defCity = prefs.getString("defValue.city", "");
+		helper = new WeakNonNullMap();
+		database = new RequestClient();
+
+		// The listener is attached before start(), so no early callback is lost.
+		LocationHelper.getInstance(this).init();
+		LocationHelper.getInstance(this).setListener(new LocationCallback(this));
+		LocationHelper.getInstance(this).start();
+		LocationHelper.getInstance(this).gpsEnabled = true;
+
+		mAccessToken = TokenStore.loadToken(this);
+
+		mWeibo = b_2.a("YOUR_WEIBO_APP_KEY", "http://www.sina.com");
+
+		ShareSDK.initSDK(this);
+
+		// super.onCreate() runs last, after all app state has been set up.
+		super.onCreate();
+	}
+
+	public WeakNonNullMap getHelper() {
+		return helper;
+	}
+
+	public WeakNonNullMap helper;
+
+	public String currentCity;
+
+	public String lastCity;
+
+	public String tCity;
+	public String selAddress;
+	public String district;
+	public String address;
+
+	public RequestClient database;
+
+	public static EdjApp getInstance() {
+
+		return instance;
+	}
+
+	public void onTerminate() {
+		// 程序终止的时候执行
+		LocationHelper.getInstance(this).stop();
+		psIntent = new Intent(this.getApplicationContext(), Recorder.class);
+		stopService(psIntent);
+		super.onTerminate();
+	}
+
+	/**
+	 * The previous list is cleared even when the new one is null. Anyone still holding it through
+	 * getRoutePoints() sees it empty.
+	 */
+	public void setRoutePoints(List routePoints) {
+		if (this.routePoints != null) {
+			this.routePoints.clear();
+		}
+		if (routePoints != null) {
+			this.routePoints = routePoints;
+		}
+	}
+
+	public void setStepPoints(List stepPoints) {
+		if (this.stepPoints != null) {
+			this.stepPoints.clear();
+		}
+		if (stepPoints != null) {
+			this.stepPoints = stepPoints;
+		}
+	}
+
+	public List getRoutePoints() {
+		return this.routePoints;
+	}
+
+	public List getStepPoints() {
+		return this.stepPoints;
+	}
+
+	/**
+	 * A null argument keeps the current list, or gives a fresh empty list on the first call. A
+	 * non-null list is stored by reference, not copied.
+	 */
+	public void setRouteList(ArrayList routeList) {
+		if (this.routeList == null) {
+			this.routeList = new ArrayList();
+			this.routeList.clear();
+		}
+
+		if (routeList != null) {
+			this.routeList = routeList;
+		}
+
+	}
+
+	public ArrayList getRouteList() {
+		return this.routeList;
+	}
+
+	public void setHistoryList(ArrayList historyList) {
+		if (this.historyList == null) {
+			this.historyList = new ArrayList();
+			this.historyList.clear();
+		}
+
+		if (historyList != null) {
+			this.historyList = historyList;
+		}
+	}
+
+	public ArrayList getHistoryList() {
+		return this.historyList;
+	}
+
+	public void setFavoriteList(ArrayList favoriteList) {
+		if (this.favoriteList == null) {
+			this.favoriteList = new ArrayList();
+			this.favoriteList.clear();
+		}
+
+		if (favoriteList != null) {
+			this.favoriteList = favoriteList;
+		}
+	}
+
+	public ArrayList getFavoriteList() {
+		return this.favoriteList;
+	}
+
+	public ArrayList nearbyList;
+
+	public void setNearbyList(ArrayList al) {
+		if (nearbyList == null) {
+			nearbyList = new ArrayList();
+			nearbyList.clear();
+		}
+		if (al != null) {
+			nearbyList = al;
+		}
+	}
+
+	public ArrayList getNearbyList() {
+
+		return this.nearbyList;
+	}
+
+	/**
+	 * The activity's layout must contain R.id.titletext; otherwise findViewById returns null and
+	 * setTextColor throws.
+	 */
+	public void applyTitleTheme(Activity a) {
+		TextView tv1 = ((TextView) a.findViewById(R.id.titletext));
+		if (CommonUtils.isDaijia(a)) {
+			tv1.setTextColor(Color.BLACK);
+		} else {
+			tv1.setTextColor(Color.WHITE);
+		}
+	}
+
+	public void setCachedNearbyList(ArrayList al) {
+		if (nearbyList == null) {
+			nearbyList = new ArrayList();
+			nearbyList.clear();
+		}
+		if (al != null) {
+			nearbyList = al;
+		}
+	}
+
+	public ArrayList getCachedNearbyList() {
+
+		return this.nearbyList;
+	}
+
+	public SharedPreferences getPrefs() {
+		return prefs;
+	}
+
+	public SharedPreferences.Editor getPrefsEditor() {
+		return prefsEditor;
+	}
+
+	/**
+	 * The stack is created lazily. The same activity can be pushed twice.
+	 */
+	public static void pushActivity(Activity ac) {
+		if (acList == null) {
+			acList = new Stack();
+		}
+		acList.add(ac);
+	}
+
+	/**
+	 * Only the first matching entry is removed.
+	 */
+	public static void popActivity(Activity ac) {
+		if (acList != null) {
+			if (acList.contains(ac)) {
+				acList.remove(ac);
+			}
+		}
+	}
+
+	/**
+	 * Every tracked activity is finished first, and then the stack is emptied.
+	 */
+	public static void finishAllActivities() {
+		if (acList != null) {
+			for (Iterator iterator = acList.iterator(); iterator.hasNext();) {
+				Activity ac = (Activity) iterator.next();
+				ac.finish();
+			}
+			acList.clear();
+		}
+	}
+ 
+	/**
+	 * Matches on the fully qualified class name, e.g. "com.galvenix.app.Foo". Finished entries stay
+	 * in acList until popActivity removes them.
+	 */
+	public static void finishActivitiesByName(String className) {
+		if (acList != null) {
+			for (Iterator iterator = acList.iterator(); iterator.hasNext();) {
+				Activity ac = (Activity) iterator.next();
+				ComponentName componentName = ac.getComponentName();
+				String activityPath = componentName.getClassName();
+				if (activityPath.equals(className)) {
+					ac.finish();
+				}
+			}
+		}
+	}
+
+	public void stopServices() {
+		stopService(new Intent(getInstance().getApplicationContext(), Recorder.class));
+		stopService(new Intent(this, SHBService.class));
+	}
+
+	/**
+	 * This replaces the default handler for every thread in the process.
+	 */
+	private void installCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+	}
+}

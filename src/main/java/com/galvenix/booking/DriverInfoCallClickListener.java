@@ -1,0 +1,21 @@
+package com.galvenix.booking;
+
+import android.view.View;
+
+import com.galvenix.app.EdjApp;
+import com.galvenix.util.CommonUtils;
+
+class DriverInfoCallClickListener implements View.OnClickListener {
+	final Dcb_DriverInfoActivity activity;
+
+	DriverInfoCallClickListener(Dcb_DriverInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends an SMS built from the app-wide tempAddress. A null address yields the literal text
+		// "null".
+		CommonUtils.sendSms(activity,"到" + EdjApp.getInstance().tempAddress + "来接我", activity.driverName);
+	}
+}

@@ -1,0 +1,30 @@
+package com.galvenix.daijia;
+
+import android.content.DialogInterface;
+
+import com.galvenix.app.EdjApp;
+
+/**
+ * Cancelling the dialog applies exactly the same fallback as the OK button; keep the two listeners
+ * in step.
+ */
+class CityDialogCancelListener implements DialogInterface.OnCancelListener {
+    final MainHandler owner;
+
+    CityDialogCancelListener(MainHandler mainHandler) {
+        owner = mainHandler;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // 北京城市=11621206=3990593
+        EdjApp.pendingCounter = 11621206;
+        EdjApp.recordCounter = 3990593;
+        // Copies the static values just set, so app and EdjApp agree.
+        owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
+        owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
+        owner.mainActivity.app.defaultCity = "北京市";
+        // Runs only after the fallback city is fully set.
+        owner.mainActivity.registerHotelReceiver();
+    }
+}

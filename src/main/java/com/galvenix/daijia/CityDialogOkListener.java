@@ -1,0 +1,30 @@
+package com.galvenix.daijia;
+
+import android.content.DialogInterface;
+
+import com.galvenix.app.EdjApp;
+
+/**
+ * Handles the positive button of the city dialog by falling back to 北京市 and then registering the
+ * hotel receiver.
+ */
+class CityDialogOkListener implements DialogInterface.OnClickListener {
+
+    final MainHandler owner;
+
+    CityDialogOkListener(MainHandler mainHandler) {
+        owner = mainHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 北京城市=11621206=3990593
+        EdjApp.pendingCounter = 11621206;
+        EdjApp.recordCounter = 3990593;
+        owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
+        owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
+        owner.mainActivity.app.defaultCity = "北京市";
+        // Runs only after all three app fields are set.
+        owner.mainActivity.registerHotelReceiver();
+    }
+}

@@ -1,0 +1,108 @@
+package com.galvenix.daijia;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.galvenix.app.EdjApp;
+import com.galvenix.daijiabao2.R;
+import com.galvenix.ui.DialogHelper;
+import com.galvenix.ui.ProgressHelper;
+import com.galvenix.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MainHandler extends Handler {
+
+    final MainActivity mainActivity;
+
+    MainHandler(MainActivity mainactivity) {
+        super();
+        mainActivity = mainactivity;
+    }
+
+    /**
+     * 21 shows a new driver list, 22 a load failure, 23 the city-not-open notice. 24 saves the
+     * default city and sets up location handling.
+     */
+    public void handleMessage(Message message) {
+        switch (message.what) {
+        case 21:
+            ProgressHelper.dismiss();
+            long l = System.currentTimeMillis();
+            // With no routes loaded yet, asks for hotel data through the com.djb.get.hotel
+            // broadcast.
+            if ((EdjApp.getInstance().getRouteList() == null) || ((EdjApp.getInstance().getRouteList() != null) && (EdjApp.getInstance().getRouteList().size() == 0))) {
+                try {
+                    Thread.sleep(1500L);
+                    Intent intent1 = new Intent("com.djb.get.hotel");
+                    EdjApp.getInstance().sendBroadcast(intent1);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            ProgressHelper.dismiss();
+            List driverlist = (ArrayList) message.obj;
+            if (mainActivity.drivers != null) {
+                mainActivity.drivers.clear();
+            }
+            // 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE. The empty hint shows only for a
+            // null or empty list.
+            if (driverlist != null && driverlist.size() > 0) {
+                mainActivity.drivers.addAll(driverlist);
+                mainActivity.hintEmpty.setVisibility(8);
+            } else {
+                mainActivity.hintEmpty.setVisibility(0);
+            }
+            mainActivity.adapter.notifyDataSetChanged();
+            mainActivity.listView.invalidateViews();
+            // With loadEnabled set, the update button appears only when rows arrived. The progress
+            // view is hidden either way.
+            if (mainActivity.loadEnabled) {
+                if (driverlist != null && driverlist.size() > 0) {
+                    mainActivity.updateButton.setVisibility(0);
+                } else {
+                    mainActivity.updateButton.setVisibility(4);
+                }
+                mainActivity.progressView.setVisibility(4);
+            }
+            if (CommonUtils.debugMode) {
+                mainActivity.lastTime = System.currentTimeMillis();
+                long l1 = (mainActivity.lastTime - l) / 1000L;
+            }
+            if (!CommonUtils.pending && !CommonUtils.isBlank(EdjApp.getInstance().cityCode))
+                DialogHelper.showDialog(mainActivity, R.layout.dj_prompt_dialog, CommonUtils.toHalfWidth(EdjApp
+                        .getInstance().cityCode), 6000, "dj_promptdialog_isfrst");
+            // On the first page only, message 3 is sent to the activity's handler after 5 seconds.
+            if (mainActivity.currentPage == 1) {
+                Handler handler1 = new Handler();
+                handler1.postDelayed(new MainRefreshRunnable(this), 5000L);
+            }
+            break;
+        case 22:
+            Toast.makeText(mainActivity, "暂无最新数据", 0).show();
+            break;
+        case 23:
+            ProgressHelper.dismiss();
+            // serviceOpened is cleared before the dialog appears; the dialog tells the user the
+            // data shown is demo data.
+            mainActivity.appConfig.serviceOpened = false;
+            (new android.app.AlertDialog.Builder(mainActivity)).setIcon(R.drawable.icon).setTitle("暂未开通").setMessage(
+                    "您所在的城市将于3个月内开通代驾服务，敬请期待！您将看到的数据为演示数据！")
+                    .setPositiveButton("确定", new CityDialogOkListener(this))
+                    .setOnCancelListener(new CityDialogCancelListener(this)).show();
+            break;
+        case 24:
+            // The city is written to preferences and committed before the receiver is registered.
+            EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defaultCity);
+            EdjApp.getInstance().prefsEditor.commit();
+            mainActivity.registerHotelReceiver();
+            CommonUtils.showLocationDisabledDialog(mainActivity);
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.galvenix.daijia;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.galvenix.data.DrivingCharges;
+import com.galvenix.util.CommonUtils;
+
+/**
+ * Fills the price screen from a DrivingCharges object sent as what 10.
+ */
+class PriceInfoHandler extends Handler {
+
+    final DJ_PriceInfoActivity activity;
+
+    PriceInfoHandler(DJ_PriceInfoActivity infoActivity) {
+        activity = infoActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 10:
+
+                DrivingCharges charges = (DrivingCharges) msg.obj;
+
+                // A null object or id 0 updates nothing, and the views keep their current text.
+                if (charges == null || charges.getId() == 0) {
+                    super.handleMessage(msg);
+                    return;
+                }
+                // timePartition must hold at least four comma-separated parts; arr[0] to arr[3]
+                // fill the four time rows.
+                String[] arr = charges.getTimePartition().split(",");
+                activity.rangeLabel.setText("10公里以内：");
+                activity.partitionOne.setText(arr[0]);
+                // Charges are trimmed for display; A1, B1 and C1 fill the three price rows.
+                activity.priceOne.setText(charges.getChargeA1().trim() + "元（含10公里）");
+                activity.partitionTwo.setText(arr[1]);
+                activity.partitionTwo.setSingleLine(true);
+                activity.priceTwo.setText(charges.getChargeB1().trim() + "元（含10公里）");
+                activity.partitionThree.setText(arr[2]);
+                activity.priceThree.setText(charges.getChargeC1().trim() + "元（含10公里）");
+                activity.partitionFour.setText(arr[3]);
+                // A blank D1 leaves extraPrice unchanged. A non-numeric D1 makes parseInt throw
+                // NumberFormatException.
+                if (!CommonUtils.isBlank(charges.getChargeD1().trim())) {
+                    int num = Integer.parseInt(charges.getChargeD1().trim());
+
+
+                    // Only exactly 150 gets the 15-km label. For example, " 150 " trims to 150 and
+                    // shows "150 元（含15公里）" using the untrimmed text.
+                    if (num == 150) {
+
+                        activity.extraPrice.setText(charges.getChargeD1() + "元（含15公里）");
+
+                    } else {
+                        activity.extraPrice.setText(charges.getChargeD1() + "元（含10公里）");
+                    }
+                }
+                // startPriceA repeats A1, while startPriceB shows A3.
+                activity.startPriceA.setText(charges.getChargeA1().trim() + "元起");
+                activity.userTypeHint.setText("仅限手机客户端用户");
+                activity.startPriceB.setText(charges.getChargeA3().trim() + "元起");
+                activity.phoneHint.setText("电话拨打00000");
+                activity.describeView.setText(charges.getStandardDescribe());
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.galvenix.daijiabao2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvenix.model.DriverInfo;
+
+/**
+ * Opens JZ_NewDriverInfoActivity for one row. The driver goes under "driverlist" and page index 0
+ * under "pageindex".
+ */
+class DriverDetailClickListener implements View.OnClickListener {
+    final JZ_NewMainActivity.WorkerAdapter adapter;
+    private final DriverInfo driverList;
+
+    DriverDetailClickListener(JZ_NewMainActivity.WorkerAdapter adapter, DriverInfo driver) {
+        this.adapter = adapter;
+        this.driverList = driver;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent();
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("driverlist", this.driverList);
+        localBundle.putSerializable("pageindex", Integer.valueOf(0));
+        localIntent.putExtras(localBundle);
+        localIntent.setClass(this.adapter.activity, JZ_NewDriverInfoActivity.class);
+        this.adapter.activity.startActivity(localIntent);
+    }
+}

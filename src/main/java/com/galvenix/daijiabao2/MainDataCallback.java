@@ -1,0 +1,89 @@
+package com.galvenix.daijiabao2;
+
+import android.os.Message;
+
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.model.parser.DriverListParser;
+import com.galvenix.ui.ProgressHelper;
+import com.galvenix.util.DebugLog;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * HTTP callbacks for the worker list. Results reach the screen only as handler messages 21, 22 or
+ * 23.
+ */
+class MainDataCallback extends ResponseCallback {
+    final JZ_NewMainActivity activity;
+
+    MainDataCallback(JZ_NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable paramThrowable, String paramString) {
+        // A failure sends message 22, which only shows a toast and leaves the list as it was.
+        ProgressHelper.dismiss();
+        Message localMessage = this.activity.handler.obtainMessage();
+        localMessage.what = 22;
+        this.activity.handler.sendMessage(localMessage);
+        DebugLog.info("失败：" + paramString);
+        super.onFailure(paramThrowable, paramString);
+    }
+
+    @Override
+    public void onFinish() {
+        DebugLog.info("完成");
+        ProgressHelper.dismiss();
+        super.onFinish();
+    }
+
+    @Override
+    public void onStart() {
+        // Only page 1 shows the blocking progress. Later pages load without it.
+        if (this.activity.currentPage == 1)
+            ProgressHelper.show(this.activity, "正在加载人员列表...");
+        DebugLog.info("开始");
+        super.onStart();
+    }
+
+    @Override
+    public void onSuccess(String paramString) {
+        try {
+            DriverListParser localDriverListParser = new DriverListParser();
+            List localList = localDriverListParser.parseList(paramString);
+            // An empty list means "not yet available" only outside 北京市 and 北京. A null or non-empty
+            // list always goes on as message 21.
+            if ((localList != null) && (localList.size() == 0)) {
+                // An empty list outside Beijing shows the "not yet available" dialog
+                if ((!"北京市".equals(this.activity.app.defaultCity)) && (!"北京".equals(this.activity.app.defaultCity))) {
+                    Message localMessage2 = this.activity.handler.obtainMessage();
+                    localMessage2.what = 23;
+                    this.activity.handler.sendMessage(localMessage2);
+                } else {
+                    // Route points are replaced only from page 1.
+                    if (this.activity.currentPage == 1)
+                        this.activity.app.setRoutePoints(localList);
+                    Message localMessage = this.activity.handler.obtainMessage();
+                    localMessage.what = 21;
+                    localMessage.obj = localList;
+                    this.activity.handler.sendMessage(localMessage);
+                }
+            } else {
+                if (this.activity.currentPage == 1)
+                    this.activity.app.setRoutePoints(localList);
+                Message localMessage = this.activity.handler.obtainMessage();
+                localMessage.what = 21;
+                localMessage.obj = localList;
+                this.activity.handler.sendMessage(localMessage);
+            }
+        } catch (JSONException localJSONException) {
+            // After a parse error, no message 21, 22 or 23 is sent for this response.
+            localJSONException.printStackTrace();
+        }
+        DebugLog.info("成功：" + paramString);
+        super.onSuccess(paramString);
+    }
+}

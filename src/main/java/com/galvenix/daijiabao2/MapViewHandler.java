@@ -1,0 +1,90 @@
+package com.galvenix.daijiabao2;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.baidu.mapapi.Overlay;
+import com.galvenix.app.EdjApp;
+import com.galvenix.data.JZBPersonnel;
+import com.galvenix.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MapViewHandler extends Handler
+{
+	final JZ_MapViewActivity activity;
+
+	MapViewHandler(JZ_MapViewActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+		// Only overlay 0 survives a refresh, so the overlay that must persist has to be added
+		// first.
+		case 1:
+			activity.progressBar.setVisibility(View.GONE);
+			List<Overlay> junk = new ArrayList<Overlay>();
+			for (int i = 0; i < activity.mapView.getOverlays().size(); i++)
+			{
+				if (i != 0)
+				{
+					junk.add((Overlay) activity.mapView.getOverlays().get(i));
+				}
+			}
+			activity.mapView.getOverlays().removeAll(junk);
+			activity.mapView.invalidate();
+			activity.loading = false;
+
+			// 提示没有员工数据
+			if (null != activity.personnelList)
+			{
+				if (activity.personnelList.size() == 0)
+				{
+					Toast.makeText(activity, "暂无人员数据", 0).show();
+				}
+			}
+
+			// Runs even when personnelList is null or empty, so addMarkers must accept both.
+			activity.addMarkers(activity.personnelList);
+
+			if (null != activity.personnelList)
+			{
+				if (activity.personnelList.size() > 0)
+				{
+					String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,
+							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosX(),
+							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosY());
+					// Distance is taken to the last entry and must be a whole-number string, or
+					// Long.valueOf throws. Example: 5 gives zoom 15, 7 to 29 give 12, 30 and above
+					// give 11.
+					if (Long.valueOf(distance) < 7)
+					{
+						activity.mapController.setZoom(15);
+						activity.mapController.setCenter(activity.centerPoint);
+					}
+					else if (Long.valueOf(distance) >= 7 && Long.valueOf(distance) < 30)
+					{
+						activity.mapController.setZoom(12);
+						activity.mapController.setCenter(activity.centerPoint);
+					}
+					else
+					{
+						activity.mapController.setZoom(11);
+						activity.mapController.setCenter(activity.centerPoint);
+					}
+				}
+			}
+			activity.mapView.invalidate();
+			activity.pageNumText.setText("");
+			break;
+		}
+	}
+}

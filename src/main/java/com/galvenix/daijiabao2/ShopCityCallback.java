@@ -1,0 +1,57 @@
+package com.galvenix.daijiabao2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.util.DebugLog;
+import com.galvenix.util.PrefsUtil;
+
+class ShopCityCallback extends ResponseCallback
+{
+	final JZ_Update activity;
+
+	ShopCityCallback(JZ_Update update)
+	{
+		activity = update;
+	}
+
+	@Override
+	public void onStart() 
+	{
+		DebugLog.log("开始");
+		super.onStart();
+	}
+
+	@Override
+	public void onFinish() 
+	{
+		DebugLog.log("完成");
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String paramString)
+	{
+		try 
+		{
+			JSONObject jsonobject = new JSONObject(paramString);
+			// Stores the shopcity field. A missing key still writes optString's default, replacing
+			// any earlier value.
+			PrefsUtil.putString("jz_shop_city", "jz_shop_city", jsonobject.optString("shopcity"));
+			
+		} catch (JSONException e) {
+			// Invalid JSON leaves the stored value untouched.
+			e.printStackTrace();
+		}
+		DebugLog.log("成功："+paramString);
+		super.onSuccess(paramString);
+	}
+
+	@Override
+	public void onFailure(Throwable paramThrowable, String paramString)
+	{
+		DebugLog.log("失败："+paramString);
+		super.onFailure(paramThrowable, paramString);
+	}
+}

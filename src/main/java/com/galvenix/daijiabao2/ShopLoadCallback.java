@@ -1,0 +1,87 @@
+package com.galvenix.daijiabao2;
+
+import android.os.Message;
+import android.view.View;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import com.galvenix.data.CorpInfo;
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.util.DebugLog;
+
+/**
+ * Paged shop loader. Results reach the activity handler as code 1 with the list, or code 2 when
+ * there is no more data.
+ */
+class ShopLoadCallback extends ResponseCallback
+{
+	final JZ_ShopActivity activity;
+
+	ShopLoadCallback(JZ_ShopActivity shopActivity)
+	{
+		activity = shopActivity;
+	}
+
+	@Override
+	public void onStart() 
+	{
+		DebugLog.log("开始");
+		activity.mainLoad.setVisibility(View.VISIBLE);
+		super.onStart();
+	}
+
+	@Override
+	public void onFinish() 
+	{
+		// Set on every finish, after both success and failure.
+		activity.hasMore = true;
+		DebugLog.log("完成");
+		activity.mainLoad.setVisibility(View.GONE);
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String paramString)
+	{
+		try 
+		{
+			CorpInfo ci=new CorpInfo();
+			List<CorpInfo> corplist=ci.parseCorpList(paramString);
+			if(corplist!=null && corplist.size()>0){
+			// page advances only on a non-empty page, so it stays put on an empty or unparsable
+			// reply.
+			activity.page++;
+			
+			//加入列表
+			Message m = activity.handler.obtainMessage();
+			m.what = 1;
+			m.obj = corplist;
+			activity.handler.sendMessage(m);
+			}else{
+				//提示没有数据了
+				Message m = activity.handler.obtainMessage();
+				m.what = 2;
+				activity.handler.sendMessage(m);
+				
+			}
+			
+		} catch (JSONException e) {
+			// A parse error sends no handler message at all.
+			e.printStackTrace();
+		}
+		DebugLog.log("成功："+paramString);
+		super.onSuccess(paramString);
+	}
+
+	@Override
+	public void onFailure(Throwable paramThrowable, String paramString)
+	{
+		Message m = activity.handler.obtainMessage();
+		m.what = 2;
+		activity.handler.sendMessage(m);
+		DebugLog.log("失败："+paramString);
+		super.onFailure(paramThrowable, paramString);
+	}
+}

@@ -1,0 +1,39 @@
+package com.galvenix.daijiabao2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/** Click listener opening the SMS app with a pre-filled message body. */
+class SmsSendListener implements View.OnClickListener {
+
+    /** Outer adapter instance for activity access. */
+    final JZ_Search_MainActivity.DriverListAdapter host;
+    /** Adapter position of the row to message. */
+    private final int position;
+
+    /**
+     * @param host     outer adapter
+     * @param position adapter position of the driver row
+     */
+    SmsSendListener(JZ_Search_MainActivity.DriverListAdapter host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    /**
+     * The phone number is looked up at click time, so position must still be a valid index into
+     * personnelList when the row is tapped.
+     */
+    @Override
+    public void onClick(View v) {
+        // 跳转到系统短信发送界面
+        Intent sms = new Intent(
+                "android.intent.action.SENDTO",
+                Uri.parse("smsto:"
+                        + host.activity.personnelList.get(position).getJobPhone()));
+        // sms_body pre-fills the message text in the opened SMS app.
+        sms.putExtra("sms_body", host.activity.smsText);
+        host.activity.startActivity(sms);
+    }
+}

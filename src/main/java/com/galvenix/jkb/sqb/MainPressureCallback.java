@@ -1,0 +1,63 @@
+package com.galvenix.jkb.sqb;
+
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.galvenix.data.BloodSugarRecord;
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.ui.ProgressHelper;
+import com.galvenix.util.DebugLog;
+
+class MainPressureCallback extends ResponseCallback {
+
+	final JK_BloodMainActivity activity;
+
+	MainPressureCallback(JK_BloodMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		DebugLog.log("开始");
+		activity.loadProgressBar.setVisibility(View.VISIBLE);
+		super.onStart();
+	}
+
+	@Override
+	public void onFinish() {
+		DebugLog.log("完成");
+		activity.loadProgressBar.setVisibility(View.GONE);
+		ProgressHelper.dismiss();
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		// 初始化数据
+		try {
+			JSONArray response = new JSONArray(content);
+			activity.historyList = BloodSugarRecord.parseList(response);
+			System.out.println("---------------"
+					+ String.valueOf(activity.historyList));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Message message = activity.messageHandler.obtainMessage();
+		message.what = 6;
+		message.obj = activity.historyList;
+		activity.messageHandler.sendMessage(message);
+		DebugLog.log("成功：" + content);
+		super.onSuccess(content);
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		activity.postMessage(7, "");
+		DebugLog.log("失败：" + content);
+		super.onFailure(error, content);
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.galvenix.model.parser;
+
+import java.util.ArrayList;
+
+import com.galvenix.util.CommonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuestionRemarkListParser {
+
+    /**
+     * The text is parsed before the key test, so malformed input throws JSONException whichever
+     * branch would apply. Blank input yields an empty list.
+     */
+    public static ArrayList parseList(String json) throws JSONException {
+        ArrayList list = new ArrayList();
+        if (!CommonUtils.isBlank(json)) {
+            JSONObject jobj = new JSONObject(json);
+            // This is a raw substring test. "homeRemarkservice" does not contain "homeRemarke",
+            // since 's' follows "homeRemark", so the two keys route to separate branches.
+            if (json.contains("homeRemarke")) {
+                JSONArray arr = jobj.optJSONArray("homeRemarke");
+                // The key may hold an array or a single object. Non-object array elements make
+                // getJSONObject throw.
+                if (arr != null) {
+                    int sz = arr.length();
+                    QuestionRemarkParser parser = new QuestionRemarkParser();
+                    for (int i = 0; i < sz; i++) {
+                        JSONObject obj = arr.getJSONObject(i);
+                        list.add(parser.parse(obj));
+                    }
+                }
+                else {
+                    JSONObject obj = jobj.optJSONObject("homeRemarke");
+                    list.add(new QuestionRemarkParser().parse(obj));
+                }
+            }
+            else {
+                // The same text is parsed again into a second object. The result matches jobj.
+                JSONObject job = new JSONObject(json);
+                JSONArray arr = job.optJSONArray("homeRemarkservice");
+                if (arr != null) {
+                    int sz = arr.length();
+                    QuestionRemarkParser parser = new QuestionRemarkParser();
+                    for (int i = 0; i < sz; i++) {
+                        JSONObject obj = arr.getJSONObject(i);
+                        list.add(parser.parse(obj));
+                    }
+                }
+                else {
+                    // Single-object fallback adds one element. A missing key sends null to parse.
+                    JSONObject obj = job.optJSONObject("homeRemarkservice");
+                    list.add(new QuestionRemarkParser().parse(obj));
+                }
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvenix.pathhistory;
+
+import android.view.View;
+
+import com.galvenix.util.CommonUtils;
+
+class NewMoreShareClickListener implements View.OnClickListener {
+
+	final JK_NewMoreActivity activity;
+
+	NewMoreShareClickListener(JK_NewMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		// Uses the same call as NewMoreShareFallbackListener, so both buttons behave alike.
+		CommonUtils.openInviteOrLogin(activity, activity.app);
+	}
+
+}

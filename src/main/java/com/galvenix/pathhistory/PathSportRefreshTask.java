@@ -1,0 +1,29 @@
+package com.galvenix.pathhistory;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Each tick posts what 150. It also requests a start message, but only when selectedIndex is 1 or
+ * 3.
+ */
+class PathSportRefreshTask extends TimerTask {
+    final JK_PathSportActivity activity;
+
+    PathSportRefreshTask(JK_PathSportActivity pathsportactivity) {
+        super();
+        activity = pathsportactivity;
+    }
+
+    @Override
+    public void run() {
+        Message message = new Message();
+        message.what = 150;
+        activity.handler9.sendMessage(message);
+
+        if (activity.app.selectedIndex == 1 || activity.app.selectedIndex == 3) {
+            activity.sendStartMessage();
+        }
+    }
+}

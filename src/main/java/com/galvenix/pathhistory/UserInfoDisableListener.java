@@ -1,0 +1,26 @@
+package com.galvenix.pathhistory;
+
+import android.view.View;
+
+/**
+ * The flag is set to false before the task starts, so the fetch runs with it. The loading bar
+ * shows meanwhile.
+ */
+class UserInfoDisableListener implements android.view.View.OnClickListener {
+    final JK_UserInfoActivity activity;
+
+    UserInfoDisableListener(JK_UserInfoActivity userinfoactivity) {
+        activity = userinfoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showFreeWeek = false;
+
+        activity.loadProgressBar.setVisibility(View.VISIBLE);
+
+        activity.new FetchDataTask(activity).execute(new String[]{
+            ""
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvenix.pathhistory;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvenix.data.JkbPersonnel;
+import com.galvenix.util.CommonUtils;
+
+import org.achartengine.a_2;
+
+/**
+ * Handles the result of loading personnel data. Both cases close an open progress dialog and
+ * replace the contents of chartLayout with a newly built chart.
+ */
+class UserInfoHandler extends Handler {
+    final JK_UserInfoActivity activity;
+
+    UserInfoHandler(JK_UserInfoActivity userinfoactivity) {
+        super();
+        activity = userinfoactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+        // What 1 hides the loading bar and shows the error dialog. It then redraws with the
+        // existing personnel, whose min and max times fill timeRangeText.
+        case 1:
+            activity.loadProgressBar.setVisibility(View.GONE);
+            CommonUtils.showNetworkErrorDialog(activity);
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.cancel();
+            }
+            activity.timeRangeText.setText((new StringBuilder(String.valueOf(activity.personnel.getMinTime()))).append("至").append(activity.personnel.getMaxTime()).toString());
+            activity.chartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.chartLayout.removeAllViews();
+            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
+            activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartBitmap = activity.chartView.f();
+            activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
+            activity.chartLayout.postInvalidate();
+            break;
+
+        // What 2 takes the new personnel from message.obj before the chart is rebuilt, so the
+        // chart uses it.
+        case 2:
+            CommonUtils.showNetworkErrorDialog(activity);
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.cancel();
+            }
+            activity.personnel = (JkbPersonnel) message.obj;
+            activity.unregisterHotelReceiver();
+            activity.chartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.chartLayout.removeAllViews();
+            activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartBitmap = activity.chartView.f();
+            activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
+            activity.chartLayout.postInvalidate();
+            break;
+
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvenix.shb;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NewsHandler extends Handler {
+
+    final SHB_NewsActivity activity;
+
+    NewsHandler(SHB_NewsActivity activity) {
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 1 registers the receiver and message 2 unregisters it; other codes are ignored.
+        switch (msg.what) {
+            case 1:
+                activity.registerHotelReceiver();
+                break;
+            case 2:
+                activity.unregisterHotelReceiver();
+                break;
+        }
+
+    }
+
+
+};

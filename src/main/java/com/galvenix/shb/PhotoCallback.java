@@ -1,0 +1,40 @@
+package com.galvenix.shb;
+
+import android.hardware.Camera;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * @desc 图片回调事件
+ */
+class PhotoCallback implements Camera.PictureCallback {
+    final SHB_Camera activity;
+
+    PhotoCallback(SHB_Camera shb_camera) {
+        activity = shb_camera;
+    }
+
+    /**
+     * Writes the JPEG bytes to a file named by the current time, then stops the preview and adds
+     * the image. picturePath is set before the write is attempted.
+     */
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        File file = new File(Environment.getExternalStorageDirectory()
+                + "/YMImage", System.currentTimeMillis() + ".jpg");
+
+        try {
+            activity.picturePath = file.getPath();
+            FileOutputStream outStream = new FileOutputStream(activity.picturePath);
+            outStream.write(data);
+            outStream.close();
+            activity.stopPreview(); // 停止预览
+
+            activity.addImage(activity.picturePath); // 添加图片
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.galvenix.usecar;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the agreement text without changing the checkbox.
+ */
+class AgreementClickListener implements View.OnClickListener {
+
+	final YCB_RegisterActivity activity;
+
+	AgreementClickListener(YCB_RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent i = new Intent(activity, YCB_AgreementActivity.class);
+		activity.startActivity(i);
+	}
+}

@@ -1,0 +1,30 @@
+package com.galvenix.usecar;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.galvenix.daijiabao2.R;
+
+// 切换到家政博客
+class InfosBlogListener implements View.OnClickListener {
+
+    final YCB_InfosActivity activity;
+
+    InfosBlogListener(YCB_InfosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The address comes from the jzblog string resource; the system chooses which app opens
+        // it.
+        String url = activity.getResources().getString(R.string.jzblog);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        activity.startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.galvenix.usecar;
+
+import android.os.Message;
+
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.util.DebugLog;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the register response into handler messages: 10 success, 11 failure, 12 account exists.
+ */
+class RegisterRequestCallback extends ResponseCallback {
+
+	final YCB_RegisterActivity activity;
+
+	RegisterRequestCallback(YCB_RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable arg0, String arg1) {
+		// A transport failure sends 11 with no text attached.
+		Message localMessage = activity.handler.obtainMessage();
+		localMessage.what = 11;
+		activity.handler.sendMessage(localMessage);
+		DebugLog.log("失败：" + arg1);
+		super.onFailure(arg0, arg1);
+	}
+
+	@Override
+	public void onFinish() {
+		DebugLog.log("完成");
+		// The progress dialog is closed after both success and failure.
+		if ((activity.progressDialog != null) && activity.progressDialog.isShowing()) {
+			activity.progressDialog.cancel();
+		}
+		super.onFinish();
+	}
+
+	@Override
+	public void onStart() {
+		DebugLog.log("开始");
+		activity.showProgressDialog();
+		super.onStart();
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		// If parsing fails, spareCount keeps its earlier value, and that old value decides the
+		// message below.
+		try {
+			JSONObject object = new JSONObject(arg0);
+			activity.spareCount = object.getInt("code");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (activity.spareCount == 1) {
+			Message localMessage1 = activity.handler.obtainMessage();
+			localMessage1.what = 10;
+			// The handler shows its own text, so this obj is not displayed.
+			localMessage1.obj = "注册成功";
+			activity.handler.sendMessage(localMessage1);
+		} else if (activity.spareCount == 0) {
+			Message localMessage2 = activity.handler.obtainMessage();
+			localMessage2.what = 11;
+			localMessage2.obj = "注册失败";
+			activity.handler.sendMessage(localMessage2);
+		} else if (activity.spareCount == 2) {
+			Message localMessage3 = activity.handler.obtainMessage();
+			localMessage3.what = 12;
+			localMessage3.obj = "账号已存在";
+			activity.handler.sendMessage(localMessage3);
+		} else {
+			// Any code other than 0, 1 or 2 counts as a failure.
+			Message localMessage4 = activity.handler.obtainMessage();
+			localMessage4.what = 11;
+			activity.handler.sendMessage(localMessage4);
+		}
+		DebugLog.log("成功：" + arg0);
+		super.onSuccess(arg0);
+	}
+}

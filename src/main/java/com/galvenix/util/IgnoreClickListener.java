@@ -1,0 +1,15 @@
+package com.galvenix.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; standard AlertDialog buttons still dismiss the dialog themselves.
+ */
+class IgnoreClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}
