@@ -45,7 +45,7 @@ public class BaseActivity extends Activity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       // Registered with EdjApp before super.onCreate and removed again in onDestroy.
-      EdjApp.addActivity(this);
+      EdjApp.pushActivity(this);
       this.unRegisterManager = new UnRegisterManager(this, this.mhandler);
       super.onCreate(savedInstanceState);
       // 1 is Window.FEATURE_NO_TITLE; it must be requested before any content is set, so
@@ -57,7 +57,7 @@ public class BaseActivity extends Activity {
 
    @Override
    protected void onDestroy() {
-      EdjApp.removeActivity(this);
+      EdjApp.popActivity(this);
       this.unregisterCheckReceiver();
       super.onDestroy();
    }

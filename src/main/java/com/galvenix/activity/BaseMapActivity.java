@@ -36,7 +36,7 @@ public class BaseMapActivity extends MapActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       this.unRegisterManager = new UnRegisterManager(this, this.handler);
-      EdjApp.addActivity(this);
+      EdjApp.pushActivity(this);
       super.onCreate(savedInstanceState);
       this.app = (EdjApp)this.getApplication();
       // Location updates start as soon as the activity is created.

@@ -74,7 +74,7 @@ public class BaseSMapActivity extends MapActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
     this.registrationManager = new UnRegisterManager(this, this.handler);
-      EdjApp.addActivity(this);
+      EdjApp.pushActivity(this);
       super.onCreate(savedInstanceState);
       this.app = (EdjApp)this.getApplication();
       this.context = this;
@@ -112,8 +112,8 @@ public class BaseSMapActivity extends MapActivity {
    protected void onResume() {
       this.registerNetCheckReceiver();
       // Picks up the app-wide binder when one exists; a null app binder keeps the previous value.
-      if(this.app.recorderBinder != null) {
-         this.recorderBinder = this.app.recorderBinder;
+      if(this.app.serviceBinder != null) {
+         this.recorderBinder = this.app.serviceBinder;
       }
 
       super.onResume();

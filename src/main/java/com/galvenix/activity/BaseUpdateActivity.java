@@ -87,7 +87,7 @@ public class BaseUpdateActivity extends BaseActivity {
 			    }
 		    	break;
 		    case 3:
-		    	if(CommonUtils.isBlank(EdjApp.getInstance().userNickname))
+		    	if(CommonUtils.isBlank(EdjApp.getInstance().nickname))
 			    {
 			    	AppUpdater.checkForUpdate(this, true);
 			    }
@@ -99,7 +99,7 @@ public class BaseUpdateActivity extends BaseActivity {
 			    }
 		    	break;
 		    case 0:
-		    	if((CommonUtils.isBlank(EdjApp.getInstance().userAvatarUrl)))
+		    	if((CommonUtils.isBlank(EdjApp.getInstance().headimgurl)))
 		    	{
 		    		AppUpdater.checkForUpdate(this, true);
 		    	}

@@ -13,6 +13,6 @@ class MapHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Only msg.what is forwarded; obj and the arg fields are ignored.
-        activity.registrationManager.dispatch(msg.what);
+        activity.unRegisterManager.dispatch(msg.what);
     }
 }

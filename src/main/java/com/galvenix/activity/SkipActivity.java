@@ -92,9 +92,9 @@ public class SkipActivity extends LocationBaseActivity {
 	    this.getApplicationContext().startService(new Intent(this, SHBService.class)); 
 	    recordServerIntent = new Intent(this.getApplicationContext(), Recorder.class);
 		startService(recordServerIntent);
-		// Bound through the application context with app.serviceConnection, so the binding
+		// Bound through the application context with app.conn, so the binding
 		// outlives this activity.
-		this.getApplicationContext().bindService(recordServerIntent, app.serviceConnection, Service.BIND_AUTO_CREATE);
+		this.getApplicationContext().bindService(recordServerIntent, app.conn, Service.BIND_AUTO_CREATE);
 	}
 
     @Override

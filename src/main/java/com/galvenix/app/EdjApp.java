@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.location.Location;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -21,6 +22,7 @@ import com.galvenix.data.UserDetail;
 import com.galvenix.pathhistory.TokenStore;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.location.LocationHelper;
+import com.galvenix.model.CompanyAccount;
 import com.galvenix.net.http.RequestClient;
 import com.galvenix.service.SHBService;
 import com.galvenix.sports.service.Recorder;
@@ -31,6 +33,7 @@ import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.b_2;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
@@ -90,7 +93,7 @@ public class EdjApp extends Application {
 	public String tempAddress = "";
 	public DrivingCharges userInfo;
 
-	public String timeUnit = "小时工";
+	public String unitLabel = "小时工";
 	public int appBegin = 1;
 	public boolean isBegin = false;
 	public boolean isPause = false;
@@ -132,6 +135,64 @@ public class EdjApp extends Application {
 
 	public Recorder.RecorderBinder serviceBinder = null;
 
+	/** Current position, latitude / longitude x 1e5 (WGS84); 0 until located. */
+	public static int recordCounter;
+	public static int pendingCounter;
+	/** Position in map coordinates x 1e5: latitude (sortOrder) / longitude (retryCount). */
+	public int sortOrder;
+	public int retryCount;
+	/** Searched area centre x 1e5: latitude (calorieGoal) / longitude (sportMode). */
+	public int calorieGoal;
+	public int sportMode;
+	/** Profile longitude x 1e5 (latitude is gpsState). */
+	public int stepGoal;
+
+	/** Device id, sent as "userkey"; device model, OS version and client version (initDeviceInfo). */
+	public String userGender;
+	/** This app is the customer client: CallRecorder dials the given number, not the service line. */
+	public boolean isClient = true;
+	public String apiBaseUrl;
+	public String serverAddress;
+	public String uploadUrl;
+
+	/** Update check done once; update dialog answered. */
+	public boolean isStarted;
+	public boolean isRecording;
+
+	/** Sport recording state: -1 idle, 0 started, 1 fix, 2 paused, 3 resumed, 4/5 stopped. */
+	public int selectedIndex = -1;
+	public long startTimestamp;
+	public long lastUpdateTime;
+	public long totalDistance;
+	public long totalDuration;
+	/** Pause lengths of the current session. */
+	public ArrayList<Date> markers = new ArrayList<Date>();
+	/** Fixes of the current session. */
+	public ArrayList<Location> waypoints = new ArrayList<Location>();
+	public String costTimeText;
+
+	/** 0 member, 1 guest. */
+	public int appMode = 0;
+	/** Health member name and id. */
+	public String appVersion;
+	public String deviceToken;
+	/** Blood/sugar member logged in; which of the two (1/2). */
+	public boolean isSyncing;
+	public int sportType;
+
+	/** Service code: 1 小时工, 2 油烟, 4 空调, 6 管道. */
+	public int stepCount;
+	/** List page of the opened worker detail. */
+	public int unitMode;
+	/** First-level district areas of the default city. */
+	public ArrayList pendingUploads = new ArrayList();
+	public String shopListUrl = "http://api.example//c/jzbministry/getnewstoresv2";
+
+	public long pauseTime, elapsedTime, distanceMeters, calorieAmount;
+
+	/** The logged-in portal member. */
+	public CompanyAccount cacheManager;
+
 	/**
 	 * Order matters: instance is set before the crash handler and everything after it, so
 	 * getInstance() is non-null from then on. prefs must exist before defCity is read from it.
@@ -168,7 +229,8 @@ public class EdjApp extends Application {
 
 	public WeakNonNullMap helper;
 
-	public String currentCity;
+	/** City of the last location fix. */
+	public String locatedCity;
 
 	public String lastCity;
 
@@ -360,8 +422,9 @@ public class EdjApp extends Application {
 	}
  
 	/**
-	 * Matches on the fully qualified class name, e.g. "com.galvenix.app.Foo". Finished entries stay
-	 * in acList until popActivity removes them.
+	 * Matches on the fully qualified class name, e.g. "com.galvenix.app.Foo", or on the simple name
+	 * ("Foo") that the tab listeners pass. Finished entries stay in acList until popActivity
+	 * removes them.
 	 */
 	public static void finishActivitiesByName(String className) {
 		if (acList != null) {
@@ -369,7 +432,7 @@ public class EdjApp extends Application {
 				Activity ac = (Activity) iterator.next();
 				ComponentName componentName = ac.getComponentName();
 				String activityPath = componentName.getClassName();
-				if (activityPath.equals(className)) {
+				if (activityPath.equals(className) || activityPath.endsWith("." + className)) {
 					ac.finish();
 				}
 			}

@@ -14,7 +14,7 @@ class LocationCallback implements LocationHelper.LocationListener2 {
 		this.app = enclosingInstance;
 	}
 
-	public void onLocationStateChanged(int defGpsState) {
+	public void onStateChanged(int defGpsState) {
 		DebugLog.log("location callback:state=" + defGpsState);
 	}
 

@@ -241,7 +241,7 @@ public class Dcb_DriverInfoActivity extends BaseActivity
 
             String carColor = driverData.getCarColor();
 
-            phone = driverData.getCity();
+            phone = driverData.getMobile();
             driverId = driverData.getId() + "";
             // 代驾员编号
             String driverNum = driverData.getCoopId();
@@ -284,7 +284,7 @@ public class Dcb_DriverInfoActivity extends BaseActivity
                 headImage.loadImage(photoUrl, 0, null, photoVersion);
             }
 
-            // Receives phone, which here holds getCity(), together with the cooperation number.
+            // Receives phone, the driver mobile, together with the cooperation number.
             orderButton.setOnClickListener(new DriverInfoActionClickListener(this, phone, driverNum));
         }
     }

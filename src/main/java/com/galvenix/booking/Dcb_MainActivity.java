@@ -95,8 +95,8 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			if (ar != null && ar.size() == 0) {
 				// An empty result in Beijing, under either spelling of the city name, is still
 				// sent as what=1 so the empty list is shown and stored.
-				if ("北京市".equals(app2.defaultCity)
-						|| "北京".equals(app2.defaultCity)) {
+				if ("北京市".equals(app2.defCity)
+						|| "北京".equals(app2.defCity)) {
 					app2.setStepPoints(ar);
 					Message msg = handler.obtainMessage();
 					msg.what = 1;
@@ -172,7 +172,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		// The counters hold the current longitude and latitude in degrees ×100000, written by the
 		// map screen's location overlay. Zero in either means no fix yet, so only the locating
 		// message is shown.
-		if (EdjApp.recordCounter != 0 && EdjApp.pendingCounter != 0 && !app2.defaultCity.equals("")) {
+		if (EdjApp.recordCounter != 0 && EdjApp.pendingCounter != 0 && !app2.defCity.equals("")) {
 			showProgress("正在加载车辆中....");
 			new LoadDriversTask().execute("");
 		} else {
@@ -338,6 +338,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
     }
 
 	public class DriverAdapter extends BaseAdapter {
+		final Dcb_MainActivity activity = Dcb_MainActivity.this;
 		private LayoutInflater inflater;
 
 		public DriverAdapter(Context paramContext) {
@@ -451,7 +452,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			// -----------------------------------------------------------------------------------
 			
 			 holder.plateText.setText(((EdjDriver) drivers.get(paramInt)).getCarNum());
-			 holder.serviceText.setText(((EdjDriver) drivers.get(paramInt)).getDistance());
+			 holder.serviceText.setText(String.valueOf(((EdjDriver) drivers.get(paramInt)).getDistance()));
 
 			// -----------------------------------------------------------------------------------
 			

@@ -59,7 +59,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 		this.app3 = ((EdjApp) getApplication()); //获取全局类
 		
 		this.locationText = ((TextView) findViewById(R.id.location));
-		if (!EdjApp.getInstance().defaultCity.equals(""))
+		if (!EdjApp.getInstance().defCity.equals(""))
 			this.locationText.setText("当前位置：" + EdjApp.getInstance().tempAddress);
 
 		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());

@@ -205,6 +205,7 @@ public class Dcb_MyDjActivity extends BaseActivity{
 	 * empty hint as it is.
 	 */
 	public class MyDjAdapter extends BaseAdapter {
+		final Dcb_MyDjActivity outer = Dcb_MyDjActivity.this;
 		private LayoutInflater inflater;
 		public MyDjAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);

@@ -111,7 +111,7 @@ public class Dcb_SaveComment extends BaseActivity {
 			 // driverId, content, rating and phone are read from the activity when this runs.
 			 // Result 1 or 0 sends what=20 with text; any other value sends what=21 with no
 			 // object.
-			 result = DjApi.saveComment(EdjApp.getInstance(),(short) 11,driverId,content,rating,phone);
+			 result = DjApi.saveComment(EdjApp.getInstance(),(short) 11,driverId,phone,rating,content);
 			 if(result == 1){
 				Message msg = handler.obtainMessage();
 				msg.what = 20;

@@ -41,7 +41,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 		}else {
 			// only the first tap submits the feedback
 			if (activity.state == 0) {
-				activity.new SubmitFeedBackTask(activity.userId, activity.content, activity.contact).execute("");
+				activity.new FeedbackTask(activity.userId, activity.content, activity.contact).execute("");
 			}
 			activity.state += 1;
 		}

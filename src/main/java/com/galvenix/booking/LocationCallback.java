@@ -22,7 +22,7 @@ class LocationCallback implements LocationListener2 {
 	 * @param state 0:定位失败， 1:定位成功
 	 */
 	@Override
-	public void onLocationChanged(int state) {
+	public void onStateChanged(int state) {
 		if (CommonUtils.debugMode) {
 			DebugLog.log("dj_location callback:state=" + state);
 		}

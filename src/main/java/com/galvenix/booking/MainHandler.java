@@ -78,9 +78,9 @@ class MainHandler extends Handler {
 				activity.lastLoadTime = System.currentTimeMillis();
 				final long loadSeconds = (activity.lastLoadTime - startTime) / 1000;
 			}
-			if (!CommonUtils.pending && !CommonUtils.isCityOpened(EdjApp.getInstance().cityCode)) {
+			if (!CommonUtils.pending && !CommonUtils.isBlank(EdjApp.getInstance().cityCode)) {
 				DialogHelper.showDialog(activity, R.layout.dj_prompt_dialog, CommonUtils
-						.getCityPromptText(EdjApp.getInstance().cityCode), 6000, "dj_promptdialog_isfrst");
+						.toHalfWidth(EdjApp.getInstance().cityCode), 6000, "dj_promptdialog_isfrst");
 			}
 			// After the first page only, message 3 is requested five seconds later through a new
 			// Handler on this thread.
@@ -95,7 +95,7 @@ class MainHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.app2.locationEnabled = false;
+			activity.app2.locationOpen = false;
 			new AlertDialog.Builder(activity)
 					.setIcon(R.drawable.icon).setTitle("暂未开通")
 					.setMessage("您所在的城市将于3个月内开通代驾服务，敬请期待！您将看到的数据为演示数据！").setPositiveButton(
@@ -126,7 +126,7 @@ class MainHandler extends Handler {
 		// told location is off.
 		case 5:
 			EdjApp.getInstance().prefsEditor.putString("defValue.city",
-					EdjApp.getInstance().defaultCity);
+					EdjApp.getInstance().defCity);
 			EdjApp.getInstance().prefsEditor.commit();
 			activity.new LoadDriversTask().execute("");
 

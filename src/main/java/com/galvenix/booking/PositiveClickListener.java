@@ -23,7 +23,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 		EdjApp.recordCounter = 3990593;
 		handler.activity.app2.retryCount = EdjApp.pendingCounter;
 		handler.activity.app2.sortOrder = EdjApp.recordCounter;
-		handler.activity.app2.defaultCity = "北京市";
+		handler.activity.app2.defCity = "北京市";
 		handler.activity.showProgress("正在加载司机人员列表");
 		handler.activity.new LoadDriversTask().execute("");
 	}

@@ -39,7 +39,7 @@ class SaveCommentSubmitClickListener implements View.OnClickListener {
 		} else {
 			// only the first tap submits the comment
 			if (activity.selectedType == 0) {
-				activity.new SubmitCommentTask(activity.driverId, activity.content,
+				activity.new SaveCommentTask(activity.driverId, activity.content,
 						activity.rating, activity.phone).execute("");
 			}
 			// Every valid tap raises the counter, so it only grows and later taps never resubmit.

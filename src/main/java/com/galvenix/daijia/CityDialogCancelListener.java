@@ -23,7 +23,7 @@ class CityDialogCancelListener implements DialogInterface.OnCancelListener {
         // Copies the static values just set, so app and EdjApp agree.
         owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
         owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
-        owner.mainActivity.app.defaultCity = "北京市";
+        owner.mainActivity.app.defCity = "北京市";
         // Runs only after the fallback city is fully set.
         owner.mainActivity.registerHotelReceiver();
     }

@@ -23,7 +23,7 @@ class CityDialogOkListener implements DialogInterface.OnClickListener {
         EdjApp.recordCounter = 3990593;
         owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
         owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
-        owner.mainActivity.app.defaultCity = "北京市";
+        owner.mainActivity.app.defCity = "北京市";
         // Runs only after all three app fields are set.
         owner.mainActivity.registerHotelReceiver();
     }

@@ -32,7 +32,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
                 // rating counts valid clicks, so only the first valid click calls submitComment.
                 // For example, clicks 2 and 3 only raise it to 2 and 3.
                 if (activity.rating == 0) {
-                    activity.submitComment(activity.driverId, activity.contentText, activity.type, activity.nicknameText);
+                    activity.submitComment(activity.driverId, activity.nicknameText, activity.type, activity.contentText);
                 }
                 activity.rating++;
             } else {

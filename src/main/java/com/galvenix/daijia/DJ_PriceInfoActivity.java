@@ -71,12 +71,15 @@ public class DJ_PriceInfoActivity extends BaseActivity {
 		// This is called last, because the price views it fills must already be bound.
 		loadPriceInfo();
 	}
+	// The city whose charges app.userInfo holds (set by PriceInfoLoader).
+	static String loadedCity;
+
 	public void loadPriceInfo(){
 		String city =getIntent().getStringExtra("city");
 		
 		// With no cached charges, the city extra is loaded on the shared thread pool; it is null
 		// if the intent lacks it. Otherwise the cached DrivingCharges are posted with what=10.
-		if(app.userInfo==null){
+		if(app.userInfo==null || !String.valueOf(city).equals(loadedCity)){
 			
 			CommonUtils.threadPool.submit(new PriceInfoLoader(this, city));
 

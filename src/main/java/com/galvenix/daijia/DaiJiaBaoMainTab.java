@@ -158,7 +158,7 @@ public class DaiJiaBaoMainTab extends BaseTabActivity
         super.onDestroy();
     }
 
-    View.OnClickListener tabClickListener = new TabClickListener(this);
+    View.OnClickListener tabClickListener = new MainTabClickListener(this);
 
     public void bindTabButtons()
     {

@@ -23,14 +23,14 @@ class DriverInfoTabClickListener implements View.OnClickListener {
             activity.mainTab.tabHost.setCurrentTab(0);
             EdjApp.finishActivitiesByName("DriverInfoActivity");
             activity.finish();
-            activity.mainTab.refreshTabs(activity.mainTab.tabHost);
+            activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
         } else if (v.getId() == R.id.main_tab_map) {
             activity.selectTab(1);
             EdjApp.finishActivitiesByName("DriverInfoActivity");
             activity.finish();
             activity.mainTab.selectTab(1);
             activity.mainTab.tabHost.setCurrentTab(1);
-            activity.mainTab.refreshTabs(activity.mainTab.tabHost);
+            activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
         } else if (v.getId() == R.id.main_tab_mydriver) {
             // Mydriver keeps this screen open and does not switch the tabHost.
             activity.selectTab(2);
@@ -42,7 +42,7 @@ class DriverInfoTabClickListener implements View.OnClickListener {
             activity.finish();
             activity.mainTab.selectTab(3);
             activity.mainTab.tabHost.setCurrentTab(3);
-            activity.mainTab.refreshTabs(activity.mainTab.tabHost);
+            activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.galvenix.util.CommonUtils;
 import java.net.URLEncoder;
 
 /**
- * Validates feedback and starts FeedBackTask at most once.
+ * Validates feedback and starts FeedbackTask at most once.
  */
 class FeedBackSubmitListener implements View.OnClickListener {
 
@@ -26,29 +26,29 @@ class FeedBackSubmitListener implements View.OnClickListener {
             System.out.println("11111111111111111..................btn1");
             // The text is stored URL-encoded as UTF-8. Empty input still encodes to "", so the
             // emptiness check below holds.
-            activity.content = URLEncoder.encode(activity.contentEdit.getText().toString(), "UTF-8");
-            activity.contact = URLEncoder.encode(activity.contactEdit.getText().toString(), "UTF-8");
-            activity.email = URLEncoder.encode(activity.emailEdit.getText().toString(), "UTF-8");
+            activity.titleText = URLEncoder.encode(activity.titleInput.getText().toString(), "UTF-8");
+            activity.contactText = URLEncoder.encode(activity.contentInput.getText().toString(), "UTF-8");
+            activity.contentText = URLEncoder.encode(activity.contactInput.getText().toString(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (!activity.content.equals("")) {
+        if (!activity.titleText.equals("")) {
             // The email check uses the raw field text, not the encoded value.
-            if (!CommonUtils.isEmail(activity.emailEdit.getText().toString())) {
+            if (!CommonUtils.isEmail(activity.contactInput.getText().toString())) {
                 // An invalid email is cleared and the field shows a red checkemail hint; nothing
                 // is sent.
-                activity.emailEdit.setText("");
-                activity.emailEdit.setHint(activity.getResources().getString(R.string.checkemail));
-                activity.emailEdit.setHintTextColor(activity.getResources().getColor(R.color.red));
+                activity.contactInput.setText("");
+                activity.contactInput.setHint(activity.getResources().getString(R.string.checkemail));
+                activity.contactInput.setHintTextColor(activity.getResources().getColor(R.color.red));
             } else {
-                // Only the first valid click starts the task. submitCount keeps counting
+                // Only the first valid click starts the task. state keeps counting
                 // afterwards, so later clicks start nothing.
-                if (activity.submitCount == 0) {
-                    activity.new FeedBackTask(activity.content, activity.contact, activity.email).execute(
+                if (activity.state == 0) {
+                    activity.new FeedbackTask(activity.titleText, activity.contactText, activity.contentText).execute(
                             new String[]{""});
                 }
-                activity.submitCount++;
+                activity.state++;
             }
 
         } else {

@@ -13,8 +13,8 @@ class HotelActionClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Any click on the attached view hides the soft keyboard for this screen.
-        CommonUtils.hideKeyboard(info, info.app);
+        // The share button: invite a friend, or log in first.
+        CommonUtils.openInviteOrLogin(info, info.app);
     }
 
 }

@@ -56,9 +56,11 @@ public class HotelInfo  extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // There is no fallback to DaiJiaBaoMainTab.instance here, so mainTab is null when the activity
-    // is not hosted in the main tab.
+    // Started from the map (no parent), so fall back to the static tab instance as
+    // DriverInfoActivity does.
     this.mainTab = ((DaiJiaBaoMainTab)getParent());
+    if (this.mainTab == null)
+      this.mainTab = DaiJiaBaoMainTab.instance;
 
     setContentView(R.layout.hotelinfo);
     getIntent();
@@ -128,6 +130,7 @@ public class HotelInfo  extends BaseActivity
       this.hotelImage.loadImage(imageUrl, 0, null, "");
     }
     String phone = this.hotelBean.getTelephone();
+    this.phoneNumber = phone;
 
     // A missing phone shows as blank, but the call button below still receives the raw value,
     // which may be "" or "null".

@@ -20,28 +20,28 @@ class HotelTabClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.main_tab_driver) {
             info.selectTab(0);
-            info.mainTab.setCurrentTabIndex(0);
+            info.mainTab.selectTab(0);
             info.mainTab.tabHost.setCurrentTab(0);
             info.finish();
-            info.mainTab.refreshTabs(info.mainTab.tabHost);
+            info.mainTab.updateTabIcons(info.mainTab.tabHost);
         } else if (v.getId() == R.id.main_tab_map) {
             info.selectTab(1);
             info.finish();
-            info.mainTab.setCurrentTabIndex(1);
+            info.mainTab.selectTab(1);
             info.mainTab.tabHost.setCurrentTab(1);
-            info.mainTab.refreshTabs(info.mainTab.tabHost);
+            info.mainTab.updateTabIcons(info.mainTab.tabHost);
         } else if (v.getId() == R.id.main_tab_mydriver) {
             info.selectTab(2);
             info.finish();
-            info.mainTab.setCurrentTabIndex(2);
+            info.mainTab.selectTab(2);
             info.mainTab.tabHost.setCurrentTab(2);
-            info.mainTab.refreshTabs(info.mainTab.tabHost);
+            info.mainTab.updateTabIcons(info.mainTab.tabHost);
         } else if (v.getId() == R.id.main_tab_sms) {
             // The SMS tab records index 3 but keeps this screen open and leaves the host's current
             // tab unchanged.
             info.selectTab(3);
-            info.mainTab.setCurrentTabIndex(3);
-            CommonUtils.sendSms(info, info.phoneNumber, null);
+            info.mainTab.selectTab(3);
+            CommonUtils.sendSms(info, null, info.phoneNumber);
         }
     }
 }

@@ -97,7 +97,7 @@ public class MainActivity extends BaseUpdateActivity {
   
   // A zero coordinate or an empty defaultCity gives nothing to query with, so the list request
   // waits for the location broadcast. Otherwise it goes out at once.
-  if(EdjApp.recordCounter == 0 || EdjApp.pendingCounter == 0 || app.defaultCity.equals("") )
+  if(EdjApp.recordCounter == 0 || EdjApp.pendingCounter == 0 || app.defCity.equals("") )
 	  ProgressHelper.show(this, "正在定位中...");
   else
 	  registerHotelReceiver();
@@ -110,7 +110,7 @@ public class MainActivity extends BaseUpdateActivity {
   
   // The receiver is registered only while the app is not paused and none exists yet. onStop
   // unregisters it and clears the field, and the null check relies on that.
-  if (!app.isPaused && receiver == null) {
+  if (!app.isPause && receiver == null) {
 	   receiver = new LocationReceiver();
 	
 	   IntentFilter filter = new IntentFilter();
@@ -157,7 +157,7 @@ public class MainActivity extends BaseUpdateActivity {
   params.put("lon", ""+EdjApp.pendingCounter);
   params.put("lat", ""+EdjApp.recordCounter);
   params.put("ct", "0");
-  params.put("city", app.defaultCity);
+  params.put("city", app.defCity);
   params.put("userkey", app.userGender);
   params.put("v", CommonUtils.djVersion);
   params.put("currentpage", ""+currentPage);
@@ -254,16 +254,16 @@ class LocationReceiver extends BroadcastReceiver {
        latitude = (int) (l.getLatitude() * 1e5);
        longitude = (int) (l.getLongitude() * 1e5);
       } else {
-       //没有获取到经纬度，默认设置到北京位置
-       EdjApp.recordCounter = 39905930;
-       EdjApp.pendingCounter = 11621206;
-       EdjApp.getInstance().defaultCity = "北京市";
-       EdjApp.getInstance().tempCity = "";
+       //没有获取到经纬度，默认设置到北京位置 (stored below, in the 1e5 scale)
+       latitude = 3990593;
+       longitude = 11621206;
+       city = "北京市";
+       street = "";
       }
       if(CommonUtils.debugMode)System.out.println("locatton google:" + latitude + ":" + longitude + ":" + city + ":" + street);
 
       EdjApp.getInstance().tempCity = street;
-      EdjApp.getInstance().defaultCity = city;
+      EdjApp.getInstance().defCity = city;
       EdjApp.recordCounter = latitude;
       EdjApp.pendingCounter = longitude;
       EdjApp.getInstance().retryCount = EdjApp.pendingCounter;
@@ -271,7 +271,7 @@ class LocationReceiver extends BroadcastReceiver {
       
       // The city is saved to preferences with a synchronous commit before the list request goes
       // out.
-      EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defaultCity);
+      EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
       EdjApp.getInstance().prefsEditor.commit();
       registerHotelReceiver();
      
@@ -283,7 +283,7 @@ class LocationReceiver extends BroadcastReceiver {
     // after a success is ignored.
     if (!cityResolved) {
      ProgressHelper.dismiss();
-     EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defaultCity);
+     EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
      EdjApp.getInstance().prefsEditor.commit();
      CommonUtils.showLocationDisabledDialog(MainActivity.this);
     }
@@ -293,6 +293,7 @@ class LocationReceiver extends BroadcastReceiver {
 
  public class DriverAdapter extends BaseAdapter {
 
+  final MainActivity activity = MainActivity.this;
   private LayoutInflater inflater;
 
   public DriverAdapter(Context context) {

@@ -46,14 +46,14 @@ class MainDriverCallback extends ResponseCallback {
             // An empty list is still published when the default city is Beijing (北京市 or 北京). For
             // any other city the handler is told the service is not open.
             if (driverlist == null || driverlist.size() != 0) {
-                mainActivity.appConfig.setDriverList(driverlist);
+                mainActivity.app.setRoutePoints(driverlist);
                 Message message = mainActivity.handler.obtainMessage();
                 message.what = 21;
                 message.obj = driverlist;
                 mainActivity.handler.sendMessage(message);
             } else {
-                if ("北京市".equals(mainActivity.appConfig.defaultCity) || "北京".equals(mainActivity.appConfig.defaultCity)) {
-                    mainActivity.appConfig.setDriverList(driverlist);
+                if ("北京市".equals(mainActivity.app.defCity) || "北京".equals(mainActivity.app.defCity)) {
+                    mainActivity.app.setRoutePoints(driverlist);
                     Message message1 = mainActivity.handler.obtainMessage();
                     message1.what = 21;
                     message1.obj = driverlist;

@@ -87,9 +87,9 @@ class MainHandler extends Handler {
             break;
         case 23:
             ProgressHelper.dismiss();
-            // serviceOpened is cleared before the dialog appears; the dialog tells the user the
+            // locationOpen is cleared before the dialog appears; the dialog tells the user the
             // data shown is demo data.
-            mainActivity.appConfig.serviceOpened = false;
+            mainActivity.app.locationOpen = false;
             (new android.app.AlertDialog.Builder(mainActivity)).setIcon(R.drawable.icon).setTitle("暂未开通").setMessage(
                     "您所在的城市将于3个月内开通代驾服务，敬请期待！您将看到的数据为演示数据！")
                     .setPositiveButton("确定", new CityDialogOkListener(this))
@@ -97,7 +97,7 @@ class MainHandler extends Handler {
             break;
         case 24:
             // The city is written to preferences and committed before the receiver is registered.
-            EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defaultCity);
+            EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
             EdjApp.getInstance().prefsEditor.commit();
             mainActivity.registerHotelReceiver();
             CommonUtils.showLocationDisabledDialog(mainActivity);

@@ -17,6 +17,6 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
      * Every tab change redraws all tab states from the tabHost.
      */
     public void onTabChanged(String tabId) {
-        tab.refreshTabs(tab.tabHost);
+        tab.updateTabIcons(tab.tabHost);
     }
 }

@@ -157,7 +157,7 @@ public class MapViewActivity extends BaseMapActivity {
 		 // Back is consumed here and never reaches the default handling.
 		 mainTab.tabHost.setCurrentTab(0);
 		 mainTab.selectTab(0);
-		 mainTab.refreshTabs(mainTab.tabHost);
+		 mainTab.updateTabIcons(mainTab.tabHost);
 		 result= true;
 	 } else {
 		 result = super.onKeyDown(keyCode, event);

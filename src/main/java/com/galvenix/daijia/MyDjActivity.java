@@ -141,8 +141,8 @@ public class MyDjActivity extends BaseActivity {
         boolean b;
         if (i == KeyEvent.KEYCODE_BACK) {
             mainTab.tabHost.setCurrentTab(0);
-            mainTab.setCurrentTabIndex(0);
-            mainTab.refreshTabs(mainTab.tabHost);
+            mainTab.selectTab(0);
+            mainTab.updateTabIcons(mainTab.tabHost);
             b = true;
         } else {
             b = super.onKeyDown(i, keyevent);
@@ -151,6 +151,7 @@ public class MyDjActivity extends BaseActivity {
     }
 
     class DjListAdapter extends BaseAdapter {
+        final MyDjActivity activity = MyDjActivity.this;
         private LayoutInflater inflater;
 
         public DjListAdapter(Context context) {

@@ -33,16 +33,16 @@ class PriceInfoHandler extends Handler {
                 // timePartition must hold at least four comma-separated parts; arr[0] to arr[3]
                 // fill the four time rows.
                 String[] arr = charges.getTimePartition().split(",");
-                activity.rangeLabel.setText("10公里以内：");
-                activity.partitionOne.setText(arr[0]);
+                activity.distanceText.setText("10公里以内：");
+                activity.time1.setText(arr[0]);
                 // Charges are trimmed for display; A1, B1 and C1 fill the three price rows.
-                activity.priceOne.setText(charges.getChargeA1().trim() + "元（含10公里）");
-                activity.partitionTwo.setText(arr[1]);
-                activity.partitionTwo.setSingleLine(true);
-                activity.priceTwo.setText(charges.getChargeB1().trim() + "元（含10公里）");
-                activity.partitionThree.setText(arr[2]);
-                activity.priceThree.setText(charges.getChargeC1().trim() + "元（含10公里）");
-                activity.partitionFour.setText(arr[3]);
+                activity.price1.setText(charges.getChargeA1().trim() + "元（含10公里）");
+                activity.time2.setText(arr[1]);
+                activity.time2.setSingleLine(true);
+                activity.price2.setText(charges.getChargeB1().trim() + "元（含10公里）");
+                activity.time3.setText(arr[2]);
+                activity.price3.setText(charges.getChargeC1().trim() + "元（含10公里）");
+                activity.time4.setText(arr[3]);
                 // A blank D1 leaves extraPrice unchanged. A non-numeric D1 makes parseInt throw
                 // NumberFormatException.
                 if (!CommonUtils.isBlank(charges.getChargeD1().trim())) {
@@ -53,18 +53,18 @@ class PriceInfoHandler extends Handler {
                     // shows "150 元（含15公里）" using the untrimmed text.
                     if (num == 150) {
 
-                        activity.extraPrice.setText(charges.getChargeD1() + "元（含15公里）");
+                        activity.price4.setText(charges.getChargeD1() + "元（含15公里）");
 
                     } else {
-                        activity.extraPrice.setText(charges.getChargeD1() + "元（含10公里）");
+                        activity.price4.setText(charges.getChargeD1() + "元（含10公里）");
                     }
                 }
                 // startPriceA repeats A1, while startPriceB shows A3.
-                activity.startPriceA.setText(charges.getChargeA1().trim() + "元起");
-                activity.userTypeHint.setText("仅限手机客户端用户");
-                activity.startPriceB.setText(charges.getChargeA3().trim() + "元起");
-                activity.phoneHint.setText("电话拨打00000");
-                activity.describeView.setText(charges.getStandardDescribe());
+                activity.price5.setText(charges.getChargeA1().trim() + "元起");
+                activity.type1.setText("仅限手机客户端用户");
+                activity.price6.setText(charges.getChargeA3().trim() + "元起");
+                activity.type2.setText("电话拨打00000");
+                activity.msg.setText(charges.getStandardDescribe());
                 break;
             default:
                 break;

@@ -32,6 +32,7 @@ class PriceInfoLoader implements Runnable {
         DrivingCharges data = DjApi.getCharge(infoId);
         // Stored before the message is sent, so the handler can already read it from the app.
         activity.app.userInfo = data;
+        DJ_PriceInfoActivity.loadedCity = String.valueOf(infoId);
         
         Message msg = new Message();
         msg.what = 10;

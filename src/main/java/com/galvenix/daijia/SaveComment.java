@@ -74,7 +74,7 @@ public class SaveComment extends BaseActivity {
         params.put("nickname", nickname);
         params.put("type", type + "");
         params.put("content", content);
-        params.put("city", app.defaultCity);
+        params.put("city", app.defCity);
         params.put("userkey", app.userGender);
         params.put("servicetype", "9");
         params.put("driverid", driverId);

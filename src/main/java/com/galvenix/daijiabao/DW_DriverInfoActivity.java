@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the profile in app.profileData as a list header, with comment rows below it.
+ * Shows the profile in app.userDetail as a list header, with comment rows below it.
  */
 public class DW_DriverInfoActivity extends BaseActivity {
 
@@ -137,7 +137,7 @@ public class DW_DriverInfoActivity extends BaseActivity {
 		
 		listView.setAdapter(commentAdapter);
 
-		// app must be set before loadDriverInfo, which reads app.profileData.
+		// app must be set before loadDriverInfo, which reads app.userDetail.
 		app = (EdjApp) getApplication();
 		nameView = (TextView) headerView.findViewById(R.id.textView2_1);
 		avatar = (HeadImageView) headerView.findViewById(R.id.imageView1);
@@ -182,14 +182,14 @@ public class DW_DriverInfoActivity extends BaseActivity {
 		commentButton.setOnClickListener(new DriverInfoPlaceholderListener(this));
 	}
 	/**
-	 * Fills the header from app.profileData. The intent is only checked for null; none of its
+	 * Fills the header from app.userDetail. The intent is only checked for null; none of its
 	 * extras are read. Text fields treat "" and the literal "null" as no value.
 	 */
 	public void loadDriverInfo()
 	{
 		Intent intent = getIntent();
 		
-		driverInfo = app.profileData;
+		driverInfo = app.userDetail;
 		if (intent != null) {
 			// The result of string concatenation is never null, so the image load below always
 			// runs.

@@ -102,7 +102,8 @@ public class DW_ImageViewActivity extends BaseActivity {
 					progressDialog.dismiss();
 				}
 				cancelTimeout();
-				DW_ImageViewActivity.this.findViewById(R.id.pic_warn).setVisibility(View.VISIBLE);
+				// pic_warn, net_isnot_well and parsing_data_analysis_exception are not in R: looked up by name.
+				DW_ImageViewActivity.this.findViewById(getResources().getIdentifier("pic_warn", "id", getPackageName())).setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;
@@ -121,16 +122,13 @@ public class DW_ImageViewActivity extends BaseActivity {
 		imageUrl = bundle.getString("img");
 		// The check is "> 0", not ">= 0", so a URL that begins with "head" is left unconverted.
 		if (imageUrl != null && imageUrl.indexOf("head") > 0) {
-			imageUrl = CommonUtils.convertHeadImageUrl(imageUrl).replace("_", "");
+			imageUrl = CommonUtils.replaceHeadWithBody(imageUrl).replace("_", "");
 		}
 		photoVersion = bundle.getString("photoVersion");
 		image = (HeadImageView) findViewById(R.id.img);
 		progressDialog.setMessage(getResources().getString(R.string.down_image_loading));
 		progressDialog.show();
 		startTimeout();
-		// The view keeps this Timer, but the startTimeout call at the end of onCreate cancels it
-		// and replaces the field with a new one.
-		image.bindProgress(progressDialog,timer);
 		image.setDefaultImage(R.drawable.icon);
 		image.loadImage(imageUrl, 0, null, photoVersion);
 		
@@ -147,9 +145,9 @@ public class DW_ImageViewActivity extends BaseActivity {
 				} catch (InterruptedException e) {
 					Bundle bundle = new Bundle();
 					if (CommonUtils.isNecessaryRequiredFinished()) {
-						bundle.putInt("tips", R.string.net_isnot_well);
+						bundle.putInt("tips", getResources().getIdentifier("net_isnot_well", "string", getPackageName()));
 					} else {
-						bundle.putInt("tips", R.string.parsing_data_analysis_exception);
+						bundle.putInt("tips", getResources().getIdentifier("parsing_data_analysis_exception", "string", getPackageName()));
 					}
 					msg.what = codeSecond;
 					msg.setData(bundle);
@@ -159,6 +157,8 @@ public class DW_ImageViewActivity extends BaseActivity {
 			}
 		}).start();
 		startTimeout();
+		// Bound after the last startTimeout, so the view holds the live Timer.
+		image.bindProgress(progressDialog,timer);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class DW_LoginActivity extends BaseActivity {
 	EditText passEdit;
 	private CheckBox savePasswordBox;
 	private Button buttonTj;
-	private EdjApp app;
+	EdjApp app;
 	Handler handler;
 	Runnable timeoutRunnable;
 	private View changeUserLayout;
@@ -111,14 +111,14 @@ public class DW_LoginActivity extends BaseActivity {
 			autoLoginUser = accountWidget.getSelectedUser();
 		}
 		if (loginType == 0) {
-			List<SimpleItem> list = PrefsUtil.readList("login_user_per_name");
+			List<SimpleItem> list = PrefsUtil.getObjectList("login_user_per_name");
 			if (autoLoginUser != null) {
 				fillUser(list, autoLoginUser.title, true);
 			} else {
-				fillUser(list, EdjApp.getInstance().profileData.getUserName(), false);
+				fillUser(list, EdjApp.getInstance().userDetail.getUserName(), false);
 			}
 		} else {
-			List<SimpleItem> list = PrefsUtil.readList("login_user_per_name");
+			List<SimpleItem> list = PrefsUtil.getObjectList("login_user_per_name");
 			if (list != null && list.size() > 0) {
 				if (autoLoginUser == null) {
 					return;
@@ -360,32 +360,9 @@ public class DW_LoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only codeSix does anything: it opens DW_DaiJiaBaoMainTab while loggedIn is true, which is
-	 * its initial value.
+	 * Login results (codes 1, 2, 3, 5, 6, 7, 8) are handled by LoginResultHandler.
 	 */
-	Handler handler2 = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case codeOne:
-				break;
-			case codeTwo:
-				break;
-			case codeFive:
-				break;
-			case codeSix:
-				if (loggedIn) {
-					Intent intent = new Intent(DW_LoginActivity.this,
-							DW_DaiJiaBaoMainTab.class);
-					startActivity(intent);
-				}
-				break;
-			case codeSeven:
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler2 = new LoginResultHandler(this);
 
 	public Boolean loggedIn = true;
 

@@ -62,6 +62,8 @@ public class DW_MapViewActivity extends BaseMapActivity {
     ArrayList<GpsPoint> points=new ArrayList<GpsPoint>();
     ArrayList<View> pointViews=new ArrayList<View>();
     boolean loaded = false;
+    // true while the day wheel is scrolling (MapWheelScrollListener)
+    boolean pending = false;
     public View footView;
     
     @Override
@@ -245,7 +247,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
-            registrationManager.openPortal();
+            unRegisterManager.openPortal();
             return true;
         } else if (item.getItemId() == R.id.infos) {
             Intent intent = new Intent();
@@ -321,7 +323,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
         protected String loadRoutes(String... params) {
             // Runs off the UI thread. The result is passed to handler4 as message 1 rather than
             // through onPostExecute, which returns null.
-            ArrayList<GpsPoint> gpsList = com.galvenix.util.DjApi.getDistrictPath(queryDate,EdjApp.getInstance().profileData.getUserId());
+            ArrayList<GpsPoint> gpsList = com.galvenix.util.DjApi.getDistrictPath(queryDate,EdjApp.getInstance().userDetail.getUserId());
             
             Message msg = handler4.obtainMessage();
             msg.what = 1;

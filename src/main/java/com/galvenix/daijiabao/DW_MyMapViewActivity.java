@@ -66,8 +66,8 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         geoSearch.init(LocationHelper.getInstance(app).getMapManager(), new MyMapSearchListener(this));
         // Profile coordinates are multiplied by 10 into micro-degrees. Latitude is passed first,
         // as GeoPoint expects.
-        int gt=app.profileData.getLatitude()*10;
-        int ug=app.profileData.getLongitude()*10;
+        int gt=app.userDetail.getSecondNum().intValue()*10;
+        int ug=app.userDetail.getSecondName().intValue()*10;
         GeoPoint gPoint82=new GeoPoint(gt,ug);
         GeoPoint geoPoint=CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(gPoint82));
         
@@ -80,7 +80,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         //设置类型
         timeTextView=(TextView) this.findViewById(R.id.time_textview);
         timeTextView.setVisibility(View.VISIBLE);
-        timeTextView.setText(getLocationType(app.profileData.getLocationType()));
+        timeTextView.setText(getLocationType(app.userDetail.getThirdName()));
         
         Button checkPhoneButton = (Button) this.findViewById(R.id.butt_tj);
         Button pickDateButton = (Button) this.findViewById(R.id.butt_refresh);
@@ -98,13 +98,13 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         mapView.getOverlays();
         
         // 打开地图显示自己的位置和本地参数中的当前位置一致
-        app.stepGoal= app.profileData.getLongitude();
-        app.gpsState=app.profileData.getLatitude();
+        app.stepGoal= app.userDetail.getSecondName().intValue();
+        app.gpsState=app.userDetail.getSecondNum().intValue();
         
         String robotName = "我自己";
         // x is the longitude and y is the latitude; addSelfMarker swaps them into GeoPoint's
         // latitude-first order.
-        addSelfMarker(robotName, app.stepGoal, app.gpsState,getMarkerIcon(app.profileData.getUserType()),
+        addSelfMarker(robotName, app.stepGoal, app.gpsState,getMarkerIcon(app.userDetail.getFourthNum()),
                 0L);
     }
     
@@ -125,7 +125,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
-            registrationManager.openPortal();
+            unRegisterManager.openPortal();
             return true;
         } else if (item.getItemId() == R.id.infos) {
             Intent intent = new Intent();

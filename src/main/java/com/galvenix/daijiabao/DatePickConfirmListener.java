@@ -30,13 +30,13 @@ class DatePickConfirmListener implements DialogInterface.OnClickListener {
         // 29 adds 0 days and item 0 adds -29 days.
         Calendar calendar1 = (Calendar) calendar.clone();
         calendar1.add(Calendar.DAY_OF_YEAR,
-                (-dateSource.getItemCount() + 1 + dayWheel.getCurrentItem()));
+                (-dateSource.getItemsCount() + 1 + dayWheel.getCurrentItem()));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd");
 
         activity.queryDate = simpleDateFormat.format(calendar1.getTime());
         activity.timeTextView.setText(activity.queryDate);
-        activity.new QueryTask(activity).execute("");
+        activity.new RouteLoadTask(activity).execute("");
         dialog.dismiss();
     }
 }

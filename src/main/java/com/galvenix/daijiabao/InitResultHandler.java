@@ -28,7 +28,7 @@ class InitResultHandler extends Handler {
 				try {
 					JSONObject json = new JSONObject(
 							(String) mainResult);
-					EdjApp.getInstance().profileData = UserDetail
+					EdjApp.getInstance().userDetail = UserDetail
 							.fromJson(json);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -46,13 +46,13 @@ class InitResultHandler extends Handler {
 				try {
 					JSONObject json = new JSONObject(
 							(String) autoResult);
-					EdjApp.getInstance().profileData = UserDetail
+					EdjApp.getInstance().userDetail = UserDetail
 							.fromJson(json);
 					if ((activity.loginUser != null)
 							&& (EdjApp
-									.getInstance().profileData.getContactPhone()
+									.getInstance().userDetail.getContactPhone()
 									.equals(activity.loginUser.title)))
-						PrefsUtil.saveObject("login_user_per_name",
+						PrefsUtil.putObject("login_user_per_name",
 								activity.loginUser.title, activity.loginUser);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -36,21 +36,21 @@ class LoginResultHandler extends Handler {
 				try {
 					JSONObject json = new JSONObject(
 							(String) loginResult);
-					EdjApp.getInstance().profileData = UserDetail
+					EdjApp.getInstance().userDetail = UserDetail
 							.fromJson(json);
 					SimpleItem item = new SimpleItem();
 					item.checked = this.activity.flag;
 					if (!CommonUtils
-							.isBlank(EdjApp.getInstance().profileData
+							.isBlank(EdjApp.getInstance().userDetail
 									.getUserName()))
-						item.content = EdjApp.getInstance().profileData
+						item.content = EdjApp.getInstance().userDetail
 								.getUserName();
 					if (!CommonUtils.isBlank(this.activity.userName))
 						item.title = this.activity.userName;
 					if (!CommonUtils.isBlank(this.activity.password))
 						item.url = this.activity.password;
 					if (!this.activity.loggedIn)
-						PrefsUtil.saveObject("login_user_per_name",
+						PrefsUtil.putObject("login_user_per_name",
 								this.activity.userName, item);
 					if ((DW_DaiJiaBaoMainTab.instance != null)
 							&& (!DW_DaiJiaBaoMainTab.instance.isFinishing()))
@@ -99,13 +99,13 @@ class LoginResultHandler extends Handler {
 				try {
 					JSONObject json = new JSONObject(
 							(String) autoLoginResult);
-					EdjApp.getInstance().profileData = UserDetail
+					EdjApp.getInstance().userDetail = UserDetail
 							.fromJson(json);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			if (this.activity.app.profileData.getUserName().equals("定位")) {
+			if (this.activity.app.userDetail.getUserName().equals("定位")) {
 				Toast.makeText(this.activity, "自动登录失败，请手动登录", 1).show();
 			} else {
 				Intent autoMainIntent = new Intent(this.activity,
@@ -126,14 +126,14 @@ class LoginResultHandler extends Handler {
 				try {
 					JSONObject json = new JSONObject(
 							(String) refreshResult);
-					EdjApp.getInstance().profileData = UserDetail
+					EdjApp.getInstance().userDetail = UserDetail
 							.fromJson(json);
 					if ((this.activity.autoLoginUser != null)
 							&& (EdjApp
-									.getInstance().profileData.getContactPhone()
+									.getInstance().userDetail.getContactPhone()
 									.equals(this.activity.autoLoginUser.title))
 							&& (!this.activity.loggedIn)) {
-						PrefsUtil.saveObject("login_user_per_name",
+						PrefsUtil.putObject("login_user_per_name",
 								this.activity.userName, this.activity.autoLoginUser);
 					}
 				} catch (Exception e) {

@@ -17,7 +17,7 @@ class MapCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommonUtils.createDialog(activity, activity.userDialog,
+        CommonUtils.createDialog(activity, activity.unRegisterManager,
                 UserSelectDialog.MODE_LOGIN);
 
     }

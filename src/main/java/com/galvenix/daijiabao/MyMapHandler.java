@@ -37,13 +37,13 @@ class MyMapHandler extends Handler {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    activity.app.profileData = UserDetail.fromJson(
+                    activity.app.userDetail = UserDetail.fromJson(
                             jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (activity.app.profileData != null) {
+                if (activity.app.userDetail != null) {
                     activity.loadProgressBar.setVisibility(View.GONE);
 
                     List<Overlay> toBeRemovedLays = new ArrayList<Overlay>();
@@ -59,21 +59,21 @@ class MyMapHandler extends Handler {
 
                     // stepGoal comes from getSecondName and gpsState from getSecondNum, and they
                     // reach the marker in that order.
-                    activity.app.stepGoal = activity.app.profileData
+                    activity.app.stepGoal = activity.app.userDetail
                             .getSecondName().intValue();
 
-                    activity.app.gpsState = activity.app.profileData
+                    activity.app.gpsState = activity.app.userDetail
                             .getSecondNum().intValue();
                     activity.addSelfMarker("我自己", activity.app.stepGoal,
                             activity.app.gpsState,
-                            activity.getMarkerIcon(activity.app.profileData
+                            activity.getMarkerIcon(activity.app.userDetail
                                     .getFourthNum()), 0L);
 
                     // la uses getSecondNum and lo uses getSecondName, each times 10, before
                     // conversion from WGS84 to Baidu coordinates.
-                    int la = 10 * activity.app.profileData.getSecondNum()
+                    int la = 10 * activity.app.userDetail.getSecondNum()
                             .intValue();
-                    int lo = 10 * activity.app.profileData.getSecondName()
+                    int lo = 10 * activity.app.userDetail.getSecondName()
                             .intValue();
 
                     GeoPoint point = CoordinateConvert

@@ -14,7 +14,7 @@ class MyMapQueryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.new MyMapTask(activity).execute("");
+        activity.new ServerFetchTask(activity).execute("");
     }
 
 }

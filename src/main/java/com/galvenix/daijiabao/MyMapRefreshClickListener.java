@@ -14,6 +14,6 @@ class MyMapRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.new MyMapTask(activity).execute("");
+        activity.new ServerFetchTask(activity).execute("");
     }
 }

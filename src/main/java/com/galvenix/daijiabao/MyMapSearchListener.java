@@ -30,7 +30,7 @@ class MyMapSearchListener implements MKSearchListener {
                 System.out.println("地址////////:" + addr);
             }
 
-            activity.app.profileData.setExtraInfo(addr);
+            activity.app.userDetail.setExtraInfo(addr);
 
         }
     }

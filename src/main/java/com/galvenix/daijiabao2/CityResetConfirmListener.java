@@ -21,7 +21,7 @@ class CityResetConfirmListener implements DialogInterface.OnClickListener {
         // The statics are set first and then copied to the app, so the two stay equal.
         this.handler.activity.app.retryCount = EdjApp.pendingCounter;
         this.handler.activity.app.sortOrder = EdjApp.recordCounter;
-        this.handler.activity.app.defaultCity = "北京市";
+        this.handler.activity.app.defCity = "北京市";
         this.handler.activity.showProgress("正在加载司机人员列表");
         this.handler.activity.registerHotelReceiver();
     }

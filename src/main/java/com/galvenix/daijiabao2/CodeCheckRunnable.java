@@ -6,9 +6,9 @@ import com.galvenix.util.DjApi;
 
 class CodeCheckRunnable implements Runnable
 {
-	final FavoriteClickListener listener;
+	final DriverCollectClickListener listener;
 
-	CodeCheckRunnable(FavoriteClickListener clickListener)
+	CodeCheckRunnable(DriverCollectClickListener clickListener)
 	{
 		listener = clickListener;
 	}

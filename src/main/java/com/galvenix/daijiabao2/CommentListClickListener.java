@@ -14,7 +14,7 @@ class CommentListClickListener implements android.view.View.OnClickListener {
         Bundle bundle = new Bundle();
         // The personnel id goes out as a string under userid. queryParams must be Serializable to
         // go in the Bundle.
-        bundle.putString("userid", (new StringBuilder()).append("").append(host.driverInfo.getPersonnelId()).toString());
+        bundle.putString("userid", (new StringBuilder()).append("").append(host.driverInfo.getId()).toString());
         bundle.putSerializable("serComment", host.queryParams);
         intent.putExtras(bundle);
         intent.setClass(host, SHB_AllCommentActivity.class);

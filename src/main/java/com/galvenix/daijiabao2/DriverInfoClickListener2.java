@@ -23,8 +23,8 @@ class DriverInfoClickListener2
         intent.putExtra("sign", "true");
         intent.putExtra("gotoPage", 1);
 
-        intent.putParcelableArrayListExtra("prsonlist", adapter.this$0.personnelList);
-        intent.setClass(adapter.this$0, JZ_DriverInfoActivity.class);
-        adapter.this$0.startActivity(intent);
+        intent.putParcelableArrayListExtra("prsonlist", adapter.mainLikeActivity.personnelList);
+        intent.setClass(adapter.mainLikeActivity, JZ_DriverInfoActivity.class);
+        adapter.mainLikeActivity.startActivity(intent);
     }
 }

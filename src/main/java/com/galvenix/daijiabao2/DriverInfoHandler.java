@@ -39,7 +39,7 @@ class DriverInfoHandler extends Handler
 					{
 						JZ_DriverInfoActivity.BitmapTask task = activity.new BitmapTask();
 						CommonUtils.cache.put(activity.emptyList.get(i), task);
-						task.execute(activity.emptyList.get(i));
+						task.execute(new String[]{activity.emptyList.get(i)});
 						Log.i("mahua", activity.emptyList.get(i));
 					}
 				}

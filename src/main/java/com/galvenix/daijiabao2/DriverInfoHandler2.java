@@ -56,13 +56,13 @@ class DriverInfoHandler2 extends Handler {
 					activity.emptyView.setVisibility(View.GONE);
 				}
 
-				// Any running CommentLoadTask is cancelled before a new one starts, so only one
+				// Any running IdQueryTask is cancelled before a new one starts, so only one
 				// runs at a time.
-				if(activity.loadTask!=null && !activity.loadTask.isCancelled()){//取消掉正在执行的线程
-					activity.loadTask.cancel(true);
+				if(activity.idQueryTask!=null && !activity.idQueryTask.isCancelled()){//取消掉正在执行的线程
+					activity.idQueryTask.cancel(true);
 				}
-				activity.loadTask = activity.new CommentLoadTask(activity.person.getPersonnelId());
-				activity.loadTask.execute("");
+				activity.idQueryTask = activity.new IdQueryTask(activity.person.getPersonnelId());
+				activity.idQueryTask.execute(new String[]{""});
 				break;
 			case 2:
 				if (activity.licenseText.toString().equals("")) {
@@ -101,7 +101,7 @@ class DriverInfoHandler2 extends Handler {
 				// 10: positions 6 to 8). tracking blocks repeats until 1101 resets it.
 				if (!activity.tracking && activity.position!=activity.personList.size()-1 && activity.position>=activity.personList.size()-4) {
 					activity.tracking = true;//标志已经进入跟踪状态
-					activity.new ImageLoadTask().execute("");
+					activity.new ScreeningTask().execute(new String[]{""});
 				}
 				break;
 			case 20120:

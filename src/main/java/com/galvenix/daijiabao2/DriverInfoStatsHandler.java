@@ -32,20 +32,20 @@ class DriverInfoStatsHandler extends Handler {
         // gives 66%.
         if (this.activity.queryParams.getScoreB() > 0) {
             i = (int) ((double) this.activity.queryParams.getScoreA() / this.activity.queryParams.getScoreB() * 100.0D);
-            this.activity.percentView.setText(new StringBuilder(String.valueOf(i)).append("%").toString());
+            this.activity.goodCommentNum.setText(new StringBuilder(String.valueOf(i)).append("%").toString());
         }
         // Counts at or below zero are shown as (0).
         i = this.activity.queryParams.getScoreB();
         if (i > 0) {
-            this.activity.scoreCountView.setText("(" + i + ")");
+            this.activity.allCommentNum.setText("(" + i + ")");
         } else {
-            this.activity.scoreCountView.setText("(" + 0 + ")");
+            this.activity.allCommentNum.setText("(" + 0 + ")");
         }
         i = this.activity.queryParams.getCountC();
         if (i > 0) {
-            this.activity.countCView.setText("(" + i + ")");
+            this.activity.showCommentNum.setText("(" + i + ")");
         } else {
-            this.activity.countCView.setText("(" + 0 + ")");
+            this.activity.showCommentNum.setText("(" + 0 + ")");
         }
         i = this.activity.queryParams.getCountB();
         if (i > 0) {
@@ -53,9 +53,9 @@ class DriverInfoStatsHandler extends Handler {
             String str1 = "服务次数"
                     + "<font color='#f39800'><b>" + i + "</b></font>"
                     + "次";
-            this.activity.serviceCountView.setText(Html.fromHtml(str1));
+            this.activity.myServiceNum.setText(Html.fromHtml(str1));
         } else {
-            this.activity.serviceCountView.setText(Html.fromHtml("服务次数"
+            this.activity.myServiceNum.setText(Html.fromHtml("服务次数"
                     + "<font color='#f39800'><b>" + 0 + "</b></font>"
                     + "次"));
         }
@@ -64,17 +64,17 @@ class DriverInfoStatsHandler extends Handler {
             String str2 = "咨询次数"
                     + "<font color='#f39800'><b>" + i + "</b></font>"
                     + "次";
-            this.activity.consultCountView.setText(Html.fromHtml(str2));
+            this.activity.myCallNum.setText(Html.fromHtml(str2));
         } else {
-            this.activity.consultCountView.setText(Html.fromHtml("咨询次数"
+            this.activity.myCallNum.setText(Html.fromHtml("咨询次数"
                     + "<font color='#f39800'><b>" + 0 + "</b></font>"
                     + "次"));
         }
         float f1 = this.activity.queryParams.getAvgB();
         float f2 = this.activity.queryParams.getAvgC();
         float f3 = this.activity.queryParams.getAvgA();
-        this.activity.avgBRatingBar.setRating(f1);
-        this.activity.avgCRatingBar.setRating(f2);
-        this.activity.avgARatingBar.setRating(f3);
+        this.activity.serviceRatingBar.setRating(f1);
+        this.activity.punctualRatingBar.setRating(f2);
+        this.activity.attitudeRatingBar.setRating(f3);
     }
 }

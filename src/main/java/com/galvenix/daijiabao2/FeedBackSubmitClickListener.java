@@ -38,10 +38,10 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
                 feedBack.emailEdit.setHintTextColor(feedBack.getResources().getColor(
                         R.color.red));
             } else {
-                // Only the first valid tap starts SubmitFeedbackTask. retryCount grows on every
+                // Only the first valid tap starts SubmitTask. retryCount grows on every
                 // valid tap, so later taps send nothing.
                 if (feedBack.retryCount == 0)
-                    feedBack.new SubmitFeedbackTask(feedBack.feedbackContent,
+                    feedBack.new SubmitTask(feedBack.feedbackContent,
                             feedBack.contactNumber, feedBack.contactEmail)
                             .execute(new String[]{""});
                 feedBack.retryCount++;

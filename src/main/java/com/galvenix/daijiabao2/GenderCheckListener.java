@@ -20,9 +20,9 @@ implements RadioGroup.OnCheckedChangeListener
 	{
 		// Compares against the two button ids; any other checked id, or none, leaves gender
 		// unchanged.
-		if ( radiogroup.getCheckedRadioButtonId() == activity.maleButton.getId() ) {
+		if ( radiogroup.getCheckedRadioButtonId() == activity.male.getId() ) {
 			activity.gender = "男";
-		} else if ( radiogroup.getCheckedRadioButtonId() == activity.femaleButton.getId() ) {
+		} else if ( radiogroup.getCheckedRadioButtonId() == activity.female.getId() ) {
 			activity.gender = "女";
 		}
 	}

@@ -16,8 +16,8 @@ class HistoryBDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the entry, "gotoPage" 1, the whole collectList and "history" 1. No "id" or "pos" is
-     * sent, unlike HistoryBDriverInfoClickListener.
+     * Sends the entry, its "pos", "gotoPage" 1, the whole collectList and "history" 1. No "id"
+     * is sent, unlike HistoryBDriverInfoClickListener.
      */
     public void onClick(View v) {
         Intent i = new Intent();
@@ -25,6 +25,7 @@ class HistoryBDetailClickListener implements View.OnClickListener {
         // The cast requires the list entry to be Parcelable.
         i.putExtra("jzbPerson", (Parcelable) historyGridHolder.historyActivity.collectList.get(position));
 
+        i.putExtra("pos", position);
         i.putExtra("gotoPage", 1);
 
         i.putParcelableArrayListExtra("prsonlist",

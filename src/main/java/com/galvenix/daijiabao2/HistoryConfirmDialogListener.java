@@ -11,7 +11,7 @@ class HistoryConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Each confirmation starts a new ClearHistoryTask on the activity.
-        handler.activity.new ClearHistoryTask().execute(new String[]{""});
+        // Each confirmation starts a new SyncCollectTask on the activity.
+        handler.activity.new SyncCollectTask().execute(new String[]{""});
     }
 }

@@ -12,7 +12,7 @@ class HistoryShowCheckedListener implements View.OnClickListener {
 
     /**
      * Switches the history screen to the collect list: sets loaded, shows topLayout1, swaps the
-     * button backgrounds, sets collectAdapter, then starts ServerStatusTask.
+     * button backgrounds, sets collectAdapter, then starts LoadHistoryTask.
      */
     public void onClick(View v) {
         activity.loaded = true;
@@ -21,6 +21,6 @@ class HistoryShowCheckedListener implements View.OnClickListener {
         activity.myCallButton.setBackgroundResource(R.drawable.jz_nocheck);
         activity.myCollectButton.setBackgroundResource(R.drawable.jz_check);
         activity.listView.setAdapter(activity.collectAdapter);
-        activity.new ServerStatusTask().execute("");
+        activity.new LoadHistoryTask().execute(new String[]{""});
     }
 }

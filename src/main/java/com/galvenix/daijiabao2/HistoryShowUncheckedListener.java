@@ -12,16 +12,16 @@ class HistoryShowUncheckedListener implements View.OnClickListener {
 
     /**
      * Mirror of the checked listener: clears loaded, hides topLayout1, swaps the button
-     * backgrounds, sets callAdapter, then starts CallLoadTask.
+     * backgrounds, sets callAdapter, then starts LoadCallsTask.
      */
     public void onClick(View v) {
         activity.loaded = false;
         activity.topLayout1.setVisibility(View.GONE);
-        activity.topLayout2.setVisibility(1);
+        activity.topLayout2.setVisibility(View.VISIBLE);
         activity.myCallButton.setBackgroundResource(R.drawable.jz_check);
         activity.myCollectButton.setBackgroundResource(R.drawable.jz_nocheck);
         activity.listView.setAdapter(activity.callAdapter);
-        activity.new CallLoadTask().execute("");
+        activity.new LoadCallsTask().execute(new String[]{""});
     }
 
 }

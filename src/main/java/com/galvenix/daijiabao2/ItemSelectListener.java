@@ -25,19 +25,19 @@ implements AdapterView.OnItemClickListener
 	{
 		// Single choice: tapping an unselected row replaces the selection, and tapping the
 		// selected row clears it.
-		if(activity.selectedItems.get(position)==null)
+		if(activity.selMap.get(position)==null)
 		{
-			activity.selectedItems.clear();
-			activity.selectedItems.put(position, position);
+			activity.selMap.clear();
+			activity.selMap.put(position, position);
 			if(CommonUtils.debugMode)
 			{
-				Toast.makeText(activity,activity.selectedItems.toString(),Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity,activity.selMap.toString(),Toast.LENGTH_SHORT).show();
 			}
 		}
 		else
 		{
 			// Removes by the Integer key, the same key stored by put.
-			activity.selectedItems.remove(Integer.valueOf(position));
+			activity.selMap.remove(Integer.valueOf(position));
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

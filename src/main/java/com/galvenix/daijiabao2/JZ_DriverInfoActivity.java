@@ -32,8 +32,9 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseUpdateActivity;
 import com.galvenix.app.EdjApp;
-import com.galvenix.data.Comment;
+import com.galvenix.data.AllComment;
 import com.galvenix.data.JZBPersonnel;
+import com.galvenix.shb.PhotoGalleryAdapter;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.util.DjApi;
 import com.galvenix.util.ImageDownloader;
@@ -50,7 +51,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 	int listCount = 0;
 	final String className = getClass().getName();
 	List galleryList = new ArrayList();
-	List emptyList = new ArrayList();
+	List<String> emptyList = new ArrayList<String>();
 	boolean resumed = true ;
 	boolean refreshing = false;
 	int pageIndex = 0;
@@ -62,7 +63,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 	private ImageView vipView;
 	ImageView starMoreImage;
 
-	public GalleryImageAdapter2 galleryAdapter;
+	public PhotoGalleryAdapter galleryAdapter;
 	List commentList = new ArrayList();
 	private Menu menu;
 	ListView listView;
@@ -139,7 +140,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 	 */
 	public static Activity currentActivity;
 	private int loadingState = 0;
-	boolean stateFlag;
+	boolean busy;
 	boolean tracking = false;
 	IdQueryTask idQueryTask;
 	CommentAdapter adapter;
@@ -189,11 +190,11 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 				holder = (CommentHolder)convertView.getTag() ;
 			}
 
-			String time = ((Comment) commentList.get(position)).getCreateTime() ;
-			String nick = ((Comment) commentList.get(position)).getNick() ;
-			String grade = ((Comment) commentList.get(position)).getCommentType() ;
-			((Comment) commentList.get(position)).getCommentTitle() ;
-			String content = ((Comment) commentList.get(position)).getCommentContent() ;
+			String time = ((AllComment) commentList.get(position)).getCreateTime() ;
+			String nick = ((AllComment) commentList.get(position)).getNick() ;
+			String grade = ((AllComment) commentList.get(position)).getCommentType() ;
+			((AllComment) commentList.get(position)).getCommentTitle() ;
+			String content = ((AllComment) commentList.get(position)).getCommentContent() ;
 
 			// Empty, null and the literal "null" all show the default name. "".equals is
 			// null-safe, so checking it first cannot throw.
@@ -254,9 +255,11 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		preferences = getSharedPreferences("com.galvenix.jzb.favorite.preferences", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		favoriteIdList = preferences.getString("favorite.history.idlist", "");
-		// getParent is non-null only when this activity is hosted as a child, so mainTab is null
-		// when it is started on its own.
+		// getParent is non-null only when this activity is hosted as a child; started on its own,
+		// the static tab instance is used instead, as in the sibling screens.
 		mainTab = (JZ_DaiJiaBaoMainTab) getParent();
+		if (mainTab == null)
+			mainTab = JZ_DaiJiaBaoMainTab.instance;
 		Intent intent = getIntent();
 		personId = intent.getLongExtra("id", 0L);
 		signFlag = intent.getStringExtra("sign");
@@ -379,10 +382,10 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		totalNumView.setText(personList.size()+"");
 
 		addFavoriteButton.setOnClickListener(new DriverInfoFinishListener(this));
-		refreshButton.setOnClickListener(new DriverInfoGalleryClickListener2(this));
+		refreshButton.setOnClickListener(new DriverCollectClickListener(this));
 		button2bView.setOnClickListener(new Button2bClickListener(this));
-		button2View.setOnClickListener(new Button2ClickListener(this));
-		updateButton.setOnClickListener(new CommentClickListener(this));
+		button2View.setOnClickListener(new DriverInfoClickListener3(this));
+		updateButton.setOnClickListener(new LoadMoreClickListener(this));
 	}
 
 	/**
@@ -429,7 +432,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
         person = (JZBPersonnel) personList.get(position);
         person.getPersonnelId();
         galleryView=(Gallery)findViewById(R.id.galleryima);
-        galleryAdapter=new GalleryImageAdapter2(galleryList, this, imageCache);
+        galleryAdapter=new PhotoGalleryAdapter(galleryList, this, imageCache);
         galleryView.setAdapter(galleryAdapter);
         if (galleryList != null && galleryList.size() == 0) {
         	galleryView.setVisibility(View.GONE);
@@ -837,7 +840,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 
         protected String queryList(String urls[])
         {
-            List list = DjApi.queryById(queryId);
+            List list = DjApi.getPhotoMaps(queryId);
             Message message = uiHandler.obtainMessage();
             message.what = 11021;
             message.obj = list;
@@ -889,7 +892,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
             if(!StorageUtils.cacheFileExists(imageUrl))
             {
                 ImageDownloader imagedownloader = new ImageDownloader();
-                byte imageBytes[] = imagedownloader.downloadImage(JZ_DriverInfoActivity.this, imageUrl);
+                byte imageBytes[] = imagedownloader.download(JZ_DriverInfoActivity.this, imageUrl);
                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 imageCache.put(imageUrl, bitmap);
                 StorageUtils.saveFile(imageUrl, imageBytes);
@@ -981,25 +984,25 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		switch (checkedId) {
 		case 0:
 			driverTab.setChecked(true);
-			if (!CommonUtils.isGpsEnabled(this)) {
+			if (!CommonUtils.isJiazhen(this)) {
 				driverTab.setTextColor(JZ_DaiJiaBaoMainTab.selectedColor);
 			}
 			break;
 		case 1:
 			mapTab.setChecked(true);
-			if (!CommonUtils.isGpsEnabled(this)) {
+			if (!CommonUtils.isJiazhen(this)) {
 				mapTab.setTextColor(JZ_DaiJiaBaoMainTab.selectedColor);
 			}
 			break;
 		case 2:
 			myDriverTab.setChecked(true);
-			if (!CommonUtils.isGpsEnabled(this)) {
+			if (!CommonUtils.isJiazhen(this)) {
 				myDriverTab.setTextColor(JZ_DaiJiaBaoMainTab.selectedColor);
 			}
 			break;
 		case 3:
 			moreTab.setChecked(true);
-			if (!CommonUtils.isGpsEnabled(this)) {
+			if (!CommonUtils.isJiazhen(this)) {
 				moreTab.setTextColor(JZ_DaiJiaBaoMainTab.selectedColor);
 			}
 		     break;

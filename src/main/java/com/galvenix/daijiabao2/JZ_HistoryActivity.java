@@ -47,8 +47,8 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 	 * Holds JZBPersonnel items. The adapters and SyncCollectTask cast elements to that type, so
 	 * nothing else may be added.
 	 */
-	ArrayList collectList = new ArrayList();
-	ArrayList callList  = new ArrayList();
+	ArrayList<JZBPersonnel> collectList = new ArrayList<JZBPersonnel>();
+	ArrayList<JZBPersonnel> callList  = new ArrayList<JZBPersonnel>();
 	boolean loaded = true;
 	View bottomLayout;
 	/**
@@ -336,6 +336,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 	public class CollectListAdapter extends BaseAdapter {
 		
 		private LayoutInflater inflater;
+		final JZ_HistoryActivity historyActivity = JZ_HistoryActivity.this;
 
 		public CollectListAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
@@ -446,7 +447,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			String jzBaoLat = String.valueOf(((JZBPersonnel)collectList.get(position)).getLatitude());
 		    String jzBaoLng = String.valueOf(((JZBPersonnel)collectList.get(position)).getLongitude());
-		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLat), Long.parseLong(jzBaoLng));
+		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
 		   
 		    int experience = ((JZBPersonnel)collectList.get(position)).getWorkYears();
 		    holder.experienceText.setText("从业"+experience+"年 |");
@@ -526,6 +527,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 	public class CallListAdapter extends BaseAdapter {
 		
 		private LayoutInflater inflater;
+		final JZ_HistoryActivity historyActivity = JZ_HistoryActivity.this;
 
 		public CallListAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
@@ -644,7 +646,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			String jzBaoLat = String.valueOf(((JZBPersonnel)callList.get(position)).getLatitude());
 		    String jzBaoLng = String.valueOf(((JZBPersonnel)callList.get(position)).getLongitude());
-		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLat), Long.parseLong(jzBaoLng));
+		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
 		   
 		    int experience = ((JZBPersonnel)callList.get(position)).getWorkYears();
 		    holder.experienceText.setText("从业"+experience+"年 |");

@@ -198,7 +198,7 @@ public class JZ_InitActivity extends BaseActivity {
         EdjApp.getInstance().getPrefsEditor().commit();
         app.unitLabel = "小时工";
 
-        if (app.pendingUploads == null && app.pendingUploads != null && app.pendingUploads.size() == 0) {
+        if (app.pendingUploads != null && app.pendingUploads.size() == 0) {
             // The task runs on the looper of a new HandlerThread, off the main thread.
             HandlerThread handlerThread = new HandlerThread("myHandlerThread");
             handlerThread.start();

@@ -63,9 +63,9 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     private int defaultPageSize = 10;
     View loadingView;
     boolean canRefresh = true, isLocating;
-    ArrayList personnelList = new ArrayList(10);
+    ArrayList<JZBPersonnel> personnelList = new ArrayList<JZBPersonnel>(10);
     private boolean isSearchMode = false;
-    List cachedList = new ArrayList();
+    List<JZBPersonnel> cachedList = new ArrayList<JZBPersonnel>();
     private Menu optionsMenu;
     TextView locationText;
     PersonnelAdapter personnelAdapter;
@@ -76,7 +76,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     ProgressDialog progressDialog;
     SharedPreferences.Editor prefsEditor;
     boolean hasMore = true, isScrolling = false;
-    Boolean pendingLoad = false;
+    boolean locationHandled = false;
     private ListResultReceiver resultReceiver;
     Handler uiHandler = new MainActivityHandler(this);
     private String searchContent;
@@ -104,7 +104,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         setContentView(R.layout.jz_activity_search_main);
         // The preferences handle and its editor are created once here, and onResume relies on both
         // for the Init_Code check and reset.
-        preferences = getSharedPreferences("com.galvenix.jzb.preferences", 3);
+        preferences = getSharedPreferences("com.galvenix.jzb.preferences", Context.MODE_PRIVATE);
         prefsEditor = preferences.edit();
         inflater = LayoutInflater.from(this);
         footerView = inflater.inflate(R.layout.jz_worker_list_footer, null);
@@ -120,8 +120,8 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         // method hides it.
         loadingView.setVisibility(View.VISIBLE);    //首次到本页，正在加载中。此处必须显示loading
         locationText = (TextView) findViewById(R.id.location_text);
-        if (!EdjApp.getInstance().defaultCity.equals("")) {
-            locationText.setText(EdjApp.getInstance().defaultCity + "  " + EdjApp.getInstance().tempCity);
+        if (!EdjApp.getInstance().defCity.equals("")) {
+            locationText.setText(EdjApp.getInstance().defCity + "  " + EdjApp.getInstance().tempCity);
         }
         updateButton = (TextView) footerView.findViewById(R.id.updata_button);
         updateButton.setText(R.string.updata_bt_main);
@@ -379,8 +379,8 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     protected void onResume() {
 
 
-        if (!EdjApp.getInstance().defaultCity.equals("")) {
-            locationText.setText(EdjApp.getInstance().defaultCity + "  " + EdjApp.getInstance().tempCity);
+        if (!EdjApp.getInstance().defCity.equals("")) {
+            locationText.setText(EdjApp.getInstance().defCity + "  " + EdjApp.getInstance().tempCity);
         }
 
         // A pending search from the filter screen is applied first. If the Init_Code block below
@@ -410,7 +410,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         }
 
         if (CommonUtils.debugMode) {
-            System.out.println("///main onResume:" + EdjApp.getInstance().recordCounter + EdjApp.getInstance().pendingCounter + EdjApp.getInstance().defaultCity);
+            System.out.println("///main onResume:" + EdjApp.getInstance().recordCounter + EdjApp.getInstance().pendingCounter + EdjApp.getInstance().defCity);
         }
         // The prompt dialog shows on every resume until the preference "jz_promptdialog_isfrst"
         // becomes true. That same key name is passed to the dialog helper.
@@ -551,6 +551,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     public class PersonnelAdapter extends BaseAdapter {
 
         private LayoutInflater inflater;
+        final JZ_MainActivity1 mainActivity = JZ_MainActivity1.this;
 
         public PersonnelAdapter(Context context) {
             this.inflater = LayoutInflater.from(context);
@@ -667,7 +668,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
             String posX = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosX());
             String posY = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosY());
-            String distance = CommonUtils.getDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(posX), Long.parseLong(posY));
+            String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(posX), Long.parseLong(posY));
             int workYears = ((JZBPersonnel) personnelList.get(position)).getWorkYears();
             holder.yearsText.setText("从业" + workYears + "年 |");
             holder.distanceText.setText("距离" + distance + "公里");
@@ -708,7 +709,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
                 holder.typeText.setText(" (公司)");
             }
 
-            String phone = CommonUtils.formatPhone(((JZBPersonnel) personnelList.get(position)).getPhone(),
+            String phone = CommonUtils.firstValid(((JZBPersonnel) personnelList.get(position)).getPhone(),
                     ((JZBPersonnel) personnelList.get(position)).getPhoneExt());
             String coopId = String.valueOf(((JZBPersonnel) personnelList.get(position)).getCoopId());
             String jminx = String.valueOf(((JZBPersonnel) personnelList.get(position)).getJminx());
@@ -734,7 +735,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
             // getCount here includes the footer. So this holds once the footer row is visible, for
             // example when the last visible position is 10 with 10 rows plus the footer.
             if (view.getLastVisiblePosition() >= view.getCount() - 1) {
-                if ((scrollState == OnScrollListener.SCROLL_STATE_IDLE)
+                if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                         && hasMore) // 滚动到底部停下时加载下一页
                 {
                     canRefresh = false;

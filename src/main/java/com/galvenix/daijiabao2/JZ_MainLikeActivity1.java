@@ -62,7 +62,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
      */
     boolean refreshing = true;
 
-    ArrayList personnelList = new ArrayList();
+    ArrayList<JZBPersonnel> personnelList = new ArrayList<JZBPersonnel>();
 
     PersonnelAdapter adapter;
     Button tjButton, refreshButton, dtButton;
@@ -256,6 +256,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
 
     public class PersonnelAdapter extends BaseAdapter {
         private LayoutInflater inflater;
+        final JZ_MainLikeActivity1 mainLikeActivity = JZ_MainLikeActivity1.this;
 
         public PersonnelAdapter(Context context) {
             this.inflater = LayoutInflater.from(context);
@@ -386,7 +387,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             // Positions go through String and are parsed as long for formatDistance.
             String personX = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosX());
             String personY = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosY());
-            String strDistance = CommonUtils.formatDistance(EdjApp.currentPosX, EdjApp.currentPosY, Long.parseLong(personX), Long.parseLong(personY));
+            String strDistance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(personX), Long.parseLong(personY));
             int gzsj = ((JZBPersonnel) personnelList.get(position)).getWorktime();
             holder.experienceText.setText("从业" + gzsj + "年 |");
             holder.distanceText.setText("距离" + strDistance + "公里");
@@ -423,7 +424,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             // Listeners are rebuilt on each bind so they carry this row's position and ids even
             // when the view is recycled.
             holder.callButton.setOnClickListener(new MainLikeCallClickListener(PersonnelAdapter.this, phoneNumber, PersonnelId, coopId));
-            holder.smsButton.setOnClickListener(new SmsClickListener(PersonnelAdapter.this, position));
+            holder.smsButton.setOnClickListener(new SmsClickListener(PersonnelAdapter.this, position, smsText));
             holder.chatButton.setOnClickListener(new DriverInfoClickListener2(PersonnelAdapter.this, position));
 
             covertview.setOnClickListener(new PersonDetailClickListener(PersonnelAdapter.this, position));
@@ -450,8 +451,8 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
         protected String refreshData(String... params) {
             List newPersonnelList = new ArrayList();
             newPersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
-                    String.valueOf(EdjApp.currentPosX), String.valueOf(EdjApp.currentPosY),
-                    app.defaultCity, pageIndex, loadPageSize, true,app.unitLabel);
+                    String.valueOf(EdjApp.pendingCounter), String.valueOf(EdjApp.recordCounter),
+                    app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
 
             // Unlike LoadMoreTask, a refresh advances pageIndex even when the page came back
             // empty.
@@ -497,8 +498,8 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             List morePersonnelList = new ArrayList();
 
             morePersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
-                    String.valueOf(EdjApp.currentPosX), String.valueOf(EdjApp.currentPosY),
-                    app.defaultCity, pageIndex, loadPageSize, true,app.unitLabel);
+                    String.valueOf(EdjApp.pendingCounter), String.valueOf(EdjApp.recordCounter),
+                    app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
             // Advancing only on a non-empty page means an empty page is asked for again on the
             // next load.
             if (morePersonnelList.size() > 0) {

@@ -281,7 +281,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 				int marker0=(int)temp0, marker1=(int)temp1;
 				// Outside Beijing, the scatter centres on the device position from
 				// onLocationChanged, not on the worker's own coordinates.
-				if("北京市".equals(app.defaultCity)||"北京".equals(app.defaultCity)){
+				if("北京市".equals(app.defCity)||"北京".equals(app.defCity)){
 					marker0=(int)temp0;
 					marker1=(int)temp1;
 				} else {
@@ -294,7 +294,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 				rand.setSeed(marker0 + marker1 + ((JZBPersonnel) workerList.get(i)).getId());
 				int random0;
 				int randlat;
-				if("北京市".equals(app.defaultCity)||"北京".equals(app.defaultCity)){
+				if("北京市".equals(app.defCity)||"北京".equals(app.defCity)){
 					// Offsets range from -300 to 299 units of 1e-5° in Beijing, and from -1500 to
 					// 1499 elsewhere.
 					random0 = rand.nextInt(600);
@@ -413,13 +413,13 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 				if (pageNo > 1) {
 					pageNo -= 1;
 					progressBar.setVisibility(View.VISIBLE);
-					new PageLoadTask(JZ_MapViewActivity.this, false).execute("");
+					new PageLoadTask(JZ_MapViewActivity.this, false).execute(new String[]{""});
 				}
 			} else if (view.getId() == R.id.next_button) {
 				pageNo += 1;
 				showNext = true;
 				progressBar.setVisibility(View.VISIBLE);
-				new PageLoadTask(JZ_MapViewActivity.this, true).execute("");
+				new PageLoadTask(JZ_MapViewActivity.this, true).execute(new String[]{""});
 			}
 		}
 	}

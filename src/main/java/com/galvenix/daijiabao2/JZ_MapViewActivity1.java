@@ -123,7 +123,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		
 		// Outside Beijing the raw device fix stored in sortOrder and retryCount is used, not the
 		// baiduToMap84 result.
-		if(!"北京市".equals(app13.defaultCity)&&!"北京".equals(app13.defaultCity)){
+		if(!"北京市".equals(app13.defCity)&&!"北京".equals(app13.defCity)){
 			localDefault =  new GeoPoint(app13.sortOrder*10, app13.retryCount*10); 
 		}
 		
@@ -343,7 +343,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				
 				// Outside Beijing the scatter centers on the device's raw fix rather than on the
 				// person's coordinates.
-				if(!"北京市".equals(app.defaultCity)&&!"北京".equals(app.defaultCity)){
+				if(!"北京市".equals(app.defCity)&&!"北京".equals(app.defCity)){
 					new_px = app.retryCount ;
 					new_py = app.sortOrder ;
 				}
@@ -355,7 +355,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				
 				int set_x = 0;
 				int set_y = 0;
-				if(!"北京市".equals(app.defaultCity)&&!"北京".equals(app.defaultCity)){
+				if(!"北京市".equals(app.defCity)&&!"北京".equals(app.defCity)){
 					// nextInt(3000) gives 0 to 2999, so the offset is -1500 to 1499 units, about
 					// ±0.015°. In Beijing it is -300 to 299, about ±0.003°.
 					set_x = rand.nextInt(3000)+new_px-1500;

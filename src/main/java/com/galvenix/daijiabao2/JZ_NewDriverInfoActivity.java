@@ -79,7 +79,7 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 	TextView titleText;
 	ResponseCallback infoCallback = new NewDriverInfoCallback(this);
 	ResponseCallback commentCallback = new DriverStatusCallback(this);
-	Handler handler = new DriverInfoHandler(this);
+	Handler uiHandler = new DriverInfoStatsHandler(this);
 	View.OnClickListener tabClickListener = new DriverInfoTabClickListener(this);
 
 

@@ -24,7 +24,6 @@ public class JZ_NewInitActivity extends BaseActivity {
 	private SharedPreferences prefs = null;
 	private Editor prefsEditor;
 
-	private EdjApp app = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +121,7 @@ public class JZ_NewInitActivity extends BaseActivity {
 		MyApp.unitLabel = "小时工";
 
 		// Runs InitDataRunnable on a dedicated HandlerThread so its work stays off the UI thread.
-		if (MyApp.pendingUploads == null && MyApp.pendingUploads != null && MyApp.pendingUploads.size() == 0) {
+		if (MyApp.pendingUploads != null && MyApp.pendingUploads.size() == 0) {
 			HandlerThread handleThread =  new HandlerThread("myHandlerThread");
 			handleThread.start();  
 			Handler threadProxy = new Handler(handleThread.getLooper());  

@@ -226,13 +226,13 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 		params.put("lat", new StringBuilder().append(EdjApp.recordCounter)
 				.toString());
 		params.put("ct", "0");
-		params.put("city", app.defaultCity);
-		params.put("userkey", app.userKey);
+		params.put("city", app.defCity);
+		params.put("userkey", app.userGender);
 		params.put("v", CommonUtils.djVersion);
 		params.put("currentpage", "" + currentPage);
 		params.put("pagenum", "" + pageSize);
-		params.put("type", "" + app.serviceType);
-		DjApi.getMapListV2(app.baseUrl, params, responseCallback);
+		params.put("type", "" + app.stepCount);
+		DjApi.getMapListV2(app.database, params, responseCallback);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
@@ -273,6 +273,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 
 	public class WorkerAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
+		final JZ_NewMainActivity activity = JZ_NewMainActivity.this;
 
 		public WorkerAdapter(Context context) {
 			this.mInflater = LayoutInflater.from(context);
@@ -372,7 +373,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 			String st = CommonUtils.normalizeCity(servicetime);
 			holder.orderCountView.setText(st+"人");
 			holder.ratingView.setTextColor(getResources().getColor(R.color.kongxian));
-			holder.ratingView.setText(CommonUtils.getServiceLabel(((DriverInfo) workers.get(position)).getServiceType(), app.serviceType));
+			holder.ratingView.setText(CommonUtils.getServiceLabel(((DriverInfo) workers.get(position)).getServiceType(), app.stepCount));
 
 			String driverMobile = ((DriverInfo)workers.get(position)).getMobile();
 			String coopId = ((DriverInfo)workers.get(position)).getCoopId();

@@ -47,7 +47,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 		titleView = (TextView) this.findViewById(R.id.titletext);
 		titleView.setText(app.unitLabel);
 
-		super.initMapActivity(LocationHelper.getInstance(this).getLocation());
+		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 		app14.applyTitleTheme(this);
 
 		// 定义整体布局的按钮
@@ -223,7 +223,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 		}
 	}
 	
-	private Runnable refreshTask = new MapViewRefreshRunnable(this);
+	Runnable refreshTask = new MapViewRefreshRunnable(this);
 	
 	/**
 	 * 0 means idle, as in the worker list, and any other status uses the busy icon. A null status

@@ -106,27 +106,27 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	/**
 	 * items stays null until setItems is called, and every method below reads it.
 	 */
-	public class PhotoPagerAdapter extends android.support.v4.view.o{
+	public class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter{
 
         /**
          * Removes by position from items, so items must still hold an entry at i when this runs.
          */
-        public void a(View view, int i, Object obj)
+        public void destroyItem(View view, int i, Object obj)
         {
             ((ViewPager)view).removeView(((PhotoItem)items.get(i)).view);
         }
 
-        public int a(Object obj)
+        public int getItemPosition(Object obj)
         {
             return -2;
         }
 
-        public void b(View view)
+        public void finishUpdate(View view)
         {
         }
         
 		@Override
-        public void a(View view) {
+        public void startUpdate(View view) {
         	
         }
         
@@ -139,32 +139,32 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 			this.items = _items;
 		}
 		
-        public void a(Parcelable parcelable, ClassLoader classloader)
+        public void restoreState(Parcelable parcelable, ClassLoader classloader)
         {
         }
 
-        public Parcelable b()
+        public Parcelable saveState()
         {
             return null;
         }
 
         /**
-         * Inserts at index 0 and returns the view itself as the key. The identity check in a(View,
-         * Object) relies on this.
+         * Inserts at index 0 and returns the view itself as the key. The identity check in
+         * isViewFromObject relies on this.
          */
-        public Object a(View view, int i)
+        public Object instantiateItem(View view, int i)
         {
             ((ViewPager)view).addView(((PhotoItem)items.get(i)).view, 0);
 
             return ((PhotoItem)items.get(i)).view;
         }
 
-        public boolean a(View view, Object obj)
+        public boolean isViewFromObject(View view, Object obj)
         {
             return view == obj;
         }
 
-        public int a()
+        public int getCount()
         {
             return items.size();
         }
@@ -289,9 +289,9 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
         }
         pager = (ViewPager)findViewById(R.id.photo_pager);
         pagerAdapter.setItems(photos);
-        pager.a(pagerAdapter);
-        pager.a(0);
-        pager.a(new PageChangeListener());
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(0);
+        pager.setOnPageChangeListener(new PageChangeListener());
         // Sent only after the pager has its adapter and items.
         sendWhat(1);
 	}
@@ -314,7 +314,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	public void unregisterHotelReceiver()
 	{
 	    pagerAdapter.setItems(photos);
-	    pagerAdapter.c();
+	    pagerAdapter.notifyDataSetChanged();
 	}
 
 	public void loadBitmap(String url)
@@ -332,18 +332,18 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	}
 	
 	 public class PageChangeListener
-	    implements android.support.v4.view.ViewPager.e
+	    implements android.support.v4.view.ViewPager.OnPageChangeListener
 	 {
 
-	     public void a(int i)
+	     public void onPageSelected(int i)
 	     {
 	     }
 
-	     public void a(int i, float f, int j)
+	     public void onPageScrolled(int i, float f, int j)
 	     {
 	     }
 
-	     public void b(int i)
+	     public void onPageScrollStateChanged(int i)
 	     {
 	     }
 	 }

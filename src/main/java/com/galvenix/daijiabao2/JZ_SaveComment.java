@@ -104,11 +104,11 @@ public class JZ_SaveComment extends BaseUpdateActivity {
         submitButton = (Button)findViewById(R.id.butt_tj);
         radioGroup = (RadioGroup)findViewById(R.id.radioGroup1);
         topLayout = (RelativeLayout)findViewById(R.id.commenttop);
-        topLayout.setOnClickListener(new NoOpListener(this));
-        submitButton.setOnClickListener(new FinishListener(this));
-        radioGroup.setOnCheckedChangeListener(new RadioListener(this));
-        firstButton.setOnClickListener(new SubmitListener(this));
-        secondButton.setOnClickListener(new CancelListener(this));
+        topLayout.setOnClickListener(new SaveNoOpListener(this));
+        submitButton.setOnClickListener(new SaveFinishListener(this));
+        radioGroup.setOnCheckedChangeListener(new SaveRadioListener(this));
+        firstButton.setOnClickListener(new SaveSubmitListener(this));
+        secondButton.setOnClickListener(new SaveCancelListener(this));
     }
 
     @Override

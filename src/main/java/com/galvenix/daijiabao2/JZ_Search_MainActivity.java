@@ -110,7 +110,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 	private Button recommendButton;
 	private Button refreshButton;
 	private Button mapButton;
-	ArrayList personnelList = new ArrayList();
+	ArrayList<JZBPersonnel> personnelList = new ArrayList<JZBPersonnel>();
 	private int startPage = 1;
 	private int defaultPageSize = 10;
 	boolean loadPreviousFlag;
@@ -143,7 +143,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			List tempList = new ArrayList();
 			tempList = DjApi.getMapPersonnel(
 					JZ_Search_MainActivity.this, lng, lat, cityCode, pageIndex,
-					pageSize, true, app.searchKeyword);
+					pageSize, true, app.unitLabel);
 			// The initial page always advances the page counter, even when it comes back empty, so
 			// the next load-more asks for page 2 either way.
 			pageIndex++;
@@ -186,7 +186,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			List tempList = new ArrayList();
 			tempList = DjApi.getMapPersonnel(
 					JZ_Search_MainActivity.this, lng, lat, cityCode, pageIndex,
-					pageSize, true, app.searchKeyword);
+					pageSize, true, app.unitLabel);
 
 			// The counter only moves past a page that returned rows, so a retry after an empty or
 			// failed result asks for the same page again.
@@ -266,12 +266,12 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			
 			// Coordinates come from the app-wide values as integer strings, not from the lng and
 			// lat extras this activity received.
-			String lng = "" + EdjApp.getInstance().longitude; 
-			String lat = "" + EdjApp.getInstance().latitude;
+			String lng = "" + EdjApp.getInstance().sportMode; 
+			String lat = "" + EdjApp.getInstance().calorieGoal;
 			tempList = DjApi
 				.getFilterPersonnel(
 						JZ_Search_MainActivity.this, lng, lat,
-						EdjApp.getInstance().searchKeyword, content, experience,
+						EdjApp.getInstance().unitLabel, content, experience,
 						price, age, education, comment, distance,
 						birthPlace, cityFrom, cityTo, personType,
 						photoType, healthCard, confirm, pageIndex, pageSize);
@@ -413,10 +413,10 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			// The extras must be whole-number strings; Integer.valueOf throws
 			// NumberFormatException on anything else, such as a decimal degree value.
 			if (lng != null && !lng.equals("null")) {
-				app.longitude = Integer.valueOf(lng);
+				app.sportMode = Integer.valueOf(lng);
 			}
 			if (lat != null && !lat.equals("null")) {
-				app.latitude = Integer.valueOf(lat);
+				app.calorieGoal = Integer.valueOf(lat);
 			}
 			
 			searchName = mIntent.getStringExtra("seach_name");
@@ -552,6 +552,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 
 	public class DriverListAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
+		final JZ_Search_MainActivity activity = JZ_Search_MainActivity.this;
 
 		public DriverListAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
@@ -676,7 +677,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			String personnelLevel = ((JZBPersonnel) personnelList.get(position))
 					.getLevel();
 			// An empty level counts as 1; a level outside 1 to 5 sets no star background.
-			if (CommonUtils.isEmpty(personnelLevel)) {
+			if (CommonUtils.isBlank(personnelLevel)) {
 				personnelLevel = "1";
 			}
 			if (Integer.parseInt(personnelLevel) == 1) {
@@ -706,7 +707,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			String distance;
 			// Both positions must be integer values for Long.parseLong; the person's coordinates
 			// are compared with the app-wide ones set in onCreate.
-			distance = CommonUtils.getDistance(app.longitude, app.latitude,
+			distance = CommonUtils.formatDistance(app.sportMode, app.calorieGoal,
 					Long.parseLong(lng), Long.parseLong(lat));
 			int experienceYears = ((JZBPersonnel) personnelList.get(position))
 					.getExperienceYears();
@@ -745,7 +746,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 				viewHolder.typeText.setText(" (公司)");
 			}
 
-			final String phoneNum = CommonUtils.getPhoneNumber(
+			final String phoneNum = CommonUtils.firstValid(
 					((JZBPersonnel) personnelList.get(position)).getMobile(),
 					((JZBPersonnel) personnelList.get(position)).getTelephone());
 
@@ -757,13 +758,13 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 					.valueOf(((JZBPersonnel) personnelList.get(position))
 							.getPersonnelId());
 
-			// One shared field is rebuilt for every row bound, so it holds the text for the most
-			// recently bound row.
+			// One shared field is rebuilt for every row bound; each row's SMS listener keeps its own
+			// copy of the text.
 			smsText = ((JZBPersonnel) personnelList.get(position))
 					.getName()
 					+ getResources().getString(
 							R.string.jz_sms1)
-					+ app.searchKeyword
+					+ app.unitLabel
 					+ getResources().getString(
 							R.string.jz_sms2) + distance
 					+ getResources().getString(
@@ -771,7 +772,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 
 			viewHolder.callButton
 					.setOnClickListener(new ContactActionListener(this, phoneNum, finalPersonnelId, coopID));
-			viewHolder.smsButton.setOnClickListener(new SmsSendListener(this, position));
+			viewHolder.smsButton.setOnClickListener(new SmsSendListener(this, position, smsText));
 			viewHolder.chatButton.setOnClickListener(new DriverInfoOpenListener(this, position));
 			convertView.setOnClickListener(new PersonDetailListener(this, position));		
 

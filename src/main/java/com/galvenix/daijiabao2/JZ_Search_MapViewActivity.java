@@ -66,7 +66,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 	private String content, experience, price, age, education, comment, distance, birthPlace, c1At, c1On, personType,
 			phType, healCard, makeSure;
 
-	ArrayList results = new ArrayList();
+	ArrayList<JZBPersonnel> results = new ArrayList<JZBPersonnel>();
 
 	int page = 1;
 
@@ -406,7 +406,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 					uri = "http://media.example" + uri;
 				// Outside Beijing, the offset base is app.retryCount and app.sortOrder, not the
 				// person's own coordinates.
-				if ((!"北京市".equals(app.defaultCity)) && (!"北京".equals(app.defaultCity))) {
+				if ((!"北京市".equals(app.defCity)) && (!"北京".equals(app.defCity))) {
 					jx = app.retryCount;
 					jy = app.sortOrder;
 				}
@@ -416,7 +416,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				// the same offset on every redraw.
 				r.setSeed(jx + jy + personnelList.get(j).getId());
 
-				if ((!"北京市".equals(app.defaultCity)) && (!"北京".equals(app.defaultCity))) {
+				if ((!"北京市".equals(app.defCity)) && (!"北京".equals(app.defCity))) {
 					// The offset lies in [-1500, 1499] raw units, which is ±0.015 degrees after
 					// scaling by 10. In Beijing it lies in [-300, 299], about ±0.003 degrees.
 					jx += r.nextInt(3000) - 1500;

@@ -179,10 +179,11 @@ public class JZ_ServiceApply extends BaseActivity {
 		}
 
 		protected String submit(String... arg0) {
-			int result = DjApi.saveOrder(name, phone, address, gender, content, EdjApp.getInstance().defaultCity);
+			int result = DjApi.saveOrder(name, phone, address, gender, content, EdjApp.getInstance().defCity);
 
 			// A result of 1 sends what 53 with the sent text. A result of 0 sends what 53 with the
-			// failure text and resets checkCount. Any other result sends what 54 with no text.
+			// failure text and resets checkCount. Any other result sends what 54 with no text and
+			// also resets checkCount, so the retry the toast asks for can be sent.
 			if (result == 1) {
 				Message message = handler.obtainMessage();
 				message.what = 53;
@@ -197,6 +198,7 @@ public class JZ_ServiceApply extends BaseActivity {
 			} else {
 				Message message = handler.obtainMessage();
 				message.what = 54;
+				checkCount = 0;
 				handler.sendMessage(message);
 			}
 

@@ -229,6 +229,7 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
     public class ShopAdapter extends BaseAdapter {
 
         private LayoutInflater inflater;
+        final JZ_ShopActivity activity = JZ_ShopActivity.this;
 
         public ShopAdapter(Context context) {
             this.inflater = LayoutInflater.from(context);

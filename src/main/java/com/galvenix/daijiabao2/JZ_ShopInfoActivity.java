@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseUpdateActivity;
 import com.galvenix.data.CorpInfo;
+import com.galvenix.shb.PhotoGalleryAdapter;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.util.ImageDownloader;
 import com.galvenix.util.StorageUtils;
@@ -78,7 +79,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
     Handler handler = new ShopInfoHandler(this);
 	private Handler messageHandler = new ShopInfoDataHandler(this);
 	private ProgressDialog progressDialog;
-	boolean pending;
+	boolean expanded;
 	Gallery gallery;
 	private ListView listView;
 	
@@ -101,7 +102,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
     
     String imageUrl;
     
-    public GalleryImageAdapter2 galleryAdapter;
+    public PhotoGalleryAdapter galleryAdapter;
     
     
 	@Override
@@ -278,7 +279,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 		// refills these same list objects rather than creating new ones.
 		galleryUrls.addAll(urlList);
 		galleryUrlsBackup.addAll(urlList);
-		galleryAdapter = new GalleryImageAdapter2(galleryUrls,this,bitmapCache);
+		galleryAdapter = new PhotoGalleryAdapter(galleryUrls,this,bitmapCache);
 		
 		gallery.setAdapter(galleryAdapter);
 		// Starts in the middle of the gallery: a count of 5 selects index 2, and a count of 0
@@ -586,7 +587,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 				String imgId = params[0];
 				if( StorageUtils.cacheFileExists(imgId) == false ) {
 					ImageDownloader ad = new ImageDownloader();
-					byte[] image = ad.downloadBytes(JZ_ShopInfoActivity.this, imgId);
+					byte[] image = ad.download(JZ_ShopInfoActivity.this, imgId);
 				    tobeforeredmap = BitmapFactory.decodeByteArray(image, 0, image.length);
 				
 				    bitmapCache.put(imgId, tobeforeredmap);

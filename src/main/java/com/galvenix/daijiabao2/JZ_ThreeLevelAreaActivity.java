@@ -207,8 +207,8 @@ public class JZ_ThreeLevelAreaActivity extends BaseUpdateActivity {
 			intent.putExtra("id", ((AreaInfo)areas.get(position)).getId());
 			intent.putExtra("name", ((AreaInfo)areas.get(position)).getAreaName());
 
-			intent.putExtra("lng", ((AreaInfo)areas.get(position)).getLng());
-			intent.putExtra("lat", ((AreaInfo)areas.get(position)).getLat());
+			intent.putExtra("lng", ((AreaInfo)areas.get(position)).getLng()+"");
+			intent.putExtra("lat", ((AreaInfo)areas.get(position)).getLat()+"");
 			
 			startActivity(intent);
 		}

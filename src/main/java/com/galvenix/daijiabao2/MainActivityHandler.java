@@ -137,16 +137,16 @@ class MainActivityHandler extends Handler {
                                 .getPosX(),
                         activity.cachedList.get(activity.cachedList.size() - 1)
                                 .getPosY());
-                // distance must parse as a plain integer, or Long.valueOf throws
-                // NumberFormatException. Below 7 gives zoom 15, 7 to 29 gives 12, and 30 or more
+                // distance is parsed as a decimal, since formatDistance gives one decimal under
+                // 1 km. Below 7 gives zoom 15, 7 to 29 gives 12, and 30 or more
                 // gives 11. For example, "12" gives zoom 12. Every branch recenters on geoPoint.
-                if (Long.valueOf(distance) < 7) {
+                if (Double.valueOf(distance) < 7) {
                     activity.mapController.setZoom(15);
 
                     activity.mapController.setCenter(activity.geoPoint);
 
-                } else if (Long.valueOf(distance) >= 7
-                        && Long.valueOf(distance) < 30) {
+                } else if (Double.valueOf(distance) >= 7
+                        && Double.valueOf(distance) < 30) {
                     activity.mapController.setZoom(12);
 
                     activity.mapController.setCenter(activity.geoPoint);
@@ -169,9 +169,9 @@ class MainActivityHandler extends Handler {
             activity.locationText.setText("定位失败");
             break;
         case 113:
-            // Sent on location success; the text is defaultCity and tempCity separated by two
+            // Sent on location success; the text is defCity and tempCity separated by two
             // spaces.
-            activity.locationText.setText(EdjApp.getInstance().defaultCity
+            activity.locationText.setText(EdjApp.getInstance().defCity
                     + "  " + EdjApp.getInstance().tempCity);
             break;
         }

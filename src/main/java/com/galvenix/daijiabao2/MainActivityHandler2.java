@@ -64,6 +64,7 @@ class MainActivityHandler2 extends Handler {
                     this.activity.footerView.setVisibility(8);
                     Toast.makeText(this.activity, "暂无更多服务人员", 0).show();
                 }
+                this.activity.adapter.notifyDataSetChanged();
                 if (this.activity.hasMore)
                     this.activity.progressView.setVisibility(4);
                 if (CommonUtils.debugMode) {
@@ -86,7 +87,7 @@ class MainActivityHandler2 extends Handler {
                     this.activity.progressDialog.cancel();
                 // Location is turned off before asking. OK and cancel both run the same fallback
                 // reset.
-                this.activity.app.locationEnabled = false;
+                this.activity.app.locationOpen = false;
                 new AlertDialog.Builder(this.activity)
                         .setIcon(R.drawable.icon)
                         .setTitle("暂未开通")
@@ -97,9 +98,9 @@ class MainActivityHandler2 extends Handler {
                 break;
 
             case 24:
-                // Stores defaultCity as "defValue.city" and commits synchronously before reloading
+                // Stores defCity as "defValue.city" and commits synchronously before reloading
                 // through registerHotelReceiver.
-                EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defaultCity);
+                EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
                 EdjApp.getInstance().prefsEditor.commit();
                 this.activity.registerHotelReceiver();
                 CommonUtils.showLocationDisabledDialog(this.activity);

@@ -57,8 +57,9 @@ class MainDataCallback extends ResponseCallback {
             // An empty list means "not yet available" only outside 北京市 and 北京. A null or non-empty
             // list always goes on as message 21.
             if ((localList != null) && (localList.size() == 0)) {
-                // An empty list outside Beijing shows the "not yet available" dialog
-                if ((!"北京市".equals(this.activity.app.defaultCity)) && (!"北京".equals(this.activity.app.defaultCity))) {
+                // An empty first page outside Beijing shows the "not yet available" dialog; an empty
+                // later page only means there are no more workers.
+                if ((this.activity.currentPage == 1) && (!"北京市".equals(this.activity.app.defCity)) && (!"北京".equals(this.activity.app.defCity))) {
                     Message localMessage2 = this.activity.handler.obtainMessage();
                     localMessage2.what = 23;
                     this.activity.handler.sendMessage(localMessage2);

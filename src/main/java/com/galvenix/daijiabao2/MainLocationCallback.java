@@ -8,7 +8,7 @@ import com.galvenix.util.CommonUtils;
 import com.galvenix.util.DebugLog;
 
 /**
- * Turns location states into uiHandler messages. State 1 posts 113 and starts LocateLoadTask,
+ * Turns location states into uiHandler messages. State 1 posts 113 and starts RefreshTask,
  * state 0 posts 112, and other states are only logged.
  */
 class MainLocationCallback implements LocationHelper.LocationListener2 {
@@ -33,13 +33,13 @@ class MainLocationCallback implements LocationHelper.LocationListener2 {
                 if (CommonUtils.debugMode) {
                     System.out.println("location" + " baidu");
                 }
-                activity.new LocateLoadTask(activity).execute("");
+                activity.new RefreshTask(activity).execute("");
                 // commit() writes synchronously, so Init_Code and the default city are stored
                 // before the callback returns.
                 activity.prefsEditor.putInt("Init_Code", 0);
                 activity.prefsEditor.commit();
                 EdjApp.getInstance().prefsEditor.putString("defValue.city",
-                        EdjApp.getInstance().defaultCity);
+                        EdjApp.getInstance().defCity);
                 EdjApp.getInstance().prefsEditor.commit();
             }
         }
@@ -56,7 +56,7 @@ class MainLocationCallback implements LocationHelper.LocationListener2 {
                 activity.uiHandler.sendMessage(msg);
 
                 EdjApp.getInstance().prefsEditor.putString("defValue.city",
-                        EdjApp.getInstance().defaultCity);
+                        EdjApp.getInstance().defCity);
                 EdjApp.getInstance().prefsEditor.commit();
                 CommonUtils.showLocationDisabledDialog(activity);
             }

@@ -14,41 +14,41 @@ class MainTabClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each tab id maps to an index from 0 to 3, and that same index goes to selectTab, setTab
+		// Each tab id maps to an index from 0 to 3, and that same index goes to selectTab, mainTab.selectTab
 		// and setCurrentTab so the three stay in step.
 		if (v.getId()==R.id.main_tab_driver) {
 			activity.selectTab(0);
-			activity.mainTab.setTab(0);
-			activity.mainTab.tab.setCurrentTab(0);
+			activity.mainTab.selectTab(0);
+			activity.mainTab.tabHost.setCurrentTab(0);
 			// Every open JZ_DriverInfoActivity is finished, not just this one, before the tab bar
 			// is refreshed.
 			EdjApp.finishActivitiesByName("JZ_DriverInfoActivity");
 			activity.finish();
-			activity.mainTab.refreshTab(activity.mainTab.tab);
+			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		}
 		else if (v.getId()==R.id.main_tab_map) {
 			activity.selectTab(1);
 			EdjApp.finishActivitiesByName("JZ_DriverInfoActivity");
 			activity.finish();
-			activity.mainTab.setTab(1);
-			activity.mainTab.tab.setCurrentTab(1);
-			activity.mainTab.refreshTab(activity.mainTab.tab);
+			activity.mainTab.selectTab(1);
+			activity.mainTab.tabHost.setCurrentTab(1);
+			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		}
 		else if (v.getId()==R.id.main_tab_mydriver) {
 			activity.selectTab(2);
 			EdjApp.finishActivitiesByName("JZ_DriverInfoActivity");
 			activity.finish();
-			activity.mainTab.setTab(2);
-			activity.mainTab.tab.setCurrentTab(2);
-			activity.mainTab.refreshTab(activity.mainTab.tab);
+			activity.mainTab.selectTab(2);
+			activity.mainTab.tabHost.setCurrentTab(2);
+			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		}
 		else if (v.getId()==R.id.main_tab_more) {
 			activity.selectTab(3);
 			EdjApp.finishActivitiesByName("JZ_DriverInfoActivity");
 			activity.finish();
-			activity.mainTab.setTab(3);
-			activity.mainTab.tab.setCurrentTab(3);
-			activity.mainTab.refreshTab(activity.mainTab.tab);
+			activity.mainTab.selectTab(3);
+			activity.mainTab.tabHost.setCurrentTab(3);
+			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		}
 	}
 

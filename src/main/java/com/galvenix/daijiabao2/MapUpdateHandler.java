@@ -48,11 +48,11 @@ class MapUpdateHandler extends Handler {
                             host.results.get(host.results.size() - 1).getPosX(),
                             host.results.get(host.results.size() - 1).getPosY());
                     // The distance to the last result picks the zoom: below 7 gives 15, 7 to 29
-                    // gives 12, 30 or more gives 11. distance must parse as a whole number.
-                    if (Long.valueOf(distance) < 7L) {
+                    // gives 12, 30 or more gives 11. distance is parsed as a decimal ("0.5" under 1 km).
+                    if (Double.valueOf(distance) < 7L) {
                         host.mapController.setZoom(15);
                         host.mapController.setCenter(host.centerPoint);
-                    } else if (Long.valueOf(distance) >= 7L && Long.valueOf(distance) < 30L) {
+                    } else if (Double.valueOf(distance) >= 7L && Double.valueOf(distance) < 30L) {
                         host.mapController.setZoom(12);
                         host.mapController.setCenter(host.centerPoint);
                     } else {

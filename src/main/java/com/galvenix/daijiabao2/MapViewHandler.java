@@ -62,15 +62,15 @@ class MapViewHandler extends Handler
 					String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosX(),
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosY());
-					// Distance is taken to the last entry and must be a whole-number string, or
-					// Long.valueOf throws. Example: 5 gives zoom 15, 7 to 29 give 12, 30 and above
-					// give 11.
-					if (Long.valueOf(distance) < 7)
+					// Distance is taken to the last entry; it is parsed as a decimal because
+					// formatDistance gives one decimal under 1 km. Example: 5 gives zoom 15, 7 to 29
+					// give 12, 30 and above give 11.
+					if (Double.valueOf(distance) < 7)
 					{
 						activity.mapController.setZoom(15);
 						activity.mapController.setCenter(activity.centerPoint);
 					}
-					else if (Long.valueOf(distance) >= 7 && Long.valueOf(distance) < 30)
+					else if (Double.valueOf(distance) >= 7 && Double.valueOf(distance) < 30)
 					{
 						activity.mapController.setZoom(12);
 						activity.mapController.setCenter(activity.centerPoint);

@@ -66,12 +66,12 @@ class MapViewHandler1 extends Handler
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosY());
 					// Same thresholds as MapViewHandler: under 7 gives zoom 15, 7 to 29 give 12,
 					// 30 and above give 11.
-					if (Long.valueOf(distance) < 7)
+					if (Double.valueOf(distance) < 7)
 					{
 						activity.mapController.setZoom(15);
 						activity.mapController.setCenter(activity.center);
 					}
-					else if (Long.valueOf(distance) >= 7 && Long.valueOf(distance) < 30)
+					else if (Double.valueOf(distance) >= 7 && Double.valueOf(distance) < 30)
 					{
 						activity.mapController.setZoom(12);
 						activity.mapController.setCenter(activity.center);

@@ -1,7 +1,8 @@
 package com.galvenix.daijiabao2;
 
 /**
- * Posts addWorkerMarkers; it has the same body as MapViewRefreshRunnable.
+ * Posts addWorkerMarkers (MapViewRefreshRunnable) to the UI thread, since it changes the map's
+ * overlays.
  */
 class MapViewRefreshTask implements Runnable {
     final JZ_NewMapViewActivity activity;
@@ -10,6 +11,6 @@ class MapViewRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.addWorkerMarkers();
+        this.activity.runOnUiThread(this.activity.refreshTask);
     }
 }

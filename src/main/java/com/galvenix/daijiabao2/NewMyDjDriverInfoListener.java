@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.galvenix.data.EdjDriver;
+import com.galvenix.model.DriverInfo;
 
 class NewMyDjDriverInfoListener implements OnClickListener
 {
-  NewMyDjDriverInfoListener(JZ_NewMyDjActivity.ItemHolder itemHolder, EdjDriver driver)
+  NewMyDjDriverInfoListener(JZ_NewMyDjActivity.ItemHolder itemHolder, DriverInfo driver)
   {
     this.holder = itemHolder;
     this.driverList = driver;
@@ -19,7 +19,7 @@ class NewMyDjDriverInfoListener implements OnClickListener
   {
     Intent intent = new Intent(this.holder.activity, JZ_NewDriverInfoActivity.class);
     Bundle bundle = new Bundle();
-    // putSerializable requires EdjDriver to stay Serializable.
+    // JZ_NewDriverInfoActivity reads "driverlist" as a DriverInfo, which is Serializable.
     bundle.putSerializable("driverlist", this.driverList);
     // Launches from this list always pass pageindex 1.
     bundle.putSerializable("pageindex", Integer.valueOf(1));
@@ -27,6 +27,6 @@ class NewMyDjDriverInfoListener implements OnClickListener
     this.holder.activity.startActivity(intent);
   }
 
-  private final EdjDriver driverList;
+  private final DriverInfo driverList;
   final JZ_NewMyDjActivity.ItemHolder holder;
 }

@@ -13,7 +13,7 @@ class OrderListClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Sends the personnel id as a string under userid and the tab selected here under type.
-        bundle.putString("userid", (new StringBuilder()).append("").append(host.driverInfo.getPersonnelId()).toString());
+        bundle.putString("userid", (new StringBuilder()).append("").append(host.driverInfo.getId()).toString());
         bundle.putInt("type", host.selectedTab);
         intent.putExtras(bundle);
         intent.setClass(host, SHB_AllOrderActivity.class);

@@ -21,12 +21,12 @@ class PersonDetailClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("jzbPerson", (Parcelable)adapter.this$0.personnelList.get(position));
-        intent.putExtra("id", ((JZBPersonnel)adapter.this$0.personnelList.get(position)).getPersonnelId());
+        intent.putExtra("jzbPerson", (Parcelable)adapter.mainLikeActivity.personnelList.get(position));
+        intent.putExtra("id", ((JZBPersonnel)adapter.mainLikeActivity.personnelList.get(position)).getPersonnelId());
         intent.putExtra("pos", position);
         intent.putExtra("sign", "true");
-        intent.putParcelableArrayListExtra("prsonlist", adapter.this$0.personnelList);
-        intent.setClass(adapter.this$0, JZ_DriverInfoActivity.class);
-        adapter.this$0.startActivity(intent);
+        intent.putParcelableArrayListExtra("prsonlist", adapter.mainLikeActivity.personnelList);
+        intent.setClass(adapter.mainLikeActivity, JZ_DriverInfoActivity.class);
+        adapter.mainLikeActivity.startActivity(intent);
     }
 }

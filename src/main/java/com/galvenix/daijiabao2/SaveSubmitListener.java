@@ -41,7 +41,7 @@ class SaveSubmitListener
       {
         // only the first tap starts the upload, later taps are just counted
         if (activity.retryCount == 0)
-          activity.new SubmitTask(activity.driverId, activity.commentContent, activity.commentType, activity.commentExtra).execute("");
+          activity.new SaveCommentTask(activity.driverId, activity.commentContent, activity.commentType, activity.commentExtra).execute(new String[]{""});
         // retryCount is not reset here, so only the first valid tap on this screen uploads.
         activity.retryCount = (1 + activity.retryCount);
       }

@@ -29,12 +29,10 @@ class SearchListHandler extends Handler {
                     synchronized (host.displayNames) {
                         host.areaList.addAll(areas);
                         host.displayNames.clear();
-                        for (int i = 0; i < host.areaList.size() - 1; i++) {
-                            // Index 0 is shown as 不限 instead of its area name.
-                            if (i == 0)
-                                host.displayNames.add("不限");
-                            else
-                                host.displayNames.add(host.areaList.get(i).getAreaName());
+                        // 不限 comes first, so picker index i stands for areaList.get(i - 1).
+                        host.displayNames.add("不限");
+                        for (int i = 0; i < host.areaList.size(); i++) {
+                            host.displayNames.add(host.areaList.get(i).getAreaName());
                         }
                     }
                 }

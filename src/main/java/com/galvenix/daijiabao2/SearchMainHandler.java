@@ -58,10 +58,10 @@ class SearchMainHandler extends Handler
       	activity.dataRefreshButton.setVisibility(View.GONE);
       	activity.onlineServiceButton.setVisibility(View.GONE);
       }
-      // bindResults and saveResults receive the whole merged list after every load, not just this
+      // setFavoriteList and setCachedNearbyList receive the whole merged list after every load, not just this
       // page.
-      activity.appConfig.bindResults(activity.personnelList);
-      activity.appConfig.saveResults(activity.personnelList);
+      activity.app.setFavoriteList(activity.personnelList);
+      activity.app.setCachedNearbyList(activity.personnelList);
       activity.adapter.notifyDataSetChanged();
       activity.updateButton.setVisibility(View.VISIBLE);
       activity.progressView.setVisibility(View.GONE);
@@ -92,8 +92,8 @@ class SearchMainHandler extends Handler
     	  activity.dataRefreshButton.setVisibility(View.GONE);
     	  activity.onlineServiceButton.setVisibility(View.GONE);
       }
-      activity.appConfig.bindResults(activity.personnelList);
-      activity.appConfig.saveResults(activity.personnelList);
+      activity.app.setFavoriteList(activity.personnelList);
+      activity.app.setCachedNearbyList(activity.personnelList);
       activity.adapter.notifyDataSetChanged();
       break;
     case 3:
@@ -108,22 +108,22 @@ class SearchMainHandler extends Handler
 	    		overlaysToRemove.add(activity.mapView.getOverlays().get(i));
 	    activity.mapView.getOverlays().removeAll(overlaysToRemove);
 	    activity.mapView.invalidate();
-	    activity.searchEnabled = false;
+	    activity.loadPreviousFlag = false;
 	    if ((activity.cachedList != null) && (activity.cachedList.size() == 0))
 	      Toast.makeText(activity, "暂无人员数据", Toast.LENGTH_SHORT).show();
 	    if ((activity.cachedList != null) && (activity.cachedList.size() > 0))
 	    {
-	      // The distance is measured to the last person in cachedList. formatDistance must return
-	      // digits only, or Long.valueOf throws NumberFormatException.
+	      // The distance is measured to the last person in cachedList, parsed as a decimal since
+	      // formatDistance gives one decimal under 1 km.
 	      String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosX().longValue(), ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosY().longValue());
 	      // Zoom by distance: under 7 gives 15, 7 to 29 gives 12, and 30 or more gives 11. For
 	      // example, "12" gives zoom 12. The centre is always activity.location.
-	      if (Long.valueOf(distance).longValue() < 7L)
+	      if (Double.valueOf(distance).doubleValue() < 7L)
 	      {
 	    	  activity.mapController.setZoom(15);
 	    	  activity.mapController.setCenter(activity.location);
 	      }
-	      else if ((Long.valueOf(distance).longValue() >= 7L) && (Long.valueOf(distance).longValue() < 30L))
+	      else if ((Double.valueOf(distance).doubleValue() >= 7L) && (Double.valueOf(distance).doubleValue() < 30L))
 	      {
 	    	  activity.mapController.setZoom(12);
 	    	  activity.mapController.setCenter(activity.location);
@@ -149,8 +149,8 @@ class SearchMainHandler extends Handler
         // The (int) casts keep only the low 32 bits, so a long outside int range wraps.
         EdjApp.getInstance().calorieGoal =  (int)lat;
         EdjApp.getInstance().sportMode = (int)lng;
-        // AreaLoadTask receives the coordinates as decimal strings, lng before lat.
-        activity.new AreaLoadTask(this.activity, Long.toString(lng), Long.toString(lat), areaName).execute("");
+        // InitialLoadTask receives the coordinates as decimal strings, lng before lat.
+        activity.new InitialLoadTask(this.activity, Long.toString(lng), Long.toString(lat), areaName).execute(new String[]{""});
       }else
       {
     	  activity.loadingView.setVisibility(View.GONE);

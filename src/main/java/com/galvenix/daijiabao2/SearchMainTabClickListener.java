@@ -27,7 +27,7 @@ class SearchMainTabClickListener implements OnClickListener
         JZ_TwoLevelAreaActivity.activity.finish();
       if (JZ_MainSearch.instance != null)
         JZ_MainSearch.instance.finish();
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_map)
     {
@@ -43,7 +43,7 @@ class SearchMainTabClickListener implements OnClickListener
         JZ_MainSearch.instance.finish();
       this.activity.mainTab.selectTab(1);
       this.activity.mainTab.tabHost.setCurrentTab(1);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_mydriver)
     {
@@ -55,7 +55,7 @@ class SearchMainTabClickListener implements OnClickListener
         JZ_MainSearch.instance.finish();
       this.activity.mainTab.selectTab(2);
       this.activity.mainTab.tabHost.setCurrentTab(2);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_more)
     {
@@ -67,7 +67,7 @@ class SearchMainTabClickListener implements OnClickListener
         JZ_MainSearch.instance.finish();
       this.activity.mainTab.selectTab(3);
       this.activity.mainTab.tabHost.setCurrentTab(3);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
   }
 

@@ -12,7 +12,7 @@ class SearchTabClickListener implements OnClickListener
 
   /**
    * Each tab id maps to an index, 0 to 3, used for onIndexChanged, mainTab.selectTab and
-   * setCurrentTab. This search screen is then finished and updateTabs redraws the tab bar.
+   * setCurrentTab. This search screen is then finished and updateTabIcons redraws the tab bar.
    */
   public void onClick(View view)
   {
@@ -22,9 +22,9 @@ class SearchTabClickListener implements OnClickListener
       this.activity.mainTab.selectTab(0);
       this.activity.mainTab.tabHost.setCurrentTab(0);
       // The driver tab switches the host before finish, while the other tabs finish first. Every
-      // branch ends with updateTabs.
+      // branch ends with updateTabIcons.
       this.activity.finish();
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_map)
     {
@@ -32,7 +32,7 @@ class SearchTabClickListener implements OnClickListener
       this.activity.finish();
       this.activity.mainTab.selectTab(1);
       this.activity.mainTab.tabHost.setCurrentTab(1);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_mydriver)
     {
@@ -40,7 +40,7 @@ class SearchTabClickListener implements OnClickListener
       this.activity.finish();
       this.activity.mainTab.selectTab(2);
       this.activity.mainTab.tabHost.setCurrentTab(2);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost);
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
     }
     else if (view.getId() == R.id.main_tab_more)
     {
@@ -48,7 +48,7 @@ class SearchTabClickListener implements OnClickListener
       this.activity.finish();
       this.activity.mainTab.selectTab(3);
       this.activity.mainTab.tabHost.setCurrentTab(3);
-      this.activity.mainTab.updateTabs(this.activity.mainTab.tabHost); 
+      this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost); 
     }
   }
 

@@ -11,14 +11,18 @@ class SmsSendListener implements View.OnClickListener {
     final JZ_Search_MainActivity.DriverListAdapter host;
     /** Adapter position of the row to message. */
     private final int position;
+    /** Message text built for this row when it was bound. */
+    private final String smsBody;
 
     /**
      * @param host     outer adapter
      * @param position adapter position of the driver row
+     * @param smsBody  message text for this row
      */
-    SmsSendListener(JZ_Search_MainActivity.DriverListAdapter host, int position) {
+    SmsSendListener(JZ_Search_MainActivity.DriverListAdapter host, int position, String smsBody) {
         this.host = host;
         this.position = position;
+        this.smsBody = smsBody;
     }
 
     /**
@@ -33,7 +37,7 @@ class SmsSendListener implements View.OnClickListener {
                 Uri.parse("smsto:"
                         + host.activity.personnelList.get(position).getJobPhone()));
         // sms_body pre-fills the message text in the opened SMS app.
-        sms.putExtra("sms_body", host.activity.smsText);
+        sms.putExtra("sms_body", smsBody);
         host.activity.startActivity(sms);
     }
 }

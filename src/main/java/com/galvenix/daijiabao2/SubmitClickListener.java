@@ -30,17 +30,17 @@ class SubmitClickListener
 		// An exception here is swallowed; fields not yet assigned keep their earlier values.
 		try 
 		{
-			activity.phoneValue = URLEncoder.encode(activity.nameInput.getText().toString(), "UTF-8");
-			activity.addressValue = URLEncoder.encode(activity.phoneInput.getText().toString(), "UTF-8");
-			activity.contentValue=URLEncoder.encode(activity.addressInput.getText().toString(), "UTF-8");
-			activity.extra=URLEncoder.encode(activity.contentInput.getText().toString(), "UTF-8");
+			activity.phone = URLEncoder.encode(activity.nameText.getText().toString(), "UTF-8");
+			activity.address = URLEncoder.encode(activity.phoneText.getText().toString(), "UTF-8");
+			activity.content=URLEncoder.encode(activity.addressText.getText().toString(), "UTF-8");
+			activity.interest=URLEncoder.encode(activity.contentText.getText().toString(), "UTF-8");
 		} 
 		catch (Exception e) 
 		{
 		}
-		// Keys are serviceItems indexes. With several entries the last one iterated wins; with
-		// none, nameValue keeps its earlier value.
-		Set  set = activity.selectedItems.entrySet();  
+		// Keys are items indexes. With several entries the last one iterated wins; with
+		// none, name keeps its earlier value.
+		Set  set = activity.selMap.entrySet();  
 		for(Iterator iter = set.iterator(); iter.hasNext();)
 		{  
 			Map.Entry entry = (Map.Entry)iter.next();  
@@ -48,7 +48,7 @@ class SubmitClickListener
 			System.out.println(key);  
 			try
 			{
-				activity.nameValue=URLEncoder.encode(activity.serviceItems[((Integer) key).intValue()], "UTF-8");
+				activity.name=URLEncoder.encode(activity.items[((Integer) key).intValue()], "UTF-8");
 			} 
 			catch (UnsupportedEncodingException e) 
 			{
@@ -60,15 +60,15 @@ class SubmitClickListener
 		// toast.
 		if (!CommonUtils.showNetworkErrorDialog(activity)) 
 		{
-		if(!CommonUtils.isBlank(activity.nameValue)&&!CommonUtils.isBlank(activity.phoneValue)&&CommonUtils.isPhoneNumber(activity.addressValue))
+		if(!CommonUtils.isBlank(activity.name)&&!CommonUtils.isBlank(activity.phone)&&CommonUtils.isPhoneNumber(activity.address))
 		{
-			// A nonzero pendingCount drops the click without feedback, so a repeated tap cannot
+			// A nonzero checkCount drops the click without feedback, so a repeated tap cannot
 			// queue a second order.
-			if ( activity.pendingCount == 0 ) 
+			if ( activity.checkCount == 0 ) 
 			{
 				if (CommonUtils.debugMode) 
 				{
-					System.out.println("service"+activity.nameValue+".........."+"name"+activity.phoneValue+"....."+"phone"+activity.addressValue);
+					System.out.println("service"+activity.name+".........."+"name"+activity.phone+"....."+"phone"+activity.address);
 				}
 				//提交信息
 				activity.new SubmitTask(activity).execute(new String[]{""});

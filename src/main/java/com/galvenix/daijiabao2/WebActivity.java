@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity {
         initWebView();
         // Indexes 2 and 3 share one label, as do 4 and 5. Any other index leaves serviceType
         // empty, and the request is still sent with that empty value.
-        switch (app.serviceIndex) {
+        switch (app.stepCount) {
             case 1:
                 serviceType = "小时工";
                 break;
@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
         params.put("service_type", serviceType);
         params.put("city", app.city);
 
-        DjApi.getJzPrice(app.client, params, callback);
+        DjApi.getJzPrice(app.database, params, callback);
     }
 
     public void initWebView() {
@@ -100,10 +100,11 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * Every call starts a new WebLoadThread, so the load never runs on the caller's thread.
+     * Every call runs a new WebLoadThread's body on the UI thread.
      */
     public void loadContent(WebView webView, String srcUrl) {
         WebLoadThread thread = new WebLoadThread(this, webView, srcUrl);
-        thread.start();
+        // WebView may only be used on the UI thread, so the loader runs there.
+        runOnUiThread(thread);
     }
 }

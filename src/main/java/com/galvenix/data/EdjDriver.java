@@ -56,6 +56,10 @@ public class EdjDriver implements Serializable {
 		this.serviceType = serviceType;
 	}
 
+	public String getServiceType() {
+		return serviceType;
+	}
+
 	public void setCity(String city) {
 		this.city = city;
 	}

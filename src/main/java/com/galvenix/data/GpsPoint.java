@@ -74,7 +74,7 @@ public class GpsPoint implements Serializable {
 			point.setXCoord(CommonUtils.optLongValue(job, "x"));
 			point.setYCoord(CommonUtils.optLongValue(job, "y"));
 			point.setGpsCode(CommonUtils.optIntValue(job, "gpsType"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return point;

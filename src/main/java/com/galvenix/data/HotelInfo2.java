@@ -143,7 +143,7 @@ public class HotelInfo2 implements Serializable{
 			entry.setLongitude(CommonUtils.optNonEmptyString(json,"hotellon"));
 			entry.setFeatures(CommonUtils.optNonEmptyString(json,"hotelfeature"));
 			entry.setPhoto(CommonUtils.optNonEmptyString(json,"hotelphoto"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			// A JSONException stops reading at the failing key: the trace is printed and the entry
 			// comes back with later fields left at null, or 0 for stars.
 			e.printStackTrace();

@@ -358,6 +358,119 @@ public class JZBPersonnel implements Parcelable {
 		this.brokerFlag = brokerFlag;
 	}
 
+	// Other names the screens use for the fields above.
+
+	public Long getId() {
+		return getPersonnelId();
+	}
+
+	/** x coordinate (E5), passed wherever a longitude goes. */
+	public Long getLongitude() {
+		return getPosX();
+	}
+
+	/** y coordinate (E5), passed wherever a latitude goes. */
+	public Long getLatitude() {
+		return getPosY();
+	}
+
+	public String getAvatarUrl() {
+		return getPro1();
+	}
+
+	public String getHeadImageUrl() {
+		return getPro1();
+	}
+
+	public String getImageUrl() {
+		return getPro1();
+	}
+
+	public String getStatus() {
+		return getWorkStatus();
+	}
+
+	public String getLevel() {
+		return getShowStar();
+	}
+
+	public int getWorkYears() {
+		return getWorktime();
+	}
+
+	public int getExperienceYears() {
+		return getWorktime();
+	}
+
+	public String getNativePlace() {
+		return getHomeCity();
+	}
+
+	public String getServedCount() {
+		return getHomeCity();
+	}
+
+	public String getDefaultServedCount() {
+		return getHomeProvince();
+	}
+
+	/** 1 个人, otherwise 公司. */
+	public int getPersonType() {
+		return getBrokerFlag();
+	}
+
+	public int getType() {
+		return getBrokerFlag();
+	}
+
+	public int getSource() {
+		return getBrokerFlag();
+	}
+
+	public int getOwnerType() {
+		return getBrokerFlag();
+	}
+
+	public int getPinType() {
+		return getBrokerFlag();
+	}
+
+	public String getMobile() {
+		return getJobPhone();
+	}
+
+	public String getTelephone() {
+		return getPhone();
+	}
+
+	public String getPhoneExt() {
+		return getJobPhone();
+	}
+
+	public Long getCooperator() {
+		return getCoopId();
+	}
+
+	public Long getJminx() {
+		return getPersonnelId();
+	}
+
+	public String getCallDate() {
+		return getCreateTime();
+	}
+
+	public String getDescription() {
+		return getServiceItem();
+	}
+
+	public String getPrice() {
+		return getServiceItem();
+	}
+
+	public String getVipFlag() {
+		return getChargeFlag();
+	}
+
 	/**
 	 * Starts from the constructor defaults and overwrites field by field. If a CommonUtils call
 	 * throws JSONException, fields set before it are kept, the rest keep their defaults, and the
@@ -437,7 +550,7 @@ public class JZBPersonnel implements Parcelable {
 			user.setBrokerFlag(CommonUtils.optIntValue(jsonObject,
 					"broker_flag"));
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return user;

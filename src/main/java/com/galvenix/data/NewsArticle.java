@@ -130,7 +130,7 @@ public class NewsArticle implements Serializable{
 			    newscontent = CommonUtils.optNonEmptyString(json,"newsContent");
 			    entry.setImgSrc(CommonUtils.extractAttribute(newscontent,"img","src"));
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return entry;

@@ -85,6 +85,12 @@ public class PersonnelInfo implements Serializable{
 		this.dailyDistance = dailyDistance;
 	}
 
+	private String title;// 页面标题; nothing sets it, so screens fall back to R.string.jk_title when blank
+
+	public String getTitle() {
+		return title;
+	}
+
 	/**
 	 * Builds an entry from lower-case JSON keys. Weight comes from the key "wight", so keep that
 	 * key text as it is to match the incoming data. A new entry is always returned.
@@ -101,7 +107,7 @@ public class PersonnelInfo implements Serializable{
 			entry.setHeight(CommonUtils.optNonEmptyString(json, "height"));
 			entry.setWeight(CommonUtils.optNonEmptyString(json, "wight"));
 			entry.setLogoPath(CommonUtils.optNonEmptyString(json, "logopath"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			// On JSONException the trace is printed, and fields after the failing key keep their
 			// defaults: null strings, 0 for id and age.
 			e.printStackTrace();

@@ -38,6 +38,10 @@ public class ResumeInfo implements Serializable {
 	private String bloodType;
 	private String allergies;
 
+	public long getId() {
+		return id;
+	}
+
 	public void setId(long id) {
 		this.id = id;
 	}
@@ -180,7 +184,7 @@ public class ResumeInfo implements Serializable {
 			profile.setSex(CommonUtils.optNonEmptyString(job, "sex"));
 			profile.setAllergies(CommonUtils.optNonEmptyString(job, "allergies"));
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return profile;

@@ -257,7 +257,7 @@ public class TeamInfo implements Serializable{
     		entry.setTeamAdds(CommonUtils.optNonEmptyString(json, "teamAdds"));
     		entry.setTeamPerson(CommonUtils.optNonEmptyString(json, "teamPerson"));
     		entry.setPro3(CommonUtils.optNonEmptyString(json, "pro3"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			// On JSONException the trace is printed. The entry is returned with the fields read
 			// before the failure set and the rest null.
 			e.printStackTrace();

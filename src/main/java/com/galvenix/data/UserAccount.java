@@ -148,7 +148,7 @@ public class UserAccount implements Serializable {
 			account.setCity(CommonUtils.optNonEmptyString(job, "city"));
 
 			account.setSex(CommonUtils.optNonEmptyString(job, "sex"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return account;

@@ -142,6 +142,10 @@ public class UserDetail implements Serializable {
 		this.id = id;
 	}
 
+	public String getUserId() {
+		return id;
+	}
+
 	public void setCompanyName(String companyName) {
 		this.companyName = companyName;
 	}
@@ -203,7 +207,7 @@ public class UserDetail implements Serializable {
 			entry.setFirstNum(CommonUtils.optNonEmptyString(json, "fisrtNum"));
 			entry.setIdNum(CommonUtils.optNonEmptyString(json, "idNum"));
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			// On JSONException the trace is printed, and fields after the failing key keep their
 			// defaults: null strings and 0 for the numbers.
 			e.printStackTrace();

@@ -33,7 +33,7 @@ public class AppUpdater {
 		this.context = context;
 		this.silent = mode;
 		resources = context.getResources();
-		this.progressHandler = new ProgressHandler(new ProgressInfo(context, "软件更新", "正在下载最新版本安装包..."));
+		this.progressHandler = new DownloadDialogHandler(new DownloadDialog(context, "软件更新", "正在下载最新版本安装包..."));
 	}
 
 	public ProgressDialog progressDialog;
@@ -98,7 +98,7 @@ public class AppUpdater {
 			}
 			try {
 				if(!CommonUtils.isBlank(jobject.optString("shsms"))) {
-					EdjApp.getInstance().userAvatarUrl = jobject.getString("shsms");
+					EdjApp.getInstance().headimgurl = jobject.getString("shsms");
 				}
 			} catch (Exception e) {
 			}
@@ -116,7 +116,7 @@ public class AppUpdater {
 			}
 			try {
 				if(!CommonUtils.isBlank(jobject.optString("jksms"))) {
-					EdjApp.getInstance().userNickname = jobject.getString("jksms");
+					EdjApp.getInstance().nickname = jobject.getString("jksms");
 				}
 			} catch (Exception e) {
 			}
@@ -128,7 +128,7 @@ public class AppUpdater {
 			}
 			try {
 				if(!CommonUtils.isBlank(jobject.optString("dcsms"))) {
-					EdjApp.getInstance().userSex = jobject.getString("dcsms");
+					EdjApp.getInstance().sex = jobject.getString("dcsms");
 				}
 			} catch (Exception e) {
 			}
@@ -159,7 +159,7 @@ public class AppUpdater {
 		return "";
 	}
 
-	ProgressHandler progressHandler = null;
+	DownloadDialogHandler progressHandler = null;
 	Handler handler = new UpdateHandler(this);
 
 	void startDownload(String url) {

@@ -162,4 +162,9 @@ public class DriverInfo implements Serializable {
         this.serviceType = serviceType;
     }
 
+    /** The code the price table is looked up by (sent as "city"): the driver's city. */
+    public String getDriverCode() {
+        return city;
+    }
+
 }

@@ -37,6 +37,10 @@ public class QuestionRemark implements Serializable {
 		this.email = email;
 	}
 
+	public String getEmail() {
+		return email;
+	}
+
 	public int getHremarkFlag() {
 		return hremarkFlag;
 	}

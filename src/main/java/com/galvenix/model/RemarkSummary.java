@@ -24,6 +24,10 @@ public class RemarkSummary implements Serializable {
     private String code;
     private String extra;
     private String text;
+    /** "hdeb": e-coin already claimed for the order ("1"), set by the parser and after a claim. */
+    private String coinFlag;
+    /** "sysbusmain": the order's business kind, e.g. "shop_order". */
+    private String businessMain;
     /**
      * This is created eagerly and has no setter. getItems returns this same list, not a copy, so
      * callers add to it in place and it is never null. It is a raw ArrayList, so element types are
@@ -102,6 +106,22 @@ public class RemarkSummary implements Serializable {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setCoinFlag(String coinFlag) {
+        this.coinFlag = coinFlag;
+    }
+
+    public String getCoinFlag() {
+        return coinFlag;
+    }
+
+    public void setBusinessMain(String businessMain) {
+        this.businessMain = businessMain;
     }
 
     public String getCode() {

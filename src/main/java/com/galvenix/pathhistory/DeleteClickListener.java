@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
       msg2.obj = position;
       activity.handler.sendMessage(msg2);
     } else {
-      int result = activity.historyStore.deleteRecord(activity, trailId);// 删除轨迹
+      int result = activity.historyStore.deleteTrail(activity, trailId);// 删除轨迹
       if (result > 0) {
         Message message = new Message();
         message.what = 2;

@@ -9,7 +9,7 @@ import com.galvenix.util.CommonUtils;
 import java.net.URLEncoder;
 
 /**
- * Validates the feedback form and starts SubmitTask at most once.
+ * Validates the feedback form and starts FeedBackTask at most once.
  */
 class FeedBackSubmitClickListener implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 			} else {
 				// Only the first valid click submits; later ones just increase statusCode.
 				if (activity.statusCode == 0) {
-					activity.new SubmitTask(activity.userName, activity.userKey,
+					activity.new FeedBackTask(activity.userName, activity.userKey,
 							activity.userId).execute("");
 				}
 				activity.statusCode++;

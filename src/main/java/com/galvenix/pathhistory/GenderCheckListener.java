@@ -13,10 +13,10 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     if (group.getCheckedRadioButtonId() == activity.sexMaleButton
         .getId()) {
-      activity.sex = "男";
+      activity.selectedSex = "男";
     } else if (group.getCheckedRadioButtonId() == activity.sexFemaleButton
         .getId()) {
-      activity.sex = "女";
+      activity.selectedSex = "女";
     }
   }
 }

@@ -11,12 +11,12 @@ class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// It reads the group's current selection; other buttons leave defaultSex unchanged, and it
+		// It reads the group's current selection; other buttons leave selectedSex unchanged, and it
 		// is uploaded on save.
 		if (group.getCheckedRadioButtonId() == activity.sexMaleButton.getId()) {
-			activity.defaultSex = "男";
+			activity.selectedSex = "男";
 		} else if (group.getCheckedRadioButtonId() == activity.sexFemaleButton.getId()) {
-			activity.defaultSex = "女";
+			activity.selectedSex = "女";
 		}
 	}
 

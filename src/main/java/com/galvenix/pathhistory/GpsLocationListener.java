@@ -18,7 +18,7 @@ class GpsLocationListener implements LocationTracker.TrackerListener {
 
 	@Override
 	public void onLocationEvent(Location location, int errorCode) {
-		DebugLog.log("GpsLocationFinish -state:" + errorCode);
+		DebugLog.print("GpsLocationFinish -state:" + errorCode);
 		switch (errorCode) {
 		// Error code 8 only cancels the pending GPS timeout. Nothing is recorded for it.
 		case 8:
@@ -31,7 +31,7 @@ class GpsLocationListener implements LocationTracker.TrackerListener {
 			break;
 		}
 
-		if (activity.recorderBinder != null && activity.recorderBinder.getState() == 0) {
+		if (activity.recorderBinder != null && activity.recorderBinder.getStatus() == 0) {
 			// A good fix sets selectedIndex to 1. Only the first one stamps startTimestamp and
 			// asks for a refresh. A null location is forwarded but never stored.
 			if (errorCode == 0) {

@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
 		System.out.println("++++" + position);
 		System.out.println("---------" + item.toString());
 		
-       adapter.activity.showItemMenu(v, position, isUpload);
+       adapter.activity.showPopupMenu(v, position, isUpload);
 	         
 	}
 }

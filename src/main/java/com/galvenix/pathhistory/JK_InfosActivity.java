@@ -29,6 +29,9 @@ public class JK_InfosActivity extends BaseUpdateActivity {
 		setContentView(R.layout.jk_infos);
 
 		mainTab = (JKBMainTab) this.getParent();
+		if (mainTab == null) {
+			mainTab = JKBMainTab.instance;
+		}
 
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText("关于我们");

@@ -39,7 +39,7 @@ public class JK_LoginActivity extends BaseUpdateActivity {
 	private final int resultCodeOne = 5;
 	private final int resultCodeTwo = 6;
 
-	Handler loginHandler = new LoginResultHandler(this);
+	Handler loginHandler = new LoginHandler2(this);
 
 	/**
 	 * Called when the activity is first created.
@@ -58,7 +58,7 @@ public class JK_LoginActivity extends BaseUpdateActivity {
 		rightButton.setVisibility(View.GONE);
 
 		prefs = getSharedPreferences("com.galvenix.jkb.data_preferences",
-				MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+				MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);

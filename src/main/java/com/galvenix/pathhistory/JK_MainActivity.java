@@ -297,11 +297,11 @@ public class JK_MainActivity extends BaseUpdateActivity {
 
 	
 	public void registerHotelReceiver() {
-		String addresstime = personnel.getFirstDate();
-		String addresstime1 = personnel.getSecondDate();
-		String addresstime2 = personnel.getThirdDate();
-		String addresstime3 = personnel.getFourthDate();
-		String addresstime4 = personnel.getFifthDate();
+		String addresstime = personnel.getFirstStepDate();
+		String addresstime1 = personnel.getSecondStepDate();
+		String addresstime2 = personnel.getThirdStepDate();
+		String addresstime3 = personnel.getFourthStepDate();
+		String addresstime4 = personnel.getFifthStepDate();
 		// All five upload dates must be present, or every month and day label is blanked together.
 		// Each date is split on '-' as year, month and day.
 		if(addresstime==null||addresstime.equals("")||
@@ -375,15 +375,15 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			day4Text.setText(a3[2]);
 			day5Text.setText(a4[2]);
 		}
-		nameText.setText(personnel.getName());
-		timeText.setText(personnel.getStartDate()+"至"+personnel.getEndDate());
+		nameText.setText(personnel.getDateLabel());
+		timeText.setText(personnel.getMinTime()+"至"+personnel.getMaxTime());
 		// Total steps are shown as received, with no unit appended.
-		price1Text.setText(personnel.getTotalSteps());
-		price2Text.setText(personnel.getTotalCalories()+"卡");
+		price1Text.setText(personnel.getTotalStep());
+		price2Text.setText(personnel.getTotalCalorie()+"卡");
 		
-		personnel.getWeekSteps();
-		String yestednaystep = personnel.getDayCount();
-		String goalDays = personnel.getGoalDays();
+		personnel.getUploadStepList();
+		String yestednaystep = personnel.getTotalDay();
+		String goalDays = personnel.getWbDay();
 		if(goalDays==null||goalDays.equals("")||
 			yestednaystep==null||yestednaystep.equals("")||
 			yestednaystep.equals("0")){
@@ -401,7 +401,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			price3Text.setText(c+"%");
 		}
 
-		String totalStep = personnel.getTotalSteps();
+		String totalStep = personnel.getTotalStep();
 		String duringdays = yestednaystep;
 		if(totalStep==null||totalStep.equals("")||
 				duringdays==null||duringdays.equals("")||
@@ -418,25 +418,25 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			}
 		}
 
-		firstTimeText.setText(personnel.getFirstTime()+"      上传");
-		firstStepText.setText(personnel.getFirstSteps());
-		firstCalorieText.setText(personnel.getFirstCalories()+"卡");
+		firstTimeText.setText(personnel.getFirstUploadDate()+"      上传");
+		firstStepText.setText(personnel.getFirstUploadSteps());
+		firstCalorieText.setText(personnel.getFirstCalorie()+"卡");
 
-		secondTimeText.setText(personnel.getSecondTime()+"      上传");
-		secondStepText.setText(personnel.getSecondSteps());
-		secondCalorieText.setText(personnel.getSecondCalories()+"卡");
+		secondTimeText.setText(personnel.getSecondUploadDate()+"      上传");
+		secondStepText.setText(personnel.getSecondUploadSteps());
+		secondCalorieText.setText(personnel.getSecondCalorie()+"卡");
 		
-		threeTimeText.setText(personnel.getThirdTime()+"      上传");
-		threeStepText.setText(personnel.getThirdSteps());
-		threeCalorieText.setText(personnel.getThirdCalories()+"卡");
+		threeTimeText.setText(personnel.getThirdUploadDate()+"      上传");
+		threeStepText.setText(personnel.getThirdUploadSteps());
+		threeCalorieText.setText(personnel.getThirdCalorie()+"卡");
 
-		fourTimeText.setText(personnel.getFourthTime()+"      上传");
-		fourStepText.setText(personnel.getFourthSteps());
-		fourCalorieText.setText(personnel.getFourthCalories()+"卡");
+		fourTimeText.setText(personnel.getFourthUploadDate()+"      上传");
+		fourStepText.setText(personnel.getFourthUploadSteps());
+		fourCalorieText.setText(personnel.getFourthCalorie()+"卡");
 		
-		fiveTimeText.setText(personnel.getFifthTime()+"      上传");
-		fiveStepText.setText(personnel.getFifthSteps());
-		fiveCalorieText.setText(personnel.getFifthCalories() + "卡");
+		fiveTimeText.setText(personnel.getFifthUploadDate()+"      上传");
+		fiveStepText.setText(personnel.getFifthUploadSteps());
+		fiveCalorieText.setText(personnel.getFifthCalorie() + "卡");
 	}
 	
 	/**
@@ -447,7 +447,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		JkbPersonnel personnel = null;
 		if (!CommonUtils.isNetworkUnavailable(this)) {
 			String url = "http://service.example/c/jkb/datemanage3g?userid="
-						+ JkbSession.userId;
+						+ EdjApp.getInstance().deviceToken;
 			String content = HttpUtils.httpGet(url,
 					"hhh", "utf-8");
 			if (content != null) {
@@ -473,9 +473,9 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			String url ;		
 			// showCurrentWeek chooses flag=freweek; otherwise flag=next is sent.
 			if(!showCurrentWeek ){
-				url = "http://service.example/c/jkb/weekmanager3g?userid="+ JkbSession.userId +"&"+ 1+ "&flag=next" + "&mintime=" +resultPersonnel.getStartDate()+"&maxtime="+ resultPersonnel.getEndDate();
+				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().deviceToken +"&"+ 1+ "&flag=next" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
 			}else {
-				url = "http://service.example/c/jkb/weekmanager3g?userid="+ JkbSession.userId +"&"+ 1+ "&flag=freweek" + "&mintime=" +resultPersonnel.getStartDate()+"&maxtime="+ resultPersonnel.getEndDate();
+				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().deviceToken +"&"+ 1+ "&flag=freweek" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
 			}
 			String content = HttpUtils.httpGet(url,
 					"hhh", "utf-8");
@@ -587,9 +587,9 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		final org.achartengine.b.b buildChartData() {
 			org.achartengine.b.b chartSeries = new org.achartengine.b.b();
 			if (personnel != null
-					&& personnel.getWeekSteps().size() > 0) {
+					&& personnel.getUploadStepList().size() > 0) {
 				List<String> pData = personnel
-						.getWeekSteps();
+						.getUploadStepList();
 				// Seeds the maximum with the first entry, so it is only meaningful when the list
 				// is non-empty, which the check above ensures.
 				maxSteps = Integer.parseInt(pData.get(0));
@@ -603,9 +603,9 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			int[] values = null;
 			values = new int[7];
 			if (personnel != null
-					&& personnel.getWeekSteps().size() > 0) {
+					&& personnel.getUploadStepList().size() > 0) {
 				List<String> pData = personnel
-						.getWeekSteps();
+						.getUploadStepList();
 
 				for (int i = 0; i < pData.size(); i++) {
 					// Expects at most seven entries, one per weekday slot; days without data stay
@@ -663,9 +663,9 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		public org.achartengine.c.d buildRenderer() {
 			org.achartengine.c.d renderer = new org.achartengine.c.d();
 			//时间显示设置
-			if (personnel.getStartDate() != null && !"".equals(personnel.getStartDate()) && personnel.getEndDate() != null && !"".equals(personnel.getEndDate())) {
-				String time =personnel.getStartDate();
-				personnel.getEndDate();
+			if (personnel.getMinTime() != null && !"".equals(personnel.getMinTime()) && personnel.getMaxTime() != null && !"".equals(personnel.getMaxTime())) {
+				String time =personnel.getMinTime();
+				personnel.getMaxTime();
 				SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
 				Date beginDate = null;
 				try {
@@ -676,7 +676,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 				CommonUtils.now();
 
 				for (int i = 0; i < 7; i++) {
-					if (personnel.getStartDate() != null && !"".equals(personnel.getStartDate())) {
+					if (personnel.getMinTime() != null && !"".equals(personnel.getMinTime())) {
 						// Labels the seven slots with the start date plus 0 to 6 days. Labels are
 						// only set when both start and end dates are present.
 						renderer.a(i, CommonUtils.getDayOffset(beginDate,"DAY", i)+"");

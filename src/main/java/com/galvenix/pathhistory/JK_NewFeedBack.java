@@ -43,11 +43,11 @@ public class JK_NewFeedBack extends BaseActivity {
 		// been added.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.jk_new_save_feedback);
-		// app must be set before the title reads app.appSettings.
+		// app must be set before the title reads app.personnelInfo.
 		app = (EdjApp) this.getApplication();
 
 		title = (TextView) findViewById(R.id.title);
-		title.setText(app.appSettings.getTitleText());		
+		title.setText(app.personnelInfo.getTitle());		
 
 		contentEdit = (EditText) findViewById(R.id.jkfeedcontent);
 		emailEdit = (EditText) findViewById(R.id.jknewfeedemail);
@@ -94,7 +94,7 @@ public class JK_NewFeedBack extends BaseActivity {
 		params.put("userkey", app.userGender);
 		params.put("lon", EdjApp.pendingCounter + "");
 		params.put("lat", EdjApp.recordCounter + "");
-		params.put("city", app.defaultCity);
+		params.put("city", app.defCity);
 		params.put("clienttype", "0");
 		params.put("clientversion", app.uploadUrl);
 		params.put("devicetype", app.apiBaseUrl);

@@ -57,11 +57,11 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 		setContentView(R.layout.jk_new_main);
 		app = (EdjApp) getApplication();
 		titleView = (TextView) findViewById(R.id.title);
-		if (app.appSettings != null) {
-			if (CommonUtils.isBlank(app.appSettings.getUserName())) {
+		if (app.personnelInfo != null) {
+			if (CommonUtils.isBlank(app.personnelInfo.getUsername())) {
 				titleView.setText(getResources().getString(R.string.jk_title));
 			} else {
-				titleView.setText(app.appSettings.getUserName());
+				titleView.setText(app.personnelInfo.getUsername());
 			}
 		}
 
@@ -149,10 +149,10 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 			routeButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.jk_route_btn));
 		}
-		if (!"".equals(app.appSettings) && app.appSettings != null) {
-			loadUserInfo(app.appSettings.getUserId() + "");
-			if ((CommonUtils.isBlank(app.appSettings.getHeight()) || CommonUtils
-					.isBlank(app.appSettings.getWeight()))
+		if (!"".equals(app.personnelInfo) && app.personnelInfo != null) {
+			loadUserInfo(app.personnelInfo.getId() + "");
+			if ((CommonUtils.isBlank(app.personnelInfo.getHeight()) || CommonUtils
+					.isBlank(app.personnelInfo.getWeight()))
 					&& dialogShownCount == 0) {
 				unregisterHotelReceiver();
 			}

@@ -59,7 +59,7 @@ public class JK_NewMoreActivity extends BaseUpdateActivity {
 		distanceInput = (EditText) findViewById(R.id.perdis);
 		// 切换用户
 		logoutButton = (Button) findViewById(R.id.logout);
-		if (app.appSettings != null) {
+		if (app.personnelInfo != null) {
 			logoutButton.setVisibility(View.VISIBLE);
 		}
 		updateButton = (Button) findViewById(R.id.btn_update);
@@ -68,17 +68,17 @@ public class JK_NewMoreActivity extends BaseUpdateActivity {
 		sexFemaleButton = (RadioButton) findViewById(R.id.sex2);
 		sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 		if (CommonUtils.debugMode) {
-			System.out.println("sex........" + app.appSettings.getSex());
+			System.out.println("sex........" + app.personnelInfo.getSex());
 		}
-		if ("男".equals(app.appSettings.getSex())) {
+		if ("男".equals(app.personnelInfo.getSex())) {
 			sexMaleButton.setChecked(true);
-		} else if ("女".equals(app.appSettings.getSex())) {
+		} else if ("女".equals(app.personnelInfo.getSex())) {
 			sexFemaleButton.setChecked(true);
 		} 
-		heightInput.setHint(app.appSettings.getHeight());
-		weightInput.setHint(app.appSettings.getWeight());
-		stepsInput.setHint(app.appSettings.getDailySteps());
-		distanceInput.setHint(app.appSettings.getDailyDistance());
+		heightInput.setHint(app.personnelInfo.getHeight());
+		weightInput.setHint(app.personnelInfo.getWeight());
+		stepsInput.setHint(app.personnelInfo.getDailySteps());
+		distanceInput.setHint(app.personnelInfo.getDailyDistance());
 		logoutButton.setOnClickListener(new ProfileClickListener(this));
 		updateButton.setOnClickListener(new SaveInfoClickListener(this));
 		// 意见反馈

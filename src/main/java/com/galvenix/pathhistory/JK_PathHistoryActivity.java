@@ -34,6 +34,7 @@ import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.WeiboAuthListener;
 import com.weibo.sdk.android.WeiboDialogError;
 import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.api.StatusesAPI;
 
 import java.io.ByteArrayInputStream;
@@ -65,7 +66,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 	 * TrailRecord, so nothing else may be added. Change it only on the UI thread, then call
 	 * notifyDataSetChanged.
 	 */
-	List historyItems = new ArrayList();
+	List<TrailRecord> historyItems = new ArrayList<TrailRecord>();
 
 	String userId;
 
@@ -112,20 +113,20 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 		}
 		this.historyStore = new SportCalculator();
 		this.titleView = (TextView) this.findViewById(R.id.title);
-		this.titleView.setText(app.appSettings.getTitle());
+		this.titleView.setText(app.personnelInfo.getTitle());
 
 		leftButton = (Button) findViewById(R.id.butt_left);
 		leftButton.setVisibility(View.GONE);
-		leftButton.setOnClickListener(new LeftButtonClickListener(this));
+		leftButton.setOnClickListener(new BackClickListener(this));
 		rightButton = (Button) findViewById(R.id.butt_right);
-		rightButton.setOnClickListener(new RightButtonClickListener(this));
+		rightButton.setOnClickListener(new ShareClickListener2(this));
 
 		moreButton = (Button) findViewById(R.id.more);
 		moreButton.setVisibility(View.GONE);
-		moreButton.setOnClickListener(new MoreButtonClickListener(this));
+		moreButton.setOnClickListener(new NoopClickListener(this));
 
 		this.titleView = (TextView) this.findViewById(R.id.title);
-		this.titleView.setText(EdjApp.getInstance().appSettings.getTitle());
+		this.titleView.setText(EdjApp.getInstance().personnelInfo.getTitle());
 
 		this.listView = (ListView) this.findViewById(R.id.list);
 		this.infoView = (TextView) findViewById(R.id.info);
@@ -145,7 +146,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 		// time, so the two results can arrive in either order.
 		CommonUtils.threadPool.submit(new RefreshRunnable(this));
 		// 请求服务器数据
-		requestTrailList(app.appSettings.getUserId() + "", "1", "30");
+		requestTrailList(app.personnelInfo.getId() + "", "1", "30");
 		super.onResume();
 	}
 
@@ -156,7 +157,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 	 */
 	public void registerHotelReceiver() {
 		SportCalculator historySotre = new SportCalculator();
-		List items = historySotre.loadHistory(this);
+		List items = historySotre.getUnuploadedTrails(this);
 		if (items != null && items.size() > 0) {
 			Message message = this.handler.obtainMessage();
 			message.what = 13;
@@ -218,14 +219,14 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 	 * out the optional location.
 	 */
 	public void shareTrail(String content, long pathCount, long recordId) {
-		Oauth2AccessToken test = this.app.weiboAuthInfo;
+		Oauth2AccessToken test = this.app.mAccessToken;
 		StatusesAPI ap = new StatusesAPI(test);
 		ap.update(content, "", "", new WeiboShareListener(this));
 	}
 
 	public void shareTrailWithImage(String content, String imagePath,
 			long pathCount, long recordId) {
-		Oauth2AccessToken test = this.app.weiboAuthInfo;
+		Oauth2AccessToken test = this.app.mAccessToken;
 		StatusesAPI ap = new StatusesAPI(test);
 		ap.upload(content, imagePath, "", "", new WeiboPostListener(this));
 	}
@@ -266,7 +267,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 					.length());
 			try {
 				bitmapBytes = StorageUtils.readFileBytes(path);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);
@@ -320,6 +321,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 	 * background depends on the record's selected flag.
 	 */
 	class HistoryAdapter extends BaseAdapter {
+		final JK_PathHistoryActivity activity = JK_PathHistoryActivity.this;
 		private LayoutInflater inflater;
 
 		public HistoryAdapter(Context context) {
@@ -457,14 +459,14 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 		public void onComplete(Bundle values) {
 			String token = values.getString("access_token");
 			String expires_in = values.getString("expires_in");
-			JK_PathHistoryActivity.this.app.weiboAuthInfo = new Oauth2AccessToken(
+			JK_PathHistoryActivity.this.app.mAccessToken = new a_2(
 					token, expires_in);
 			// An invalid session ends here silently, with no toast and no share.
-			if (JK_PathHistoryActivity.this.app.weiboAuthInfo.isSessionValid()) {
+			if (JK_PathHistoryActivity.this.app.mAccessToken.isSessionValid()) {
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy/MM/dd HH:mm:ss");
 				String date = format
-						.format(new Date(JK_PathHistoryActivity.this.app.weiboAuthInfo
+						.format(new Date(JK_PathHistoryActivity.this.app.mAccessToken
 								.getExpiresTime()));
 				System.out.println("认证成功: \r\n"
 						+ "expires_in: "
@@ -478,7 +480,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 							.println("com.weibo.sdk.android.api.WeiboAPI not found");
 				}
 				TokenStore.saveToken(JK_PathHistoryActivity.this,
-						JK_PathHistoryActivity.this.app.weiboAuthInfo);
+						JK_PathHistoryActivity.this.app.mAccessToken);
 				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(JK_PathHistoryActivity.this, "认证成功", 0).show();
 				if (!CommonUtils.isBlank(JK_PathHistoryActivity.this.imagePath)

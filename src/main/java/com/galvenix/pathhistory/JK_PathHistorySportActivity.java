@@ -77,7 +77,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 		setContentView(R.layout.jk_new_history_path_sport);
 		app = EdjApp.getInstance();
 		this.historyStore = new SportCalculator();
-		this.initMapActivity(LocationHelper.getInstance(this).getLocation());
+		this.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 		this.initViews();
 		// The overlay shares app.waypoints with the live tracking state instead of using this
 		// record's own points.
@@ -104,7 +104,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 			if (this.trailRecord.getSelected()) {
 				deleteTrail(this.trailRecord.getId() + "");
 			} else {
-				ArrayList pointsList = this.historyStore.loadTrailPoints(app,
+				ArrayList pointsList = this.historyStore.loadTrailLocations(app,
 						this.trailRecord.getId());
 				Message message = new Message();
 				message.what = 15;
@@ -152,13 +152,13 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 					+ "公里/小时");
 		}
 		titleView = (TextView) findViewById(R.id.title);
-		// A blank title falls back to jk_title. A null appSettings leaves the title as the layout
+		// A blank title falls back to jk_title. A null personnelInfo leaves the title as the layout
 		// sets it.
-		if (app.appSettings != null) {
-			if (CommonUtils.isBlank(app.appSettings.getTitle())) {
+		if (app.personnelInfo != null) {
+			if (CommonUtils.isBlank(app.personnelInfo.getTitle())) {
 				titleView.setText(getResources().getString(R.string.jk_title));
 			} else {
-				titleView.setText(app.appSettings.getTitle());
+				titleView.setText(app.personnelInfo.getTitle());
 			}
 		}
 
@@ -199,7 +199,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 		// Resets the map switch button's background on every resume.
 		this.mapChangeButton.setBackgroundDrawable(this.getResources()
 				.getDrawable((R.drawable.map_changbig_btn)));
-		DebugLog.log("app.moveType:" + app.selectedIndex);
+		DebugLog.print("app.moveType:" + app.selectedIndex);
 		CommonUtils.isGpsEnabled(context);
 	}
 
@@ -240,7 +240,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 			String newPath = path.substring(path.lastIndexOf("/") + 1, path.length());
 			try {
 				bitmapBytes = StorageUtils.readFileBytes(path);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);

@@ -47,9 +47,10 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 	ArrayList locations = new ArrayList();
 	private SimpleDateFormat dateFormat;
 
-	ResponseCallback responseListener = new TrailDetailCallback(this);
+	ResponseCallback responseListener = new BigMapCallback(this);
 
-	Handler handler = new TrailMapHandler(this);
+	Handler handler8 = new PathHistoryHandler2(this);
+	String elapsedTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 		setContentView(R.layout.jk_new_path_sport_big_map);
 		calculator = new SportCalculator();
 		this.initMapActivity(LocationHelper.getInstance(this)
-				.getLocationInfo());
+				.getMapManager());
 		initViews();
 		mapChangeButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.map_changsmall_btn));
@@ -81,7 +82,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 
 			// A selected record is fetched from the server by id, and the answer goes to
 			// responseListener. Any other record is loaded locally by calculator and posted to
-			// handler as what 5, along with its location list.
+			// handler8 as what 5, along with its location list.
 			if (moveInfo.getSelected()) {
 				requestTrailDetail(moveInfo.getId() + "");
 			} else {
@@ -91,7 +92,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 				Message message = new Message();
 				message.what = 5;
 				message.obj = locations;
-				handler.sendMessage(message);
+				handler8.sendMessage(message);
 			}
 		}
 		timeText = (TextView) findViewById(R.id.jk_move_time);
@@ -142,7 +143,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 	private void requestTrailDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		DjApi.getMoveInfo(app.userKey, params, responseListener);
+		DjApi.getMoveInfo(app.database, params, responseListener);
 	}
 
 	@Override
@@ -158,10 +159,10 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 			CommonUtils.showShortToast("GPS 未开启",
 					JK_PathHistorySportBigMapActivity.this);
 		}
-		// elapsedTime is recomputed from app.startTime to the current time each time the screen
+		// elapsedTime is recomputed from app.startTimestamp to the current time each time the screen
 		// becomes visible.
-		this.elapsedTime = calculator.formatElapsed(
-				new Date(app.startTime),
+		this.elapsedTime = calculator.formatDuration(
+				new Date(app.startTimestamp),
 				new Date(System.currentTimeMillis()), app);
 
 	}

@@ -34,8 +34,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Live tracking screen. It draws app.routeLocations on the map, shows the running time, distance
- * and speed, and switches its button panels according to app.moveType.
+ * Live tracking screen. It draws app.waypoints on the map, shows the running time, distance
+ * and speed, and switches its button panels according to app.selectedIndex.
  */
 public class JK_PathSportActivity extends BaseSMapActivity {
 
@@ -77,8 +77,9 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	private Button leftButton;
 	private Button rightButton;
 
-	View.OnClickListener tabClickListener = new TabClickListener(this);
+	View.OnClickListener tabClickListener = new PathSportTabClickListener(this);
 	TimerTask pathTask;
+	String elapsedTime;
 	SportCalculator calculator;
 	
 	private Timer stepTimer = null;
@@ -91,14 +92,14 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 
 		calculator = new SportCalculator();
 		this.initMapActivity(LocationHelper.getInstance(this)
-				.getLocationInfo());
+				.getMapManager());
 		initViews();
 
 		// The overlay is built even for an empty route. Bounds are only updated when there is at
 		// least one point.
-		trailOverlay = new RouteOverlay(app.routeLocations);
-		if (app.routeLocations != null && app.routeLocations.size() > 0) {
-			updateBounds(app.routeLocations);
+		trailOverlay = new RouteOverlay(app.waypoints);
+		if (app.waypoints != null && app.waypoints.size() > 0) {
+			updateBounds(app.waypoints);
 		}
 
 		parentTab = (JK_NewMainTab) getParent();
@@ -115,7 +116,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		// The stepTask check means repeated calls never schedule a second task. The first run
 		// comes after 1 s, then every 1 s on the Timer's own thread.
 		if (stepTask == null) {
-			stepTask = new StepTimerTask(this);
+			stepTask = new PathSportCountdownTask(this);
 
 			stepTimer = new Timer();
 			stepTimer.schedule(stepTask, 1000, 1000);
@@ -143,21 +144,21 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	
 	public void initViews() {
 		titleText = (TextView) findViewById(R.id.title);
-		if (app.shareInfo != null) {
-			if (CommonUtils.isBlank(app.shareInfo.getTitle())) {
+		if (app.personnelInfo != null) {
+			if (CommonUtils.isBlank(app.personnelInfo.getTitle())) {
 				titleText.setText(getResources().getString(R.string.jk_title));
 			} else {
-				titleText.setText(app.shareInfo.getTitle());
+				titleText.setText(app.personnelInfo.getTitle());
 			}
 		}
 
 		leftButton = (Button) findViewById(R.id.butt_left);
 		leftButton.setVisibility(View.GONE);
-		leftButton.setOnClickListener(new LeftButtonClickListener(this));
+		leftButton.setOnClickListener(new PathSportCloseListener(this));
 
 		rightButton = (Button) findViewById(R.id.butt_right);
 		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(new RightButtonClickListener(this));
+		rightButton.setOnClickListener(new PathSportNoOpClickListener(this));
 
 		moveLayout = findViewById(R.id.path_move);
 		pauseStopLayout = findViewById(R.id.jk_move_pause_and_stop_layout);
@@ -240,46 +241,46 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		message.what = 17;
 		handler9.sendMessage(message);
 	}
-	Handler handler9 = new SportHandler(this);
+	Handler handler9 = new SportMessageHandler(this);
 
 	View.OnClickListener buttonClickListener = new SportButtonClickListener(this);
 
 	/**
-	 * Type 1 refreshes all three stats from app.routeLocations, and type 2 only sets the time
+	 * Type 1 refreshes all three stats from app.waypoints, and type 2 only sets the time
 	 * text. In type 1 each formatElapsed call reads the clock separately. Distance is divided by
 	 * 1000 for the kilometre label, and speed is multiplied by 3.597 for the km/h label.
 	 */
 	final void updateStats(int type) {
 		switch (type) {
 		case 1:
-			this.elapsedTime = calculator.formatElapsed(
-					new Date(app.startTime),
+			this.elapsedTime = calculator.formatDuration(
+					new Date(app.startTimestamp),
 					new Date(System.currentTimeMillis()), app);
-			app.costTimeText = calculator.formatElapsed(
-					new Date(app.startTime),
+			app.costTimeText = calculator.formatDuration(
+					new Date(app.startTimestamp),
 					new Date(System.currentTimeMillis()), app);
-			timeText.setText(calculator.formatElapsed(
-					new Date(app.startTime),
+			timeText.setText(calculator.formatDuration(
+					new Date(app.startTimestamp),
 					new Date(System.currentTimeMillis()), app));
 
 			distanceText
 					.setText(String.format(
 							getString(R.string.records_formatter),
-							(float) calculator.calcDistance(
-									app.routeLocations, 0) / 1000f)
+							(float) calculator.totalDistance(
+									app.waypoints, 0) / 1000f)
 							+ "公里");
 			speedText
 					.setText(String.format(
 							getString(R.string.records_formatter),
-							calculator.calcSpeed(
-									app.routeLocations, 1) * 3.597)
+							calculator.currentSpeed(
+									app.waypoints, 1) * 3.597)
 							+ "公里/小时");
 			break;
 
 		case 2:
 			// moveType 2 keeps the frozen costTimeText. Otherwise a blank elapsedTime shows a
 			// placeholder string.
-			if (app.moveType == 2) {
+			if (app.selectedIndex == 2) {
 
 				timeText.setText(app.costTimeText);
 			} else if (CommonUtils.isBlank(elapsedTime)) {
@@ -292,9 +293,9 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		}
 	}
 
-	ResponseCallback responseListener = new TrailUploadCallback(this);
+	ResponseCallback responseListener = new PathSportSubmitCallback(this);
 
-	LocationTracker.TrackerListener gpsListener = new SportLocationListener(this);
+	LocationTracker.TrackerListener gpsListener = new GpsLocationListener(this);
 
 
 	final void sendRefreshMessage() {
@@ -320,10 +321,10 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		super.onResume();
 		mapChangeButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.map_changbig_btn));
-		DebugLog.log("app.moveType:" + app.moveType);
+		DebugLog.print("app.moveType:" + app.selectedIndex);
 		// moveType 0 to 3 all show the pause/stop panel, and 2 and 3 swap the pause button image.
 		// 4 shows update/delete and 5 shows describe. Any other value leaves the layout as it was.
-		switch (app.moveType) {
+		switch (app.selectedIndex) {
 		case 0:
 
 			showStateLayout(24);
@@ -365,7 +366,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		// The tracker listener and the refresh timer are attached only while GPS is on.
 		if (CommonUtils.isGpsEnabled(context)) {
 			if (recorderBinder != null) {
-				recorderBinder.setLocationListener(gpsListener);
+				recorderBinder.setListener(gpsListener);
 			}
 			
 
@@ -377,7 +378,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 			}
 
 			tickTimer = new Timer();
-			tickTimer.schedule(new TrailRefreshTask(this), 0, 1000);
+			tickTimer.schedule(new PathSportRefreshTask(this), 0, 1000);
 		}
 	}
 
@@ -390,12 +391,12 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 
 		// The old trail overlay is swapped for one built from the current route, so returning to
 		// the screen does not stack lines. With no route, the map is simply zoomed to 17.
-		if (app.routeLocations != null && app.routeLocations.size() > 0) {
+		if (app.waypoints != null && app.waypoints.size() > 0) {
 			if (trailOverlay != null && mapView.getOverlays() != null
 					&& mapView.getOverlays().size() > 0) {
 				mapView.getOverlays().remove(trailOverlay);
 			}
-			trailOverlay = new RouteOverlay(app.routeLocations);
+			trailOverlay = new RouteOverlay(app.waypoints);
 			if (mapView != null) {
 				mapView.getOverlays().add(trailOverlay);
 			}
@@ -413,14 +414,14 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	}
 
 	public void shareWeibo(String trainId, long timesp, long steps) {
-		new com.weibo.sdk.android.a.a(app.weiboToken).a(trainId, "", "",
-				new WeiboUpdateListener(this));
+		new com.weibo.sdk.android.a.a(app.mAccessToken).a(trainId, "", "",
+				new ShareListenerOne(this));
 	}
 
 	public void shareWeiboWithText(String status, String filePath,
 			long timesp, long steps) {
-		new com.weibo.sdk.android.a.a(app.weiboToken).a(status, filePath, "",
-				"", new WeiboUploadListener(this));
+		new com.weibo.sdk.android.a.a(app.mAccessToken).a(status, filePath, "",
+				"", new ShareListenerTwo(this));
 	}
 
 	/**
@@ -452,7 +453,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 					images.length());
 			try {
 				fileByte = StorageUtils.readFileBytes(images);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
@@ -464,7 +465,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 
 		params.put("userid", trailType);
 		params.put("tailpaths", geoCells);
-		DjApi.saveMoveInfo(app.userKey, params, responseListener);
+		DjApi.saveMoveInfo(app.database, params, responseListener);
 	}
 
 	@Override
@@ -538,24 +539,24 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	}
 
 	/**
-	 * Duration runs from app.startTime to app.stopTime. Distance uses mode 1, and average speed is
+	 * Duration runs from app.startTimestamp to app.lastUpdateTime. Distance uses mode 1, and average speed is
 	 * scaled by 3.597 as in the display.
 	 */
 	public void saveRecord() {
 
-		long duration = calculator.calcDuration(app.startTime,
-				app.stopTime, app);
-		float distance = calculator.calcDistance(
-				app.routeLocations, 1);
-		float avgSpeed = calculator.calcSpeed(
-				app.routeLocations, 1) * 3.597F;
+		long duration = calculator.remainingMillis(app.startTimestamp,
+				app.lastUpdateTime, app);
+		float distance = calculator.totalDistance(
+				app.waypoints, 1);
+		float avgSpeed = calculator.currentSpeed(
+				app.waypoints, 1) * 3.597F;
 
-		calculator.saveTrail(app, duration,
+		calculator.updateTrailStats(app, duration,
 				distance, avgSpeed);
 
-		// recordedLocations is emptied after saving, so the next session starts with no points.
-		if (app.recordedLocations.size() > 0) {
-			app.recordedLocations.clear();
+		// pointList is emptied after saving, so the next session starts with no points.
+		if (app.pointList.size() > 0) {
+			app.pointList.clear();
 		}
 
 	}

@@ -25,8 +25,8 @@ import java.util.Locale;
 import java.util.Timer;
 
 /**
- * Full-screen map for the live session. It works on its own copy of app.routeLocations and appends
- * each new fix to that copy.
+ * Full-screen map for the live session. It works on its own copy of app.waypoints and appends
+ * each new fix to that copy and to app.waypoints (BigMapGpsListener).
  */
 public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 
@@ -40,27 +40,16 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 	SportCalculator calculator;
 	
 	public HashSet drawnPoints = new HashSet();
-	ArrayList locations = new ArrayList();
+	ArrayList<Location> locations = new ArrayList<Location>();
+	String elapsedTime;
 	private SimpleDateFormat dateFormat;
 	private Timer timer;
 	boolean loaded = false;
 	/**
-	 * This handler is created together with the activity, so list appends and view updates run on
-	 * its thread rather than on the tracker or Timer thread. What 17 refreshes the stats and what
-	 * 18 appends a Location.
+	 * This handler is created together with the activity, so view updates run on its thread rather
+	 * than on the tracker or Timer thread. What 17 refreshes the stats and what 18 redraws the trail.
 	 */
-	private Handler handler10  = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case 17:
-				updateStats(1);
-				break;
-			case 18:
-				locations.add(msg.obj);
-				break;
-			}
-		};
-	};
+	private Handler handler10 = new BigMapHandler(this);
 	
 
 	@Override
@@ -69,14 +58,14 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 
 		setContentView(R.layout.jk_new_path_sport_big_map);
 		calculator = new SportCalculator();
-		this.initMapActivity(LocationHelper.getInstance(this).getLocationInfo());
+		this.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 		initViews();
 		mapChangeButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.map_changsmall_btn));
 		dateFormat = new SimpleDateFormat(getString(R.string.time_format),
 				Locale.getDefault());
 		// The copy is taken once. After that, points reach this list only through what 18.
-		locations.addAll(app.routeLocations);
+		locations.addAll(app.waypoints);
 		trailOverlay = new RouteOverlay(locations);
 		if (locations != null && locations.size() > 0) {
 			updateBounds(locations);
@@ -112,7 +101,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		handler10.sendMessage(message);
 	}
 
-	private void sendDataMessage(Object obj) {
+	final void drawLocation(Location obj) {
 		Message message = new Message();
 		message.what = 18;
 		message.obj = obj;
@@ -126,7 +115,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		if (CommonUtils.isGpsEnabled(context)) {
 
 			if (recorderBinder != null) {
-				recorderBinder.setLocationListener(gpsListener);
+				recorderBinder.setListener(gpsListener);
 			}
 			
 
@@ -176,7 +165,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		// moveType 4 or 5. drawnPoints skips points already marked, so repeated onStart calls do
 		// not stack markers.
 		if(locations.size()>1){
-			if(app.moveType==4 ||app.moveType==5){
+			if(app.selectedIndex==4 ||app.selectedIndex==5){
 				MarkerOverlay endMarker = new MarkerOverlay(
 					(Location) aList.get(aList.size() - 1),
 					R.drawable.point_end);
@@ -197,30 +186,30 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		
 		// moveType 0 or 1 shows a zero clock, and 2, 4 and 5 show the frozen costTimeText. Any
 		// other value computes the live elapsed time.
-		if(app.moveType<=1){
+		if(app.selectedIndex<=1){
 			timeText.setText("00:00:00");
 		}else{
-			if(app.moveType==2 || app.moveType==4||app.moveType==5){
+			if(app.selectedIndex==2 || app.selectedIndex==4||app.selectedIndex==5){
 				timeText.setText(app.costTimeText);
 			}else{
-				this.elapsedTime = calculator.formatElapsed(new Date(app.startTime), new Date(System.currentTimeMillis()), app);
-				timeText.setText(calculator.formatElapsed(new Date(app.startTime), new Date(System.currentTimeMillis()), app));
+				this.elapsedTime = calculator.formatDuration(new Date(app.startTimestamp), new Date(System.currentTimeMillis()), app);
+				timeText.setText(calculator.formatDuration(new Date(app.startTimestamp), new Date(System.currentTimeMillis()), app));
 			}
 		}
 		
 		distanceText.setText(String.format(
-				getString(R.string.records_formatter),(float) calculator.calcDistance(locations, 0) / 1000f)+"公里");
-		speedText.setText(String.format(getString(R.string.records_formatter), calculator.calcSpeed(locations, 1) * 3.597)+"公里/小时");
+				getString(R.string.records_formatter),(float) calculator.totalDistance(locations, 0) / 1000f)+"公里");
+		speedText.setText(String.format(getString(R.string.records_formatter), calculator.currentSpeed(locations, 1) * 3.597)+"公里/小时");
 	}
 
-	private void updateStats(int type) {
+	final void updateRecordState(int type) {
 		switch (type) {
 		case 1:
-			this.elapsedTime = calculator.formatElapsed(new Date(app.startTime), new Date(System.currentTimeMillis()), app);
-			timeText.setText(calculator.formatElapsed(new Date(app.startTime), new Date(System.currentTimeMillis()), app));
+			this.elapsedTime = calculator.formatDuration(new Date(app.startTimestamp), new Date(System.currentTimeMillis()), app);
+			timeText.setText(calculator.formatDuration(new Date(app.startTimestamp), new Date(System.currentTimeMillis()), app));
 			distanceText.setText(String.format(
-					getString(R.string.records_formatter),(float) calculator.calcDistance(locations, 0) / 1000f)+"公里");
-			speedText.setText(String.format(getString(R.string.records_formatter), calculator.calcSpeed(locations, 1) * 3.597)+"公里/小时");
+					getString(R.string.records_formatter),(float) calculator.totalDistance(locations, 0) / 1000f)+"公里");
+			speedText.setText(String.format(getString(R.string.records_formatter), calculator.currentSpeed(locations, 1) * 3.597)+"公里/小时");
 			break;
 		case 2:
 			if (CommonUtils.isBlank(elapsedTime)) {
@@ -255,21 +244,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		super.onDestroy();
 	}
 
-	LocationTracker.TrackerListener gpsListener = (new LocationTracker.TrackerListener() {
-
-		public void onLocationUpdate(final Location loc) {
-			// Null fixes are ignored. Any other fix is handed to handler10, so locations is only
-			// modified on the handler's thread.
-			if (loc != null) {
-				sendDataMessage(loc);
-			}
-
-		}
-
-		public void onSettingsChanged(boolean enabled) {
-
-		}
-	});
+	LocationTracker.TrackerListener gpsListener = new BigMapGpsListener(this);
 
 	
 

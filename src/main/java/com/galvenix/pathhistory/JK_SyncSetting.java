@@ -60,9 +60,9 @@ public class JK_SyncSetting extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Re-read on every resume so the checkbox follows any change made to app.weiboAuthInfo
+        // Re-read on every resume so the checkbox follows any change made to app.mAccessToken
         // while this screen was in the background.
-        if(app.weiboAuthInfo.a()){
+        if(app.mAccessToken.a()){
             blogCheckBox.setChecked(true);
         } else{
             blogCheckBox.setChecked(false);
@@ -81,13 +81,13 @@ public class JK_SyncSetting extends BaseActivity {
             String expires_in = values.getString("expires_in");
             // The old auth info is replaced even if the new one fails a(). A key missing from the
             // bundle gives null here.
-            app.weiboAuthInfo = new a_2(token, expires_in);
+            app.mAccessToken = new a_2(token, expires_in);
             // The info is saved and success shown only when a() holds. Otherwise the user gets no
             // message.
-            if (app.weiboAuthInfo.a()) {
+            if (app.mAccessToken.a()) {
                 // Date takes milliseconds since the epoch, so d() is read in that unit.
                 String date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
-                        .format(new Date(app.weiboAuthInfo.d()));
+                        .format(new Date(app.mAccessToken.d()));
 
                 // The token is masked; only the expiry values reach the log.
                 System.out.println("认证成功: \r\n access_token: ***\r\n"
@@ -100,7 +100,7 @@ public class JK_SyncSetting extends BaseActivity {
                 /**
                  * 保存 token
                  */
-                TokenStore.saveToken(JK_SyncSetting.this,app.weiboAuthInfo);
+                TokenStore.saveToken(JK_SyncSetting.this,app.mAccessToken);
                 Toast.makeText(JK_SyncSetting.this, "认证成功", Toast.LENGTH_SHORT).show();
             }
         }

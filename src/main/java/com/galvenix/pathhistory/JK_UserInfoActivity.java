@@ -118,7 +118,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 			mainTab = JKBMainTab.instance;
 		}
 		// userId must be read before registerHotelReceiver runs, because that method compares it
-		// with AppConfig.currentUserId to decide which tab starts checked.
+		// with app.deviceToken to decide which tab starts checked.
 		Intent intent = this.getIntent();
 		name = intent.getStringExtra("name");
 		userId = intent.getStringExtra("userid");
@@ -132,9 +132,9 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		load_progressBar = (ProgressBar) findViewById(R.id.load_progressBar);
 		// 初始化个人数据
 		personnel = new JkbPersonnel();
-		// Personal data is fetched only when AppConfig.loginType is 0. Otherwise personnel stays
+		// Personal data is fetched only when app.appMode is 0. Otherwise personnel stays
 		// the empty object created above and no loading dialog is shown.
-		if(AppConfig.loginType == 0){
+		if(app.appMode == 0){
 			showLoadingDialog();
 			// 加载用户信息
 			new PersonnelLoadTask(this).execute(new String[]{""});
@@ -221,8 +221,8 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		rs1.setOnClickListener(tabClickListener);
 		rs2.setOnClickListener(tabClickListener);
 		rs3.setOnClickListener(tabClickListener);
-		if (userId == AppConfig.currentUserId
-				|| AppConfig.currentUserId.equals(userId)){
+		if (userId == app.deviceToken
+				|| app.deviceToken.equals(userId)){
 			// 自己
 			rs1.setChecked(true);
 			rs2.setChecked(false);

@@ -20,14 +20,14 @@ class LoginCallback extends ResponseCallback {
 
   @Override
   public void onStart() {
-    DebugLog.log("开始");
+    DebugLog.print("开始");
     ProgressHelper.show(update, "正在登录中.......");
     super.onStart();
   }
 
   @Override
   public void onFinish() {
-    DebugLog.log("完成");
+    DebugLog.print("完成");
     ProgressHelper.dismiss();
     super.onFinish();
   }
@@ -40,11 +40,11 @@ class LoginCallback extends ResponseCallback {
 
       if (update.gpsChecked) {
         if (info != null && info.getId() > 0) {
-          PrefsUtil.save("jkb_user_data", "jkb_user_name",
+          PrefsUtil.putString("jkb_user_data", "jkb_user_name",
               update.pendingUsername);
-          PrefsUtil.save("jkb_user_data", "jkb_user_passwd",
+          PrefsUtil.putString("jkb_user_data", "jkb_user_passwd",
               update.pendingPassword);
-          PrefsUtil.save("jkb_user_data", "jkb_islogin",
+          PrefsUtil.putString("jkb_user_data", "jkb_islogin",
               update.gpsChecked + "");
         }
       }
@@ -64,7 +64,7 @@ class LoginCallback extends ResponseCallback {
       msg.what = 2;
       update.loginHandler.sendMessage(msg);
     }
-    DebugLog.log("成功：" + content);
+    DebugLog.print("成功：" + content);
     super.onSuccess(content);
   }
 
@@ -73,7 +73,7 @@ class LoginCallback extends ResponseCallback {
     Message msg = update.loginHandler.obtainMessage();
     msg.what = 2;
     update.loginHandler.sendMessage(msg);
-    DebugLog.log("失败：" + content);
+    DebugLog.print("失败：" + content);
     super.onFailure(error, content);
   }
 }

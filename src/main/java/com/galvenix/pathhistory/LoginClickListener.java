@@ -32,7 +32,7 @@ class LoginClickListener implements View.OnClickListener {
           update.pendingPassword,
           update.app.userGender,
           update.loginCallback);
-      CommonUtils.openInviteOrLogin(update, update);
+      CommonUtils.hideKeyboard(update, update);
     } else {
       Toast.makeText(update, "用户名或密码不能为空", Toast.LENGTH_LONG).show();
     }

@@ -21,8 +21,8 @@ class LoginHandler extends Handler {
     update.handler.removeCallbacks(update.delayedTask);
     switch (msg.what) {
     case 1:// 登录成功
-      update.app.appSettings = (com.galvenix.data.PersonnelInfo) msg.obj;
-      if (update.app.appSettings != null) {
+      update.app.personnelInfo = (com.galvenix.data.PersonnelInfo) msg.obj;
+      if (update.app.personnelInfo != null) {
         Toast.makeText(update, "登录成功", Toast.LENGTH_LONG).show();
         update.enterMainTab();
       }
@@ -50,7 +50,7 @@ class LoginHandler extends Handler {
           Gravity.CENTER, 0, 0);
       break;
     case 5:// 进入主界面
-      update.app.appSettings = (com.galvenix.data.PersonnelInfo) msg.obj;
+      update.app.personnelInfo = (com.galvenix.data.PersonnelInfo) msg.obj;
       Intent intentMain = new Intent(update, JK_NewMainTab.class);
       update.startActivity(intentMain);
       break;

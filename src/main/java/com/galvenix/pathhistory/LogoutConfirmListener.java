@@ -24,7 +24,7 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
 
         // Settings are reset, and the saved name, password and login flag are removed, before the
         // tracks, totals and markers are zeroed.
-        EdjApp.getInstance().appSettings = new PersonnelInfo();
+        EdjApp.getInstance().personnelInfo = new PersonnelInfo();
         PrefsUtil.remove("jkb_user_data","jkb_user_name");
         PrefsUtil.remove("jkb_user_data","jkb_user_passwd");
         PrefsUtil.remove("jkb_user_data","jkb_islogin");
@@ -33,7 +33,7 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
         EdjApp.getInstance().lastSyncTime = 0;
         EdjApp.getInstance().markers.clear();
         EdjApp.getInstance().selectedIndex = -1;
-        EdjApp.getInstance().lastError = "";
+        EdjApp.getInstance().costTimeText = "";
         EdjApp.getInstance().totalDistance = 0;
         EdjApp.getInstance().totalDuration = 0;
 

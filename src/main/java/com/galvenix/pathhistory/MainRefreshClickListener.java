@@ -16,6 +16,6 @@ class MainRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.showCurrentWeek = true;
-		activity.new PersonnelTask(activity).execute("");
+		activity.new WeekDataTask(activity).execute("");
 	}
 }

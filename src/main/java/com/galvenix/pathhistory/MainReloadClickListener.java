@@ -16,6 +16,6 @@ class MainReloadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.showCurrentWeek = false;
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.new PersonnelTask(activity).execute("");
+		activity.new WeekDataTask(activity).execute("");
 	}
 }

@@ -56,16 +56,16 @@ public class MyTeam extends BaseUpdateActivity {
 
 	boolean refreshing;
 
-	List memberList = new ArrayList();
-	List teamList = new ArrayList();
+	List<TeamMember> memberList = new ArrayList<TeamMember>();
+	List<TeamInfo> teamList = new ArrayList<TeamInfo>();
 	boolean showingTeams = true;
 	JKBMainTab mainTab;
 	TeamAdapter teamAdapter;
 	int selectedPosition = -1;
 	int nextPage = 1;
 
-	Handler refreshHandler = new MyTeamRefreshHandler(this);
-	private Handler messageHandler = new MyTeamMessageHandler(this);
+	Handler refreshHandler = new MyTeamHandler(this);
+	private Handler messageHandler = new MyTeamDataHandler(this);
 
 	/** Called when the activity is first created. */
 	@Override
@@ -404,6 +404,7 @@ public class MyTeam extends BaseUpdateActivity {
 
 	public class TeamAdapter extends BaseAdapter {
 
+		final MyTeam team = MyTeam.this;
 		private LayoutInflater inflater; // 动态布局映射
 
 		public TeamAdapter(Context context) {
@@ -557,8 +558,7 @@ public class MyTeam extends BaseUpdateActivity {
 		}
 
 		protected String fetchMoreTeams(String... params) {
-			refreshing = false;
-
+			// refreshing is left as the caller set it (true for pull refresh, false for the footer).
 			List result = fetchMoreMembers();
 			if (result != null && result.size() > 0) {
 				Message msg = new Message();

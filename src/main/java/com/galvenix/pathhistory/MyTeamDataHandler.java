@@ -109,9 +109,9 @@ class MyTeamDataHandler extends Handler {
             activity.teamAdapter.notifyDataSetChanged();
             activity.pullListView.invalidateViews();
             break;
-        // What 10 starts a new FetchTeamsTask.
+        // What 10 starts a new TeamMembersTask.
         case 10:
-            activity.new FetchTeamsTask().execute(new String[]{
+            activity.new TeamMembersTask().execute(new String[]{
                 ""
             });
             break;

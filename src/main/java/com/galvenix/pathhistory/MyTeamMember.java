@@ -59,7 +59,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 
 	boolean canLoadMore = true;
 
-	View.OnClickListener tabClickListener = new MyTeamMemberTabClickListener(this);
+	View.OnClickListener tabClickListener = new MyTeamTabClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -86,10 +86,10 @@ public class MyTeamMember extends BaseUpdateActivity {
 		theButton1.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.jk_title_btn));
 		theButton1.setTextSize(14);
-		theButton1.setOnClickListener(new MyTeamMemberShareListener(this));
+		theButton1.setOnClickListener(new MyTeamShareClickListener(this));
 		theButton2 = (Button) findViewById(R.id.butt_right);
 		theButton2.setVisibility(View.VISIBLE);
-		theButton2.setOnClickListener(new MyTeamMemberUnregisterListener(this));
+		theButton2.setOnClickListener(new MyTeamUnregisterClickListener(this));
 
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.jk_worker_list_footer, null);
@@ -368,6 +368,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 
 	public class MemberAdapter extends BaseAdapter {
 
+		final MyTeamMember member = MyTeamMember.this;
 		private LayoutInflater inflater; // 动态布局映射
 
 		public MemberAdapter(Context context) {
@@ -459,7 +460,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 
 
 
-			convertView.setOnClickListener(new UserClickListener(this, memberId, name));
+			convertView.setOnClickListener(new MyTeamUserClickListener(this, memberId, name));
 
 
 

@@ -24,7 +24,7 @@ class MyTeamRefreshListener implements PullToRefreshListView.OnRefreshListener {
 
             activity.refreshing = true;
             activity.pageIndex = activity.selectedPosition;
-            activity.new FetchMoreTask().execute(new String[0]);
+            activity.new LoadMoreTeamsTask().execute(new String[0]);
         }
 
     }

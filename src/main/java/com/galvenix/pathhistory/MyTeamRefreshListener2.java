@@ -22,7 +22,7 @@ class MyTeamRefreshListener2 implements PullToRefreshListView.OnRefreshListener 
 			// The flag makes the handler prepend, and page takes selectedTab.
 			member.refreshPending = true;
 			member.page = member.selectedTab;
-			member.new MemberTask().execute();
+			member.new MemberLoadTask().execute(new String[0]);
 		}
 	}
 

@@ -19,15 +19,15 @@ class NewMainSaveListener implements View.OnClickListener {
 		activity.pendingAge = activity.weightInput.getText().toString();
 		// The profile is updated only for a user with a positive id. Age is parsed only when the
 		// field is not blank.
-		if (activity.app.userInfo != null && activity.app.userInfo.getId() > 0) {
+		if (activity.app.personnelInfo != null && activity.app.personnelInfo.getId() > 0) {
 			if (!CommonUtils.isBlank(activity.pendingId)) {
-				activity.app.userInfo.setAge(Integer.parseInt(activity.pendingId));
+				activity.app.personnelInfo.setAge(Integer.parseInt(activity.pendingId));
 			}
-			activity.app.userInfo.setHeight(activity.pendingSex);
-			activity.app.userInfo.setWeight(activity.pendingAge);
+			activity.app.personnelInfo.setHeight(activity.pendingSex);
+			activity.app.personnelInfo.setWeight(activity.pendingAge);
 		}
-		activity.uploadUserInfo(activity.app.userInfo.getId() + "",
-				activity.defaultSex, activity.pendingId, activity.pendingSex,
+		activity.uploadUserInfo(activity.app.personnelInfo.getId() + "",
+				activity.selectedSex, activity.pendingId, activity.pendingSex,
 				activity.pendingAge, "", "");
 		// The dialog closes right after the upload starts, before any reply.
 		activity.userInfoDialog.cancel();

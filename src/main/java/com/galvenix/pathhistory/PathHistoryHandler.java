@@ -49,10 +49,10 @@ class PathHistoryHandler extends Handler {
         }
       }
       int index1 = (Integer) msg.obj;
-      activity.selectedIndex = (Integer) msg.obj;
+      activity.selectedPosition = (Integer) msg.obj;
       activity.selectedTrail = activity.historyItems.get(index1);
       activity.trailId = activity.selectedTrail.getId();
-      String params = activity.historyStore.buildTrailPayload(
+      String params = activity.historyStore.describeTrailPoints(
           (Context) activity.app, activity.selectedTrail.getId());
       activity.uploadTrail(activity.selectedTrail.getCreateTime(),
           activity.selectedTrail.getRemark(), "",
@@ -60,7 +60,7 @@ class PathHistoryHandler extends Handler {
           activity.selectedTrail.getStepsDistance(),
           activity.selectedTrail.getSpeed(),
           activity.selectedTrail.getName(), "",
-          activity.selectedTrail.getImagePath(), activity.app.appSettings
+          activity.selectedTrail.getImagePath(), activity.app.personnelInfo
               .getId() + "", params);
       activity.imagePath = activity.selectedTrail.getImagePath();
       break;
@@ -72,7 +72,7 @@ class PathHistoryHandler extends Handler {
       break;
     case 6:// 提交到服务器成功
       ProgressHelper.dismiss();
-      int count = activity.historyStore.deleteRecord(activity,
+      int count = activity.historyStore.deleteTrail(activity,
           activity.trailId);
       activity.clearTrackState(activity.trailId);
 
@@ -82,7 +82,7 @@ class PathHistoryHandler extends Handler {
             activity.popupWindow.dismiss();
           }
         }
-        activity.historyItems.remove(activity.selectedIndex);
+        activity.historyItems.remove(activity.selectedPosition);
         if (activity.historyItems.size() == 0) {
           activity.infoView.setVisibility(View.VISIBLE);
           activity.listView.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class PathHistoryHandler2 extends Handler {
 				// the line instead of stacking copies.
 				activity.mapView.getOverlays().remove(activity.trailOverlay);
 			}
-			activity.trailOverlay = activity.new TrailOverlay(locations2);
+			activity.trailOverlay = activity.new RouteOverlay(locations2);
 			if (activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
 			}
@@ -81,7 +81,7 @@ class PathHistoryHandler2 extends Handler {
 					&& activity.mapView.getOverlays().size() > 0) {
 				activity.mapView.getOverlays().remove(activity.trailOverlay);
 			}
-			activity.trailOverlay = activity.new TrailOverlay(locations2);
+			activity.trailOverlay = activity.new RouteOverlay(locations2);
 			if (activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
 			}

@@ -19,6 +19,8 @@ class ResetDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ProgressHelper.dismiss();
+		// The record is deleted before lastSyncTime is reset below.
+		handler.activity.calculator.deleteTrail(handler.activity, handler.activity.app.lastSyncTime);
 		// The same field reset as messages 22 and 23 and the finishing branch of 151. Keep these
 		// in step when adding session fields.
 		handler.activity.app.waypoints.clear();
@@ -30,12 +32,11 @@ class ResetDialogClickListener implements DialogInterface.OnClickListener {
 		handler.activity.app.totalDuration = 0;
 		handler.activity.mapView.removeAllViews();
 		if (handler.activity.recorderBinder != null) {
-			handler.activity.recorderBinder.stop();
+			handler.activity.recorderBinder.stopRecording();
 		}
 		if (handler.activity.drawnPoints != null)
 			handler.activity.drawnPoints.clear();
 		dialog.cancel();
-		handler.activity.calculator.deleteRecord(handler.activity, handler.activity.app.lastSyncTime);
 		handler.activity.finish();
 		Intent mbintent = new Intent(handler.activity,JK_NewMainTab.class);
 		handler.activity.startActivity(mbintent);

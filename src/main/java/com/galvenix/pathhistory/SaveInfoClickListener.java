@@ -15,8 +15,8 @@ class SaveInfoClickListener implements View.OnClickListener {
     activity.weightHint = activity.weightInput.getText().toString();
     activity.stepsHint = activity.stepsInput.getText().toString();
     activity.distanceHint = activity.distanceInput.getText().toString();
-    activity.uploadUserInfo(activity.app.appSettings.getId() + "",
-        activity.sex, activity.userId, activity.heightHint,
+    activity.uploadUserInfo(activity.app.personnelInfo.getId() + "",
+        activity.selectedSex, activity.userId, activity.heightHint,
         activity.weightHint, activity.stepsHint, activity.distanceHint);
   }
 }

@@ -45,7 +45,7 @@ class SportButtonClickListener implements View.OnClickListener {
 				activity.pauseButton
 						.setBackgroundResource(R.drawable.jk_new_continue_bg);
 				if (activity.recorderBinder != null && activity.isPaused) {
-					activity.recorderBinder.pause();
+					activity.recorderBinder.finishSegment();
 
 					activity.isPaused = false;
 				}
@@ -54,10 +54,10 @@ class SportButtonClickListener implements View.OnClickListener {
 				activity.pauseButton
 						.setBackgroundResource(R.drawable.jk_new_timeout_bg);
 				if (activity.recorderBinder != null && !activity.isPaused) {
-					activity.recorderBinder.resume();
+					activity.recorderBinder.updateRecording();
 					// The listener is attached again after resume, so new fixes reach
 					// GpsLocationListener.
-					activity.recorderBinder.setLocationListener(activity.gpsListener);
+					activity.recorderBinder.setListener(activity.gpsListener);
 					activity.sendDataMessage(null, -1);
 				}
 			}
@@ -71,7 +71,7 @@ class SportButtonClickListener implements View.OnClickListener {
 				activity.app.selectedIndex = 4;
 				long ltime = System.currentTimeMillis();
 				activity.app.lastUpdateTime = ltime;
-				activity.recorderBinder.stop();
+				activity.recorderBinder.stopRecording();
 				activity.isPaused = false;
 				activity.sendDataMessage(null, -1);
 				if (activity.tickTimer != null) {
@@ -95,13 +95,13 @@ class SportButtonClickListener implements View.OnClickListener {
 				// The trail image and trailName are produced only when the SD card is mounted. An
 				// empty trailName later makes sharing text-only.
 				activity.trailName = PathEncoder.encode(activity.trailLayout);
-				activity.calculator.saveTrailImage(activity.app, activity.app.lastSyncTime, activity.trailName);
+				activity.calculator.updateTrailImage(activity.app, activity.app.lastSyncTime, activity.trailName);
 			}
 			activity.saveRecord();
 			// The recorder is stopped here only if it is still running. After a normal stop
 			// isPaused is already false.
 			if (activity.recorderBinder != null && activity.isPaused) {
-				activity.recorderBinder.stop();
+				activity.recorderBinder.stopRecording();
 				activity.sendDataMessage(null, -1);
 				activity.isPaused = false;
 			}
@@ -110,7 +110,7 @@ class SportButtonClickListener implements View.OnClickListener {
 
 		case R.id.jk_move_del_btn:
 			// 删除
-			int deleted = activity.calculator.deleteRecord(activity.app.getApplicationContext(),
+			int deleted = activity.calculator.deleteTrail(activity.app.getApplicationContext(),
 					activity.app.lastSyncTime);
 			// deleteRecord returns a count. Only a positive count clears the app-wide session and
 			// closes the screen; otherwise the data stays.
@@ -123,7 +123,7 @@ class SportButtonClickListener implements View.OnClickListener {
 				activity.app.lastSyncTime = 0;
 				activity.app.markers.clear();
 				activity.app.selectedIndex = -1;
-				activity.app.lastError = "";
+				activity.app.costTimeText = "";
 				activity.app.totalDistance = 0;
 				activity.app.totalDuration = 0;
 				activity.mapView.removeAllViews();
@@ -142,14 +142,14 @@ class SportButtonClickListener implements View.OnClickListener {
 
 		case R.id.jk_move_share_and_upload_btn:// 分享to上传
 			activity.saveRecord();
-			String trailpath = activity.calculator.getTrailPath((Context) activity.app, activity.app.lastSyncTime);
-			TrailRecord r = activity.calculator.getRecord((Context) activity.app, activity.app.lastSyncTime);
-			activity.trailId = activity.nameEdit.getText().toString();
+			String trailpath = activity.calculator.describeTrailPoints((Context) activity.app, activity.app.lastSyncTime);
+			TrailRecord r = activity.calculator.getTrailRecord((Context) activity.app, activity.app.lastSyncTime);
+			activity.trailId = activity.contentInput.getText().toString();
 			if (!CommonUtils.isBlank(activity.trailId))
-				activity.calculator.updateRemark(activity.app, activity.app.lastSyncTime, activity.trailId);
+				activity.calculator.updateTrailRemark(activity.app, activity.app.lastSyncTime, activity.trailId);
 
 			float avgSpeed = activity.calculator
-					.calculateSpeed(activity.app.waypoints, 1)
+					.currentSpeed(activity.app.waypoints, 1)
 					* 3.597f;
 
 			// pointCount makes the upload run only on the first tap. Later taps just share again.
@@ -157,14 +157,14 @@ class SportButtonClickListener implements View.OnClickListener {
 				// r must not be null, because it is dereferenced without a check.
 				String updateTime = r.getCreateTime();
 				String memo = r.getRemark();
-				String userId = activity.app.appSettings.getUserId() + "";
+				String userId = activity.app.personnelInfo.getId() + "";
 				activity.uploadTrail(updateTime, memo, "", r.getStepsTime(),
 						r.getStepsDistance(), avgSpeed + "", activity.trailId, "",
 						r.getImagePath(), userId, trailpath);
 			}
 			activity.pointCount++;
 
-			if (activity.app.weiboAuthInfo.isSessionValid()) {
+			if (activity.app.mAccessToken.isSessionValid()) {
 				String time = "";
 				String step = "";
 
@@ -203,7 +203,7 @@ class SportButtonClickListener implements View.OnClickListener {
 
 		case R.id.butt_right:
 
-			ShareUtils.showLogoutDialog(activity);
+			LogoutDialog.showLogoutDialog(activity);
 			break;
 
 		case R.id.jk_change_map_btn:

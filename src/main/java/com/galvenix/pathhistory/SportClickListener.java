@@ -21,11 +21,11 @@ class SportClickListener implements View.OnClickListener {
 		// strings. The member id becomes a string by concatenation.
 		case R.id.jk_move_isupload_yse_btn:// 上传
 
-			String userId = activity.historyStore.getUserId(activity.app, activity.trailRecord.getId());
+			String userId = activity.historyStore.describeTrailPoints(activity.app, activity.trailRecord.getId());
 			String speed = activity.trailRecord.getSpeed();
 
 			activity.uploadTrail(activity.trailRecord.getCreateTime(), activity.trailRecord.getRemark(), "", activity.trailRecord.getStepsTime(),
-					activity.trailRecord.getStepsDistance(), speed, "", "", activity.trailRecord.getImagePath(), activity.app.appSettings.getMemberId() + "", userId);
+					activity.trailRecord.getStepsDistance(), speed, "", "", activity.trailRecord.getImagePath(), activity.app.personnelInfo.getId() + "", userId);
 
 			break;
 

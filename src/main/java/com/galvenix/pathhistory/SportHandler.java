@@ -53,7 +53,7 @@ import java.util.ArrayList;
 				}
 			}
 
-			activity.trailOverlay =activity. new TrailOverlay(loctionList);
+			activity.trailOverlay =activity.new RouteOverlay(loctionList);
 
 			if (activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
@@ -106,7 +106,7 @@ import java.util.ArrayList;
 				}
 			}
 
-			activity.trailOverlay = activity.new TrailOverlay(locationList);
+			activity.trailOverlay = activity.new RouteOverlay(locationList);
 
 			if (activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
@@ -138,14 +138,14 @@ import java.util.ArrayList;
 			
 			 // After the server accepts an upload, the local record is deleted. If its id equals
 			 // app.lastSyncTime, the app's recording state is cleared too.
-			 if (activity.historyStore.deleteRecord(activity, activity.trailRecord.getId()) > 0l) {
+			 if (activity.historyStore.deleteTrail(activity, activity.trailRecord.getId()) > 0l) {
 					if (activity.trailRecord.getId() == activity.app.lastSyncTime) {
 						activity.app.waypoints.clear();
 						activity.app.startTimestamp = 0;
 						activity.app.lastSyncTime = 0;
 						activity.app.markers.clear();
 						activity.app.selectedIndex = -1;
-						activity.app.lastError = "";
+						activity.app.costTimeText = "";
 						activity.app.totalDistance = 0;
 						activity.app.totalDuration = 0;
 					}
@@ -179,7 +179,7 @@ import java.util.ArrayList;
 			activity.app.lastSyncTime = 0;
 			activity.app.markers.clear();
 			activity.app.selectedIndex = -1;
-			activity.app.lastError = "";
+			activity.app.costTimeText = "";
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if(activity.recorderBinder!=null){
@@ -208,7 +208,7 @@ import java.util.ArrayList;
 			activity.app.lastSyncTime = 0;
 			activity.app.markers.clear();
 			activity.app.selectedIndex = -1;
-			activity.app.lastError = "";
+			activity.app.costTimeText = "";
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if(activity.recorderBinder!=null){

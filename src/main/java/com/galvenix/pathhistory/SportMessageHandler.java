@@ -40,10 +40,10 @@ class SportMessageHandler extends Handler {
 			break;
 		case 17:
 			if (activity.recorderBinder == null) {
-				((CommonUtils.Logger) null).log("----");
+				((CommonUtils.Logger) null).info("----");
 				break;
 			}
-			final int status = activity.recorderBinder.getState();
+			final int status = activity.recorderBinder.getStatus();
 			// State 0 means running (isPaused true, updateStats(1)). State 4369 means not running
 			// (isPaused false, updateStats(2)). Any other state changes nothing.
 			switch (status) {
@@ -93,13 +93,13 @@ class SportMessageHandler extends Handler {
 			if (activity.recorderBinder != null && !activity.isPaused) {
 				// Recording starts only with a bound recorder that is not already running.
 				activity.app.selectedIndex = 0;
-				activity.recorderBinder.setLocationListener(activity.gpsListener);
+				activity.recorderBinder.setListener(activity.gpsListener);
 				long time = System.currentTimeMillis();
 				// The same timestamp creates the record and then looks up its id, so both calls
 				// must receive this one value.
-				activity.calculator.createRecord(activity.app, time);
-				activity.app.lastSyncTime = activity.calculator.getRecordId(activity.app, time);
-				activity.recorderBinder.start();
+				activity.calculator.insertTrail(activity.app, time);
+				activity.app.lastSyncTime = activity.calculator.queryTrailId(activity.app, time);
+				activity.recorderBinder.resumeRecording();
 				activity.sendDataMessage(null, -1);
 				activity.gpsStateText.setVisibility(View.VISIBLE);
 				// report a GPS timeout if no fix arrives within 45 seconds
@@ -120,12 +120,12 @@ class SportMessageHandler extends Handler {
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if (activity.recorderBinder != null) {
-				activity.recorderBinder.stop();
+				activity.recorderBinder.stopRecording();
 			}
 			activity.mapView.removeAllViews();
 			if (activity.drawnPoints != null)
 				activity.drawnPoints.clear();
-			activity.calculator.deleteRecord(activity, activity.app.lastSyncTime);
+			activity.calculator.deleteTrail(activity, activity.app.lastSyncTime);
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity, "提交成功！", 0).show();
 			activity.finish();
@@ -144,7 +144,7 @@ class SportMessageHandler extends Handler {
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if (activity.recorderBinder != null) {
-				activity.recorderBinder.stop();
+				activity.recorderBinder.stopRecording();
 			}
 			activity.mapView.removeAllViews();
 			if (activity.drawnPoints != null)
@@ -190,7 +190,7 @@ class SportMessageHandler extends Handler {
 					&& activity.mapView.getOverlays().size() > 0) {
 				activity.mapView.getOverlays().remove(activity.trailOverlay);
 			}
-			activity.trailOverlay = activity.new TrailOverlay(locations);
+			activity.trailOverlay = activity.new RouteOverlay(locations);
 			if (activity.mapView != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
 			}
@@ -222,11 +222,11 @@ class SportMessageHandler extends Handler {
 			// 展示参数
 
 			if (activity.app.selectedIndex == 2) {
-				activity.timeText.setText(activity.app.lastError);
+				activity.timeText.setText(activity.app.costTimeText);
 			} else if (activity.app.selectedIndex == 0) {
 				activity.timeText.setText("00:00:00");
 			} else if (activity.app.selectedIndex == 4 || activity.app.selectedIndex == 5) {
-				activity.timeText.setText(activity.app.lastError);
+				activity.timeText.setText(activity.app.costTimeText);
 			}
 
 			// Distance is in meters and divided by 1000 for kilometers. For example, 2500 shows
@@ -235,18 +235,18 @@ class SportMessageHandler extends Handler {
 					.setText(String
 							.format(
 									activity.getString(R.string.records_formatter),
-									activity.calculator.calculateDistance(activity.app.waypoints, 0)
+									activity.calculator.totalDistance(activity.app.waypoints, 0)
 											/ 1000f)
 							+ "公里");
 
 			activity.speedText.setText(String.format(activity
 					.getString(R.string.records_formatter), activity.calculator
-					.calculateSpeed(activity.app.waypoints, 1)
+					.currentSpeed(activity.app.waypoints, 1)
 					* 3.597)
 					+ "公里/小时");
 			break;
 		case 153:
-			DebugLog.log("hander  LOATION_UPDATE_VIEW");
+			DebugLog.print("hander  LOATION_UPDATE_VIEW");
 			// The GPS hint is hidden once the first fix has set selectedIndex to 1.
 			if (activity.app.selectedIndex == 1) {
 				activity.gpsStateText.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ class SportMessageHandler extends Handler {
 					&& activity.mapView.getOverlays().size() > 0) {
 				activity.mapView.getOverlays().remove(activity.trailOverlay);
 			}
-			activity.trailOverlay = activity.new TrailOverlay(locations2);
+			activity.trailOverlay = activity.new RouteOverlay(locations2);
 			if (activity.mapView != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
 			}

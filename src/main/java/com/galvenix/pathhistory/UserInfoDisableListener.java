@@ -15,11 +15,11 @@ class UserInfoDisableListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showFreeWeek = false;
+        activity.hasNextTag = false;
 
-        activity.loadProgressBar.setVisibility(View.VISIBLE);
+        activity.load_progressBar.setVisibility(View.VISIBLE);
 
-        activity.new FetchDataTask(activity).execute(new String[]{
+        activity.new WeekLoadTask(activity).execute(new String[]{
             ""
         });
     }

@@ -15,11 +15,11 @@ class UserInfoEnableListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showFreeWeek = true;
+        activity.hasNextTag = true;
 
-        activity.loadProgressBar.setVisibility(View.VISIBLE);
+        activity.load_progressBar.setVisibility(View.VISIBLE);
 
-        activity.new FetchDataTask(activity).execute(new String[]{
+        activity.new WeekLoadTask(activity).execute(new String[]{
             ""
         });
     }

@@ -27,19 +27,19 @@ class UserInfoHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
         // What 1 hides the loading bar and shows the error dialog. It then redraws with the
-        // existing personnel, whose min and max times fill timeRangeText.
+        // existing personnel, whose min and max times fill timetext.
         case 1:
-            activity.loadProgressBar.setVisibility(View.GONE);
+            activity.load_progressBar.setVisibility(View.GONE);
             CommonUtils.showNetworkErrorDialog(activity);
-            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                activity.progressDialog.cancel();
+            if (activity.mypDialog != null && activity.mypDialog.isShowing()) {
+                activity.mypDialog.cancel();
             }
-            activity.timeRangeText.setText((new StringBuilder(String.valueOf(activity.personnel.getMinTime()))).append("至").append(activity.personnel.getMaxTime()).toString());
-            activity.chartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.timetext.setText((new StringBuilder(String.valueOf(activity.personnel.getMinTime()))).append("至").append(activity.personnel.getMaxTime()).toString());
+            activity.mChartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-            activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(-2, -2));
-            activity.chartBitmap = activity.chartView.f();
+            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartBitmap = activity.mChartView.f();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();
             break;
@@ -48,15 +48,15 @@ class UserInfoHandler extends Handler {
         // chart uses it.
         case 2:
             CommonUtils.showNetworkErrorDialog(activity);
-            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                activity.progressDialog.cancel();
+            if (activity.mypDialog != null && activity.mypDialog.isShowing()) {
+                activity.mypDialog.cancel();
             }
             activity.personnel = (JkbPersonnel) message.obj;
             activity.unregisterHotelReceiver();
-            activity.chartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.mChartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
-            activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(-2, -2));
-            activity.chartBitmap = activity.chartView.f();
+            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartBitmap = activity.mChartView.f();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();
             break;

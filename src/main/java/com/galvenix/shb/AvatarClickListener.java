@@ -19,7 +19,7 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (StorageUtils.isSdCardWritable()) {
+        if (StorageUtils.isSdcardMounted()) {
             DebugLog.info(SHB_UserInfo.photoDir);
             // The photo directory must exist before the dialog, since the camera option writes its
             // output file there.

@@ -37,7 +37,7 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
         case 1:
             // take a new photo with the camera
             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (StorageUtils.isSdCardWritable()) {
+            if (StorageUtils.isSdcardMounted()) {
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SHB_UserInfo.photoDir, SHB_UserInfo.photoFileName)));
             }
             userInfoActivity.startActivityForResult(intent1, 1);

@@ -17,10 +17,8 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.imageLayout.removeView(v);
-        // The image view's tag holds its index into imagePaths. It is parsed to an int so that
-        // remove(int) removes by position.
-        int tag = Integer.parseInt(ivImage.getTag().toString());
-        activity.imagePaths.remove(tag);
+        // The image view's tag holds its path, so the right entry goes even after earlier deletions.
+        activity.imagePaths.remove(ivImage.getTag().toString());
 
     }
 }

@@ -45,20 +45,20 @@ class EvaluateHandler extends Handler {
         case 3:
             evaluateActivity.refreshCommItem(evaluateActivity.orderTag);
             // clear the stored order tags once they have been applied
-            String tag = PrefsUtil.get("shb_order_tag", "shb_order_tag");
+            String tag = PrefsUtil.getString("shb_order_tag", "shb_order_tag");
             // Only non-empty, non-null values are removed; missing keys are left alone.
             if (! "".equals(tag) && tag != null) {
                 PrefsUtil.remove("shb_order_tag", "shb_order_tag");
             }
-            String shbOrderIs = PrefsUtil.get("shb_order_tag", "shb_order_is");
+            String shbOrderIs = PrefsUtil.getString("shb_order_tag", "shb_order_is");
             if (! "".equals(shbOrderIs) && shbOrderIs != null) {
                 PrefsUtil.remove("shb_order_tag", "shb_order_is");
             }
-            String shbOrderIndex = PrefsUtil.get("shb_order_tag", "shb_order_index");
+            String shbOrderIndex = PrefsUtil.getString("shb_order_tag", "shb_order_index");
             if (! "".equals(shbOrderIndex) && shbOrderIndex != null) {
                 PrefsUtil.remove("shb_order_tag", "shb_order_index");
             }
-            String shbComm = PrefsUtil.get("shb_order_tag", "comm");
+            String shbComm = PrefsUtil.getString("shb_order_tag", "comm");
             if (! "".equals(shbComm) && shbComm != null) {
                 PrefsUtil.remove("shb_order_tag", "comm");
             }
@@ -67,20 +67,20 @@ class EvaluateHandler extends Handler {
         case 4:
             evaluateActivity.refreshShowItem(evaluateActivity.showOrderTag);
             // clear the stored show-order tags once they have been applied
-            String tag2 = PrefsUtil.get("shb_show_order_tag", "shb_show_order_tag");
+            String tag2 = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_tag");
             if (! "".equals(tag2) && tag2 != null) {
                 PrefsUtil.remove("shb_show_order_tag", "shb_show_order_tag");
             }
-            String shbShowOrderIs = PrefsUtil.get("shb_show_order_tag", "shb_show_order_is");
+            String shbShowOrderIs = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_is");
             if (! "".equals(shbShowOrderIs) && shbShowOrderIs != null) {
                 PrefsUtil.remove("shb_show_order_tag", "shb_show_order_is");
             }
-            String shbShowOrderIndex = PrefsUtil.get("shb_show_order_tag", "shb_show_order_index");
+            String shbShowOrderIndex = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_index");
             if (! "".equals(shbShowOrderIndex) && shbShowOrderIndex != null) {
                 PrefsUtil.remove("shb_show_order_tag", "shb_show_order_index");
             }
             // Note this clears "comm" from the shb_order_tag store, as case 3 does.
-            String shbShowComm = PrefsUtil.get("shb_order_tag", "comm");
+            String shbShowComm = PrefsUtil.getString("shb_order_tag", "comm");
             if (! "".equals(shbShowComm) && shbShowComm != null) {
                 PrefsUtil.remove("shb_order_tag", "comm");
             }

@@ -34,7 +34,7 @@ class FindPwdCallback extends ResponseCallback {
     @Override
     public void onSuccess(String content) {
         try {
-            if (CommonUtils.isEmpty(content)) {
+            if (!CommonUtils.isBlank(content)) {
                 JSONObject obj = new JSONObject(content);
                 String info = obj.optString("ret");
                 if ("success".equals(info)) {

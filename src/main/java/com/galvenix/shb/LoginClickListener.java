@@ -22,7 +22,7 @@ class LoginClickListener implements View.OnClickListener {
 			activity.handler.removeCallbacks(activity.runnable);    
 			activity.handler.postDelayed(activity.runnable, 15000); 
 			activity.login(activity.userName, activity.password);
-			CommonUtils.openInviteOrLogin(activity, activity);
+			CommonUtils.hideKeyboard(activity, activity);
 		} else {
 			Toast.makeText(activity, "用户名或密码不能为空", Toast.LENGTH_LONG).show();
 		}

@@ -45,9 +45,9 @@ class LoginRequestCallback extends ResponseCallback {
 	    			
 	    			if(activity.loginInProgress) {
 		    			if(activity.app.cacheManager != null){
-		    				PrefsUtil.save("shb_user_data","shb_user_name",activity.userName);
-		    				PrefsUtil.save("shb_user_data", "shb_user_passwd", activity.password);			    	
-		    				PrefsUtil.save("shb_user_data","shb_user_id",activity.app.cacheManager.getUserId()+"");
+		    				PrefsUtil.putString("shb_user_data","shb_user_name",activity.userName);
+		    				PrefsUtil.putString("shb_user_data", "shb_user_passwd", activity.password);			    	
+		    				PrefsUtil.putString("shb_user_data","shb_user_id",activity.app.cacheManager.getId()+"");
 		    	    	}
 	    			}
 	    			

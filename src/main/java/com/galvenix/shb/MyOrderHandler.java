@@ -45,38 +45,38 @@ class MyOrderHandler extends Handler {
 			break;
 		case 3:
 			order.setOrderStatus(order.orderTag);
-			String orderTag = PrefsUtil.read("shb_order_tag","shb_order_tag");
+			String orderTag = PrefsUtil.getString("shb_order_tag","shb_order_tag");
 			if(!"".equals(orderTag) && orderTag!=null) {	
 				PrefsUtil.remove("shb_order_tag","shb_order_tag");						
 			}
-			String is = PrefsUtil.read("shb_order_tag","shb_order_is");
+			String is = PrefsUtil.getString("shb_order_tag","shb_order_is");
 			if(!"".equals(is) && is!=null) {
 				PrefsUtil.remove("shb_order_tag","shb_order_is");						
 			}
-			String selectIndex = PrefsUtil.read("shb_order_tag","shb_order_index");
+			String selectIndex = PrefsUtil.getString("shb_order_tag","shb_order_index");
 			if(!"".equals(selectIndex) && selectIndex!=null) {
 				PrefsUtil.remove("shb_order_tag","shb_order_index");						
 			}
-			String comm = PrefsUtil.read("shb_order_tag","comm");
+			String comm = PrefsUtil.getString("shb_order_tag","comm");
 			if(!"".equals(comm) && comm!=null) {
 				PrefsUtil.remove("shb_order_tag","comm");						
 			}
 			break;
 		case 4:
 			order.setShowOrderStatus(order.showOrderTag);
-			String orderTag1 = PrefsUtil.read("shb_show_order_tag","shb_show_order_tag");
+			String orderTag1 = PrefsUtil.getString("shb_show_order_tag","shb_show_order_tag");
 			if(!"".equals(orderTag1) && orderTag1!=null) {	
 				PrefsUtil.remove("shb_show_order_tag","shb_show_order_tag");						
 			}
-			String is1 = PrefsUtil.read("shb_show_order_tag","shb_show_order_is");
+			String is1 = PrefsUtil.getString("shb_show_order_tag","shb_show_order_is");
 			if(!"".equals(is1) && is1!=null) {
 				PrefsUtil.remove("shb_show_order_tag","shb_show_order_is");						
 			}
-			String selectIndex1 = PrefsUtil.read("shb_show_order_tag","shb_show_order_index");
+			String selectIndex1 = PrefsUtil.getString("shb_show_order_tag","shb_show_order_index");
 			if(!"".equals(selectIndex1) && selectIndex1!=null) {
 				PrefsUtil.remove("shb_show_order_tag","shb_show_order_index");						
 			}
-			String comm1 = PrefsUtil.read("shb_order_tag","comm");
+			String comm1 = PrefsUtil.getString("shb_order_tag","comm");
 			if(!"".equals(comm1) && comm1!=null) {
 				PrefsUtil.remove("shb_order_tag","comm");						
 			}

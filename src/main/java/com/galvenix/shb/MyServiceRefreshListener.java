@@ -20,7 +20,7 @@ class MyServiceRefreshListener implements View.OnClickListener {
 		// The mode flag is set before the task starts, so it already reads true while loading.
 		activity.isJzMode = true;
 		// Each click builds a new task instead of reusing an earlier one.
-		SHB_MyServiceActivity.ServiceLoadTask task = activity.new ServiceLoadTask();
+		SHB_MyServiceActivity.LoadServicesTask task = activity.new LoadServicesTask();
 		task.execute("");
 	}
 	

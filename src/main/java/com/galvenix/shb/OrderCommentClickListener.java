@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvenix.model.UserOrder;
+import com.galvenix.model.RemarkSummary;
 
 import java.io.Serializable;
 
@@ -25,11 +25,11 @@ class OrderCommentClickListener implements View.OnClickListener {
         Bundle budle = new Bundle();
         // The comment flag, position and list tag travel with the order so the comment screen
         // knows whether to show or create a comment.
-        budle.putInt("iscomment", ((UserOrder) adapter.orders.get(position)).getDetail().getHremarkFlag());
+        budle.putInt("iscomment", ((RemarkSummary) adapter.orders.get(position)).getDetail().getHremarkFlag());
         budle.putInt("item_index", position);
         budle.putInt("order_tag", adapter.orderTag);
         // getDetail() must be non-null and the order Serializable, or building the bundle throws.
-        budle.putSerializable("hremark", ((UserOrder) adapter.orders.get(position)).getDetail());
+        budle.putSerializable("hremark", ((RemarkSummary) adapter.orders.get(position)).getDetail());
         budle.putSerializable("ordersinfo", (Serializable) adapter.orders.get(position));
         intent.putExtras(budle);
         intent.setClass(adapter.context, SHB_ToCommActivity.class);

@@ -3,6 +3,7 @@ package com.galvenix.shb;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Shows or hides the two count badges on the user-info screen from messages sent by
@@ -38,6 +39,12 @@ class OrderIdHandler extends Handler {
             break;
         case 31:
             userInfoActivity.ebNumButton.setVisibility(View.GONE);
+            break;
+        case 41:
+            Toast.makeText(userInfoActivity, "头像上传成功", Toast.LENGTH_SHORT).show();
+            break;
+        case 42:
+            Toast.makeText(userInfoActivity, "头像上传失败", Toast.LENGTH_SHORT).show();
             break;
             default:
                 break;

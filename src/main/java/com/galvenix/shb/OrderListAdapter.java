@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.galvenix.ui.ProgressHelper;
 import com.galvenix.daijiabao2.R;
-import com.galvenix.model.OrderStaff;
+import com.galvenix.model.PhotoInfo;
 import com.galvenix.model.QuestionRemark;
-import com.galvenix.model.UserOrder;
+import com.galvenix.model.RemarkSummary;
 import com.galvenix.net.http.ResponseCallback;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.util.DebugLog;
@@ -84,7 +84,7 @@ public class OrderListAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         // getScore() holds the order status: 0 unpaid, 1 succeeded, 2 cancelled, 4 payment failed.
-        int status = ((UserOrder) orders.get(position)).getScore();
+        int status = ((RemarkSummary) orders.get(position)).getScore();
 
         // 状态
         DebugLog.log("status：" + status);
@@ -107,9 +107,9 @@ public class OrderListAdapter extends BaseAdapter {
             holder.getCoseButton.setVisibility(View.GONE);
         }
         // 订单号
-        holder.orderIdText.setText(((UserOrder) orders.get(position)).getNote() + "");
+        holder.orderIdText.setText(((RemarkSummary) orders.get(position)).getUpdateTime() + "");
         // 订单金额
-        String orderMoney = ((UserOrder) orders.get(position)).getMoney();
+        String orderMoney = ((RemarkSummary) orders.get(position)).getName();
         // Keeps only the text after the last "交费:" marker, e.g. "应付:100交费:80" becomes "80"; text
         // without the marker is shown whole.
         if (!CommonUtils.isBlank(orderMoney) && orderMoney.contains("交费:")) {
@@ -118,14 +118,14 @@ public class OrderListAdapter extends BaseAdapter {
         holder.orderMoneyText.setTextColor(context.getResources().getColor(R.color.shb_user_red));
         holder.orderMoneyText.setText("￥:" + orderMoney);
         // 订单时间
-        holder.orderTimeText.setText(((UserOrder) orders.get(position)).getLabel());
+        holder.orderTimeText.setText(((RemarkSummary) orders.get(position)).getLabel());
         // 服务人员
-        holder.orderPeopleText.setText(((OrderStaff) ((UserOrder) orders.get(position)).getItems().get(0)).getUrl());
+        holder.orderPeopleText.setText(((PhotoInfo) ((RemarkSummary) orders.get(position)).getItems().get(0)).getUrl());
         // 服务项目
-        holder.orderServiceText.setText(((UserOrder) orders.get(position)).getTag());
+        holder.orderServiceText.setText(((RemarkSummary) orders.get(position)).getTag());
 
         // 评论
-        QuestionRemark questionRemark = ((UserOrder) orders.get(position)).getDetail();
+        QuestionRemark questionRemark = ((RemarkSummary) orders.get(position)).getDetail();
         // 服务状态为已成功的用户才可以评价
         if (status == 1) {
             // Flag 1 means a comment already exists, so the button switches to viewing it.
@@ -143,14 +143,14 @@ public class OrderListAdapter extends BaseAdapter {
         }
         holder.commentButton.setOnClickListener(new OrderCommentClickListener(this, position));
         // Button点击事件
-        if (((UserOrder) orders.get(position)).getName().equals("0")) {
+        if ("0".equals(((RemarkSummary) orders.get(position)).getCoinFlag())) {
             holder.getCoseButton.setVisibility(View.VISIBLE);
         } else {
             holder.getCoseButton.setVisibility(View.GONE);
         }
         holder.getCoseButton.setOnClickListener(new OrderEarnClickListener(this, position, view));
         // 显示订单
-        int total = ((UserOrder) orders.get(position)).getShowFlag();
+        int total = ((RemarkSummary) orders.get(position)).getTotal();
         // A showFlag of 1 means the order has already been shown, so the button is disabled with
         // the grey background.
         if (total == 1) {
@@ -224,7 +224,7 @@ public class OrderListAdapter extends BaseAdapter {
                     // On success the order's coin flag becomes "1", so the next refresh renders it
                     // as claimed.
                     if ("success".equals(result)) {
-                        ((UserOrder) this.orders.get(index)).setCoinFlag("1");
+                        ((RemarkSummary) this.orders.get(index)).setCoinFlag("1");
                         CommonUtils.showLongToast("获得E币成功", context);
                     } else if ("failed".equals(result)) {
                         CommonUtils.showLongToast("获得E币失败", context);

@@ -27,7 +27,7 @@ class PhotoHandler extends Handler {
                     // Walks the links gathered by PhotoPreloadTask and starts a load task for each
                     // one that passes the cache check.
                     for (int i = 0; i < activity.photoCopies.size(); i++) {
-                        if (CommonUtils.cache.containsKey(activity.photoCopies.get(i))) {
+                        if (!CommonUtils.cache.containsKey(activity.photoCopies.get(i))) {
                             final SHB_PhotoActivity.BitmapLoadTask task = activity.new BitmapLoadTask();
                             CommonUtils.cache.put((String) activity.photoCopies.get(i), task);
                             task.execute((String) activity.photoCopies.get(i));

@@ -131,7 +131,7 @@ public class SHB_MyOrder extends BaseActivity {
 		// no t parameter. pn and ps go as decimal strings, so page 2 of size 10 sends pn=2 and
 		// ps=10.
 		RequestParams params = new RequestParams();
-		params.put("id", new StringBuilder().append(app.cacheManager.getUserId()).toString());
+		params.put("id", new StringBuilder().append(app.cacheManager.getId()).toString());
 		if (t == 0) {
 			params.put("t", "su");
 		} else if (t == 1) {
@@ -260,7 +260,7 @@ public class SHB_MyOrder extends BaseActivity {
 		System.out.println("onResume");
 		// The comm value picks which tag set to apply: "comm" reads order tags, "order" reads show
 		// tags, and any other value does nothing.
-		String legos = PrefsUtil.get("shb_order_tag", "comm");
+		String legos = PrefsUtil.getString("shb_order_tag", "comm");
 		if(("comm").equals(legos)){
 			readOrderTags();
 		}else if(("order").equals(legos)){
@@ -275,16 +275,16 @@ public class SHB_MyOrder extends BaseActivity {
 	public void readOrderTags() {
 		// Each missing or empty value falls back to 0. A non-numeric value makes Integer.parseInt
 		// throw NumberFormatException.
-		String isorder = PrefsUtil.get("shb_order_tag", "shb_order_is");
-		String tag = PrefsUtil.get("shb_order_tag", "shb_order_tag");
-		String ridx = PrefsUtil.get("shb_order_tag", "shb_order_index");
+		String isorder = PrefsUtil.getString("shb_order_tag", "shb_order_is");
+		String tag = PrefsUtil.getString("shb_order_tag", "shb_order_tag");
+		String ridx = PrefsUtil.getString("shb_order_tag", "shb_order_index");
 		
 		if (!("").equals(isorder) && isorder != null) { // isorder标签已设置
 			orderState = Integer.parseInt(isorder);
 		} else {
 			orderState = 0;
 		}
-		if (!("").equals(tag) && isorder != null) {// tag标签已设置
+		if (!("").equals(tag) && tag != null) {// tag标签已设置
 			orderTag = Integer.parseInt(tag);
 		} else {
 			orderTag = 0;
@@ -308,9 +308,9 @@ public class SHB_MyOrder extends BaseActivity {
 	 * 读取显示标签
 	 */
 	public void readShowOrderTags() {
-		String show_isorder = PrefsUtil.get("shb_show_order_tag", "shb_show_order_is");
-		String show_tag = PrefsUtil.get("shb_show_order_tag", "shb_show_order_tag");
-		String show_ridx = PrefsUtil.get("shb_show_order_tag", "shb_show_order_index");
+		String show_isorder = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_is");
+		String show_tag = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_tag");
+		String show_ridx = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_index");
 		
 		if (!("").equals(show_isorder) && show_isorder != null) { // isorder标签已设置
 			showOrderState = Integer.parseInt(show_isorder);
@@ -345,22 +345,22 @@ public class SHB_MyOrder extends BaseActivity {
 		switch (tab_type) {
 		case 0:
 			((RemarkSummary) (successOrders.get(orderIndex)))
-			.getDetail().setStatus(orderState);
+			.getDetail().setHremarkFlag(orderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 1:
 			((RemarkSummary) (unpaidOrders.get(orderIndex)))
-			.getDetail().setStatus(orderState);
+			.getDetail().setHremarkFlag(orderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 			((RemarkSummary) (cancelOrders.get(orderIndex)))
-			.getDetail().setStatus(orderState);
+			.getDetail().setHremarkFlag(orderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 3:
 			((RemarkSummary) (payFailOrders.get(orderIndex)))
-			.getDetail().setStatus(orderState);
+			.getDetail().setHremarkFlag(orderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		default:
@@ -377,22 +377,22 @@ public class SHB_MyOrder extends BaseActivity {
 		switch (tab_type) {
 		case 0:
 			((RemarkSummary) (successOrders.get(showOrderIndex)))
-			.setState(showOrderState);
+			.setTotal(showOrderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 1:
 			((RemarkSummary) (unpaidOrders.get(showOrderIndex)))
-			.setState(showOrderState);
+			.setTotal(showOrderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 			((RemarkSummary) (cancelOrders.get(showOrderIndex)))
-			.setState(showOrderState);
+			.setTotal(showOrderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		case 3:
 			((RemarkSummary) (payFailOrders.get(showOrderIndex)))
-			.getDetail().setStatus(showOrderState);
+			.setTotal(showOrderState);
 			orderAdapter.notifyDataSetChanged();
 			break;
 		default:
@@ -420,47 +420,47 @@ public class SHB_MyOrder extends BaseActivity {
 	 */
 	public void clearOrderTags() {
 		// Each key is removed only when it holds a non-empty value. Absent keys are left alone.
-		String tag = PrefsUtil.get("shb_order_tag", "shb_order_tag");
+		String tag = PrefsUtil.getString("shb_order_tag", "shb_order_tag");
 		if (("").equals(tag) || tag == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_order_tag", "shb_order_tag");
 		}
 		
-		String isorder = PrefsUtil.get("shb_order_tag", "shb_order_is");
+		String isorder = PrefsUtil.getString("shb_order_tag", "shb_order_is");
 		if (("").equals(isorder) || isorder == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_order_tag", "shb_order_is");
 		}
-		String ridx = PrefsUtil.get("shb_order_tag", "shb_order_index");
+		String ridx = PrefsUtil.getString("shb_order_tag", "shb_order_index");
 		if (("").equals(ridx) || ridx == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_order_tag", "shb_order_index");
 		}
 		//评论标签
-		String comm = PrefsUtil.get("shb_order_tag", "comm");
+		String comm = PrefsUtil.getString("shb_order_tag", "comm");
 		if (("").equals(comm) || comm == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_order_tag", "comm");
 		}
 		//显示标签
-		String show_tag = PrefsUtil.get("shb_show_order_tag", "shb_show_order_tag");
+		String show_tag = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_tag");
 		if (("").equals(show_tag) || show_tag == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_show_order_tag", "shb_show_order_tag");
 		}
 		
-		String show_isorder = PrefsUtil.get("shb_show_order_tag", "shb_show_order_is");
+		String show_isorder = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_is");
 		if (("").equals(show_isorder) || show_isorder == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_show_order_tag", "shb_show_order_is");
 		}
-		String show_ridx = PrefsUtil.get("shb_show_order_tag", "shb_show_order_index");
+		String show_ridx = PrefsUtil.getString("shb_show_order_tag", "shb_show_order_index");
 		if (("").equals(show_ridx) || show_ridx == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_show_order_tag", "shb_show_order_index");
 		}
 		
-		String comm_count = PrefsUtil.get("shb_order_tag", "comm");
+		String comm_count = PrefsUtil.getString("shb_order_tag", "comm");
 		if (("").equals(comm_count) || comm_count == null) { // 标签不存在
 		} else {
 			PrefsUtil.remove("shb_order_tag", "comm");

@@ -100,7 +100,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 			params.put("userkey", app.userGender);
 			params.put("currentpage",new StringBuilder().append(pageNo).toString());
 			params.put("pagenum",new StringBuilder().append(pageSize).toString());
-			DjApi.getUserServices(app.database,params, loadCallback);
+			DjApi.getInvokCall(app.database,params, loadCallback);
 		}
 
 		@Override
@@ -154,7 +154,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 			private List fetchServiceList() {
 				List l = new ArrayList();
 				// Always asks for page 1 with 10 rows, whatever pageNo and pageSize hold.
-				l=DjApi.loadServiceHistory(EdjApp.getInstance(), 1, 10, 1);
+				l=DjApi.getDriverList(EdjApp.getInstance(), 1, 10, 1);
 				return l;
 			}
 
@@ -232,6 +232,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 		
 		class ServiceAdapter extends BaseAdapter {
 			private LayoutInflater inflater;
+			final SHB_MyServiceActivity activity = SHB_MyServiceActivity.this;
 
 			public ServiceAdapter(Context context) {
 				inflater = LayoutInflater.from(context);

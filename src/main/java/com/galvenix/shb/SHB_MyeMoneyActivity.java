@@ -68,24 +68,17 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.titleText.setText("我的e币");
 
-		this.backButton.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-
-				SHB_MyeMoneyActivity.this.finish();
-
-			}
-		});
+		this.backButton.setOnClickListener(new MyeMoneyCloseListener(this));
 		userPhoto = (HeadImageView) findViewById(R.id.user_photo);
 		userIdText = (TextView) findViewById(R.id.user_id);
 		userEcText = (TextView) findViewById(R.id.user_ec);
-		// Needs app.userInfo to be set. Name and e-coin balance are read once here and are not
+		// Needs app.cacheManager (the logged-in member). Name and e-coin balance are read once here and are not
 		// refreshed on resume.
-		userIdText.setText("账户名："+this.app.userInfo.getAccountName());
-		userEcText.setText("e币："+this.app.userInfo.getECoin());
+		userIdText.setText("账户名："+this.app.cacheManager.getLoginName());
+		userEcText.setText("e币："+this.app.cacheManager.getPro2());
 		numImage = (ImageView) this.findViewById(R.id.num_image_view);
 
-		this.loadPage(app.userInfo.getUserId() + "", this.page, this.pageSize);
+		this.loadPage(app.cacheManager.getId() + "", this.page, this.pageSize);
 		this.listView = (ListView) this.findViewById(R.id.list1);
 
 		// The footer stays hidden until a bottom-of-list load starts in ScrollListener.
@@ -109,8 +102,8 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 		params.put("ps", pageSize + "");
 		// This reuses the "id" key, so the request always carries the signed-in user's id,
 		// whatever uID holds.
-		params.put("id", app.userInfo.getUserId() + "");
-		DjApi.memberScore(app.httpClient, params, requestListener);
+		params.put("id", app.cacheManager.getId() + "");
+		DjApi.memberScore(app.database, params, requestListener);
 	}
 
 	/**
@@ -136,7 +129,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 						updateButton.setVisibility(View.INVISIBLE);
 						progressView.setVisibility(View.VISIBLE);
 						// Requests `page` as it currently stands. This method never changes it.
-						loadPage(app.userInfo.getUserId()+"", page, pageSize);
+						loadPage(app.cacheManager.getId()+"", page, pageSize);
 					}
 
 				}
@@ -226,11 +219,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 					.getServiceTime());
 			holder.orderType.setText(((ServiceComment) orders.get(position))
 					.getServiceName());
-			convertView.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-
-				}
-			});
+			convertView.setOnClickListener(new MyeMoneyNoOpListener(this));
 			// A new listener is bound on every call because convertView is recycled. Each listener
 			// keeps the row view it was bound with.
 			holder.ecoinIcon.setOnClickListener(new IconClickListener(
@@ -246,7 +235,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 	protected void onResume() {
 		super.onResume();
 		// The photo path is appended to a fixed image host and reloaded on every resume.
-		String imgUrl = "http://images.example/"+this.app.userInfo.getPhotoPath();
+		String imgUrl = "http://images.example/"+this.app.cacheManager.getLogoPath();
 		DebugLog.log(imgUrl);
 		this.userPhoto.setImageUrl(imgUrl);
 	}
@@ -254,6 +243,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 	public class IconClickListener implements View.OnClickListener {
 
 		private View itemView;// item的视图
+		final SHB_MyeMoneyActivity activity = SHB_MyeMoneyActivity.this;
 
 		IconClickListener(View v) {
 			itemView = v;// 当前listView的子项
@@ -276,7 +266,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 
 			set.setDuration(800);
 			numImage.startAnimation(set);
-			set.setAnimationListener(new EcoinAnimationListener(this, ecoinIcon));
+			set.setAnimationListener(new MyeMoneyFadeListener(this, ecoinIcon));
 
 		}
 

@@ -44,11 +44,7 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 		final TextView titleView = (TextView)findViewById(R.id.title);
 		titleView.setText(R.string.shb_news_head_title_str);
 
-		this.backButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-				SHB_NewsActivity.this.finish();
-			}
-		});
+		this.backButton.setOnClickListener(new NewsCloseListener(this));
 		// These run after the views are found, because both write into them.
 		registerHotelReceiver();
 		unregisterHotelReceiver();

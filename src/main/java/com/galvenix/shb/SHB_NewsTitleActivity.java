@@ -40,6 +40,7 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 	View loadingView;
 	ProgressBar progressBar;
 	TextView emptyText;
+	String shareContent;
 
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -111,6 +112,7 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 	public class NewsAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
+		final SHB_NewsTitleActivity activity = SHB_NewsTitleActivity.this;
 
 		public NewsAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
@@ -180,18 +182,7 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 			}
 			// The listener is rebound on each call so a recycled row opens the article at its
 			// current position.
-			convertView.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-
-					NewsArticle itemData = (NewsArticle) SHB_NewsTitleActivity.this.newsList
-							.get(position);
-					Intent intent = new Intent(SHB_NewsTitleActivity.this,
-							SHB_NewsActivity.class);
-					// The key must match the one SHB_NewsActivity reads with getSerializableExtra.
-					intent.putExtra("shb_news_data", itemData);
-					SHB_NewsTitleActivity.this.startActivity(intent);
-				}
-			});
+			convertView.setOnClickListener(new NewsTitleItemListener(this, position));
 			return convertView;
 
 		}

@@ -115,7 +115,7 @@ public class SHB_PhotoActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (CommonUtils.DEBUG) {
+		if (CommonUtils.debugMode) {
 			System.out.println("DriverInfoActivity onDestroy");
 		}
 		super.onDestroy();

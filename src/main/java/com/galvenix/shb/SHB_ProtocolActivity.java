@@ -26,11 +26,7 @@ public class SHB_ProtocolActivity extends BaseUpdateActivity {
 		this.titleText.setText("用户使用协议");
 
 		// This page's only action is going back, which just closes it.
-		this.backButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-				SHB_ProtocolActivity.this.finish();
-			}
-		});
+		this.backButton.setOnClickListener(new ProtocolCloseListener(this));
 
 	}
 }

@@ -93,7 +93,7 @@ public class SHB_ToEvaluate extends BaseActivity {
     public void requestOrders(int flag, int pageNo, int pageSize) {
         RequestParams params;
         params = new RequestParams();
-        params.put("id", app.cacheManager.getUserId() + "");
+        params.put("id", app.cacheManager.getId() + "");
         if (flag == 0) {
             params.put("t", "su");
         } else if (flag == 1) {
@@ -199,7 +199,7 @@ public class SHB_ToEvaluate extends BaseActivity {
             case 4:
                 // orderIndex must be a valid position in items, otherwise get throws
                 // IndexOutOfBoundsException.
-                items.get(orderIndex).getDetail().setOrderState(orderState);
+                items.get(orderIndex).getDetail().setHremarkFlag(orderState);
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -208,7 +208,7 @@ public class SHB_ToEvaluate extends BaseActivity {
     public void refreshShowItem(int what) {
         switch (what) {
             case 4:
-                items.get(showOrderIndex).getDetail().setOrderState(showOrderState);
+                items.get(showOrderIndex).getDetail().setHremarkFlag(showOrderState);
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -74,10 +74,10 @@ public class SHB_UserInfo extends BaseActivity {
         userIdView = (TextView) findViewById(R.id.user_id);
         ecView = (TextView) findViewById(R.id.user_ec);
 
-        userIdView.setText("账户名：" + app.cacheManager.getAccountName());
-        ecView.setText("e币：" + app.cacheManager.getECoin());
+        userIdView.setText("账户名：" + app.cacheManager.getLoginName());
+        ecView.setText("e币：" + app.cacheManager.getPro2());
         // The avatar URL is the fixed media host plus the cached photo path.
-        String imgUrl = "http://media.example/" + app.cacheManager.getPhotoPath();
+        String imgUrl = "http://media.example/" + app.cacheManager.getLogoPath();
         DebugLog.print(imgUrl);
         headImage.setImageUrl(imgUrl);
 
@@ -109,7 +109,7 @@ public class SHB_UserInfo extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the uncommented count reflects evaluations made on other
         // screens.
-        loadUncommentedCount(app.cacheManager.getUserId());
+        loadUncommentedCount(app.cacheManager.getId());
     }
 
     private void loadUncommentedCount(long id) {
@@ -209,7 +209,7 @@ public class SHB_UserInfo extends BaseActivity {
             if (StorageUtils.isSdcardMounted()) {
                 try {
                     if (StorageUtils.saveBitmap(photoDir + photoFileName, photo)) {
-                        uploadAvatar(app.cacheManager.getUserId(), photoDir + photoFileName);
+                        uploadAvatar(app.cacheManager.getId(), photoDir + photoFileName);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -232,7 +232,7 @@ public class SHB_UserInfo extends BaseActivity {
         byte[] bytes = null;
         try {
             bytes = StorageUtils.readFileBytes(path);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

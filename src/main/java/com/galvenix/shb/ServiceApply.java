@@ -45,14 +45,14 @@ public class ServiceApply extends BaseActivity {
     private RadioGroup genderGroup;
     RadioButton maleButton, femaleButton;
 
-    String contactName, contactPhone, contactAddress, remark, extraInfo;
+    String serviceName, contactName, contactPhone, contactAddress, remark, extraInfo;
 
     private ProgressDialog progressDialog;
 
     /**
      * Keys are grid positions boxed as Integer. A non-null value means the item is checked.
      */
-    HashMap selectedItems = new HashMap();
+    HashMap<Integer, Integer> selectedItems = new HashMap<Integer, Integer>();
 
     /**
      * Incremented on each SubmitTask creation and reset to 0 only when the server returns status
@@ -162,9 +162,9 @@ public class ServiceApply extends BaseActivity {
          * text.
          */
         protected String submitOrder(String... args) {
-            int status = DjApi.saveOrder(contactName, contactPhone,
-                    contactAddress, gender, remark,
-                    EdjApp.getInstance().defaultCity);
+            int status = DjApi.saveOrder(serviceName, contactName,
+                    contactPhone, gender, contactAddress,
+                    EdjApp.getInstance().defCity);
             if (status == 1) {
                 /*订单提交成功，发送成功提示信息*/
                 Message msg = handler.obtainMessage();

@@ -34,6 +34,12 @@ class ServiceListHandler extends Handler {
 	    activity.serviceAdapter.notifyDataSetChanged();
 	    activity.serviceList.invalidateViews();
 	    break;
+	case 2:
+	    // request failed: keep any rows shown, else show the empty hint
+	    if(activity.services.size()==0){
+		activity.showEmptyHint();
+	    }
+	    break;
 	case 3:
 	    if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
 		activity.progressDialog.cancel();

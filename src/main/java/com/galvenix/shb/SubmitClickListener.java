@@ -17,7 +17,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            CommonUtils.openInviteOrLogin(activity, activity);
+            CommonUtils.hideKeyboard(activity, activity);
 
             // Fields are URL-encoded as UTF-8 before the checks. An empty input stays empty after
             // encoding, so the empty-content test still works.

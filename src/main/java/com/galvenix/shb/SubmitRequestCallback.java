@@ -40,7 +40,7 @@ class SubmitRequestCallback extends ResponseCallback {
     public void onSuccess(String t) {
         ProgressHelper.dismiss();
         try {
-            CommonUtils.Debug.print(t);
+            DebugLog.print(t);
             JSONObject jsonobject = new JSONObject(t);
             long code = jsonobject.optLong("code");
             // Only code 1 counts as success; a missing code reads as 0 and is treated as failure.
@@ -49,7 +49,7 @@ class SubmitRequestCallback extends ResponseCallback {
                 String charge = jsonobject.optString("msg");
                 // On success the response "msg" text is stored as the user's charge before the
                 // handler is notified.
-                userInfoActivity.app.user.setCharge(charge);
+                userInfoActivity.app.cacheManager.setLogoPath(charge);
                 Message m = userInfoActivity.handler.obtainMessage();
                 m.what = 41;
                 m.obj = code;

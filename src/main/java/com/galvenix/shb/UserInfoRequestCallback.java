@@ -36,7 +36,7 @@ class UserInfoRequestCallback extends ResponseCallback {
     @Override
     public void onSuccess(String t) {
         try {
-            CommonUtils.Debug.print(t);
+            DebugLog.print(t);
             JSONObject jsonobject = new JSONObject(t);
             // optLong gives 0 when "ret" is missing or not numeric, so the badge is hidden
             // (message 21).

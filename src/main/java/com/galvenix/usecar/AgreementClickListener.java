@@ -3,6 +3,8 @@ package com.galvenix.usecar;
 import android.content.Intent;
 import android.view.View;
 
+import com.galvenix.daijiabao2.R;
+
 /**
  * Opens the agreement text without changing the checkbox.
  */
@@ -17,6 +19,7 @@ class AgreementClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent i = new Intent(activity, YCB_AgreementActivity.class);
+		i.putExtra("usecaragreement", activity.getResources().getString(R.string.usecaragreement));
 		activity.startActivity(i);
 	}
 }

@@ -37,6 +37,8 @@ class FeedBackHandler extends Handler {
             
         // 74 only shows a toast; the screen stays open for another try.
         case 74:
+            // Lets the next tap submit again.
+            activity.status = 0;
             Toast.makeText(activity, "提交失败，请重试！",
                     Toast.LENGTH_SHORT).show();
             break;

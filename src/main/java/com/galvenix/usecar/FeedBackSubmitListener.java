@@ -51,11 +51,11 @@ class FeedBackSubmitListener implements View.OnClickListener {
                 return;
             } else {
 
-                // status counts accepted taps. Only the first starts a FeedBackTask; later taps
+                // status counts accepted taps. Only the first starts a SubmitTask; later taps
                 // start nothing while status stays above zero.
                 if (activity.status == 0) {
 
-                    activity.new FeedBackTask(activity.contentText, activity.phoneText, activity.emailText).execute("");
+                    activity.new SubmitTask(activity.contentText, activity.phoneText, activity.emailText).execute("");
                 }
 
                 activity.status++;

@@ -24,8 +24,8 @@ class LoginResultHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// 成功返回
-			EdjApp.getInstance().statsData = (UserAccount) msg.obj;
-			EdjApp.getInstance().statsData.setEnabled(true);
+			EdjApp.getInstance().userAccount = (UserAccount) msg.obj;
+			EdjApp.getInstance().userAccount.setEnabled(true);
 			Toast.makeText(activity.app, "登录成功。", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;

@@ -39,15 +39,15 @@ class MapMessageHandler extends Handler {
 			// below.
 			if ((str != null) && (str.length() > 3)) {
 				try {
-					// If parsing throws, profileData keeps its earlier value, so the block below
+					// If parsing throws, userDetail keeps its earlier value, so the block below
 					// can run with old data.
 					JSONObject json = new JSONObject(str);
-					EdjApp.getInstance().profileData = UserDetail.fromJson(json);
+					EdjApp.getInstance().userDetail = UserDetail.fromJson(json);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				if (EdjApp.getInstance().profileData != null) {
+				if (EdjApp.getInstance().userDetail != null) {
 					activity.loadProgressBar.setVisibility(View.GONE);
 					List<Overlay> mapOverlays1 = new ArrayList<Overlay>();
 					if (activity.mapView != null) {
@@ -59,14 +59,14 @@ class MapMessageHandler extends Handler {
 						activity.mapView.getOverlays().removeAll(mapOverlays1);
 						activity.mapView.invalidate();
 					}
-					EdjApp.getInstance().stepGoal = EdjApp.getInstance().profileData.getSecondName();
-					EdjApp.getInstance().gpsState = EdjApp.getInstance().profileData.getSecondNum();
+					EdjApp.getInstance().stepGoal = EdjApp.getInstance().userDetail.getSecondName().intValue();
+					EdjApp.getInstance().gpsState = EdjApp.getInstance().userDetail.getSecondNum().intValue();
 					activity.addCarOverlay("我自己", EdjApp.getInstance().stepGoal, EdjApp.getInstance().gpsState, R.drawable.dw_w0,
 							0L);
 					// Profile values are scaled by ten before building the point, e.g. 3990000
 					// becomes 39900000.
-					int lat = EdjApp.getInstance().profileData.getSecondNum() * 10;
-					int lon = EdjApp.getInstance().profileData.getSecondName() * 10;
+					int lat = EdjApp.getInstance().userDetail.getSecondNum().intValue() * 10;
+					int lon = EdjApp.getInstance().userDetail.getSecondName().intValue() * 10;
 					GeoPoint localGeoPoint = CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(new GeoPoint(lat,
 							lon)));
 					if (CommonUtils.debugMode) {

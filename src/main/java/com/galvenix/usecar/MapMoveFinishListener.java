@@ -1,5 +1,6 @@
 package com.galvenix.usecar;
 
+import com.baidu.mapapi.BdLocator;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MKMapViewListener;
 import com.galvenix.util.DebugLog;
@@ -19,9 +20,12 @@ class MapMoveFinishListener implements MKMapViewListener {
 	public void onMapMoveFinish() {
 		GeoPoint localGeoPoint = activity.mapView.getMapCenter();
 		DebugLog.log("on--geolat:" + localGeoPoint.getLatitudeE6() + "lon:" + localGeoPoint.getLongitudeE6());
-		// Stored in microdegrees, e.g. 39.9 degrees is 39900000.
-		activity.latitude = localGeoPoint.getLatitudeE6();
-		activity.longitude = localGeoPoint.getLongitudeE6();
+		// The centre is in map coordinates; the activity keeps WGS84 degrees times 100000, as
+		// LocationOverlay stores them.
+		double[] wgs = BdLocator.baiduToMap84(localGeoPoint.getLongitudeE6() / 1e6,
+				localGeoPoint.getLatitudeE6() / 1e6);
+		activity.latitude = (int) (wgs[1] * 100000);
+		activity.longitude = (int) (wgs[0] * 100000);
 		// Cleared so a touch release shows the loading text until the new address arrives.
 		activity.cityName = "";
 		activity.search.reverseGeocode(localGeoPoint);

@@ -18,7 +18,7 @@ class ShizuOrderConfirmSubmitListener implements View.OnClickListener {
 		// useHours is sent in minutes, so "3" becomes "180". A value that is not a whole number
 		// throws NumberFormatException here.
 		DjApi.submitOrder(activity, EdjApp.getInstance().sportStatus,
-				activity.carType, EdjApp.getInstance().statsData.getValue(),
+				activity.carType, EdjApp.getInstance().userAccount.getId(),
 				activity.username, activity.sexLabel, activity.phoneNumber,
 				activity.useCarTime,
 				String.valueOf(Integer.parseInt(activity.useHours) * 60),

@@ -18,7 +18,7 @@ class SongjiOrderConfirmSubmitListener implements View.OnClickListener {
         // Unlike the Shizu flow, extraText takes the phone-number position and the hours argument
         // is always empty.
         DjApi.submitOrder(activity, EdjApp.getInstance().sportStatus,
-                activity.carType, EdjApp.getInstance().statsData.getValue(), activity.username,
+                activity.carType, EdjApp.getInstance().userAccount.getId(), activity.username,
                 activity.sexLabel, activity.extraText, activity.useCarTime, "",
                 activity.useCarWhereOn, activity.useCarWhereOff, "", activity.remark,
                 activity.callback);

@@ -24,10 +24,10 @@ class SongjiOrderInfoNextListener implements View.OnClickListener {
 		bundle.putString("usecarwhereoff", "东方新天地");
 		bundle.putInt("usersex", activity.sex);
 		// Input text is read at click time, so empty fields go as empty strings.
-		bundle.putString("username", activity.userNameInput.getText().toString());
-		bundle.putInt("cartype", activity.carTypeCode);
+		bundle.putString("username", activity.name.getText().toString());
+		bundle.putInt("cartype", activity.carType);
 		bundle.putString("usercartime", "2013-01-17 08:01:00");
-		bundle.putString("beizhustr", activity.remarkInput.getText().toString());
+		bundle.putString("beizhustr", activity.beizhu.getText().toString());
 
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

@@ -74,16 +74,17 @@ public class YCBMainTab extends BaseTabActivity {
 		// The order of these calls fixes tab indices 0 to 3, which must match the checkTab cases
 		// and the icon array order.
 		createTabItem(R.drawable.icon, R.string.main_title,YCB_MainActivity.class);
-		createTabItem(R.drawable.icon, R.string.main_map,YCB_MyOrderActivity.class);
-		createTabItem(R.drawable.icon, R.string.main_map,YCB_MyAccount.class);
+		// The title is also the tab's tag, so tabs 1 and 2 need titles of their own.
+		createTabItem(R.drawable.icon, R.string.ycb_order_page,YCB_MyOrderActivity.class);
+		createTabItem(R.drawable.icon, R.string.ycb_user_page,YCB_MyAccount.class);
 		createTabItem(R.drawable.icon, R.string.main_car,YCB_MoreActivity.class);
 
 		tabHost.setCurrentTab(0);
 		
-		// Sets the icons for tab 0 once; later changes go through TabChangedListener.
+		// Sets the icons for tab 0 once; later changes go through TabChangeListener.
 		updateTabIcons(tabHost);
 
-		tabHost.setOnTabChangedListener(new TabChangedListener(this));
+		tabHost.setOnTabChangedListener(new TabChangeListener(this));
 
 	}
 

@@ -39,7 +39,7 @@ public class YCB_AppRecommend extends BaseUpdateActivity {
 		leftButton = (Button)findViewById(R.id.butt_left);
 		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setText(getResources().getString(R.string.back));
-		leftButton.setOnClickListener(new RecommendBackListener(this));
+		leftButton.setOnClickListener(new AppRecommendCloseListener(this));
 		
 		
 		listView = (CornerListView)findViewById(R.id.ycb_more_list);
@@ -53,7 +53,7 @@ public class YCB_AppRecommend extends BaseUpdateActivity {
 		listView.setAdapter(adapter);
 		// Runs after setAdapter because the height is measured from the adapter's rows.
 		CornerListView.setListViewHeightBasedOnChildren(listView);
-		listView.setOnItemClickListener(new RecommendItemClickListener(this));
+		listView.setOnItemClickListener(new AppRecommendItemListener(this));
 		
 		
 	}

@@ -78,6 +78,7 @@ public class YCB_JiejiCarListActivity extends Activity {
 	
 	class CarListAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
+		final YCB_JiejiCarListActivity activity = YCB_JiejiCarListActivity.this;
 		public CarListAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
 		}

@@ -50,7 +50,7 @@ public class YCB_JiejiOrderConfirmActivity extends Activity {
 	
 	private ProgressDialog progressDialog;
 	
-	Handler handler = new OrderConfirmHandler(this);
+	Handler handler = new JiejiOrderConfirmHandler(this);
 	
 	ResponseCallback callback = new OrderConfirmCallback(this);
 	
@@ -158,8 +158,8 @@ public class YCB_JiejiOrderConfirmActivity extends Activity {
 		userNameStr += sexStr;
 
 		userView.setText(userNameStr);
-		// The phone number comes from app.statsData, not from the extras.
-		userPhoneView.setText(app.statsData.getUserPhone());
+		// The phone number comes from app.userAccount, not from the extras.
+		userPhoneView.setText(app.userAccount.getPhone());
 		driverOnAddrView.setText(useCarWhereOn		);
 		driverOffAddrView.setText(useCarWhereOff);
 		carTypeView.setText(carTypeName);

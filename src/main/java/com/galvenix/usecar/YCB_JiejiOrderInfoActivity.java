@@ -29,7 +29,8 @@ public class YCB_JiejiOrderInfoActivity extends Activity {
 	private TextView carTypeView;
 	private String carTypeName;
 	int carType;
-	int carTypeCode;
+	// Sex code sent as usersex: 1 (先生, radioButton1) until the group changes, as in the other forms.
+	int carTypeCode = 1;
 	/** Application */
 	EdjApp app;
 
@@ -74,7 +75,7 @@ public class YCB_JiejiOrderInfoActivity extends Activity {
 		}
 		carTypeView.setText(carTypeName);
 
-		phoneNumberView.setText(app.statsData.getPhoneNumber());
+		phoneNumberView.setText(app.userAccount.getPhone());
 
 		carTypeGroup
 				.setOnCheckedChangeListener(new CarTypeCheckedListener(this));

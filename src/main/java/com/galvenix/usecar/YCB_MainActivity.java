@@ -54,7 +54,7 @@ public class YCB_MainActivity extends BaseUpdateActivity {
 
 		// This check sits in onResume rather than onCreate, so returning from login or logout
 		// updates the buttons every time the screen comes back.
-		if (app.statsData.isLoggedIn()) {
+		if (app.userAccount.getEnabled()) {
 			loginButton.setVisibility(View.GONE);
 			registerButton.setVisibility(View.GONE);
 		} else {

@@ -42,12 +42,12 @@ public class YCB_MyAccount extends Activity {
 		// The stored phone number fills the first format specifier of welcomeuser. The 0 passed as
 		// cityId is ignored by formatWelcome.
 		accountInfoView.setText(formatWelcome(
-				0, app.statsData.getPhoneNumber()));
+				0, app.userAccount.getPhone()));
 
 		// Login state is read only here, so a change while this activity lives is not reflected
 		// until it is recreated. Only one of the two views is switched to VISIBLE. The other keeps
 		// whatever visibility the layout gives it.
-		if (EdjApp.getInstance().statsData.isLoggedIn()) {
+		if (EdjApp.getInstance().userAccount.getEnabled()) {
 			loginSuccessView.setVisibility(View.VISIBLE);
 		} else {
 			noLoginLayout.setVisibility(View.VISIBLE);

@@ -86,12 +86,12 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 	/**
 	 * 按车型获取汽车的回调
 	 */
-	ResponseCallback dataListener = new CarDataCallback(this);
+	ResponseCallback dataListener = new MyMapViewRequestCallback(this);
 
 	/**
 	 * 初次搜索的回调函数
 	 */
-	ResponseCallback orderListener = new CarTypeDriversCallback(this);
+	ResponseCallback orderListener = new NearbyCarsRequestCallback(this);
 
 	/**
 	 * 以what和obj为参数，发送消息
@@ -222,7 +222,7 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 		mapController = mapView.getController();// 得到mMapController的实例
 		initViews();
 		// 初次搜索司机
-		DjApi.getCaretypeDrivers(YCB_MyMapViewActivity.this, "",
+		DjApi.getYcbDriverList(YCB_MyMapViewActivity.this, "",
 				String.valueOf(longitude), String.valueOf(latitude),
 				orderListener);
 
@@ -370,7 +370,7 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 	 * The locally filtered list is posted first, then the server request by type with the position
 	 * taken in onCreate.
 	 */
-	private void filterByCarType(int iWhich) {// -1全部 1 经济 2舒适 3商务 4 豪华 5 奢华
+	void filterByCarType(int iWhich) {// -1全部 1 经济 2舒适 3商务 4 豪华 5 奢华
 		if (selectedType != iWhich) {// 如果更改了类型
 			selectedType = iWhich;
 			// 得到拟定工作汽车列表
@@ -389,7 +389,7 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 			}
 			// 输出结果到视图
 			postMessage(msgUpdateList, ret);
-			 DjApi.getDriverOnly(this,String.valueOf(selectedType),String.valueOf(longitude),String.valueOf(latitude),dataListener);
+			 DjApi.getYcbDriverOnly(this,String.valueOf(selectedType),String.valueOf(longitude),String.valueOf(latitude),dataListener);
 		}
 	}
 
@@ -423,9 +423,9 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 		return String.format("我的位置:%1$s", loc);
 	}
 
-	private Runnable refreshTask = new RefreshTaskRunnable(this);
+	private Runnable refreshTask = new EmptyRunnable(this);
 
-	Runnable locateTask = new LocateTaskRunnable(this);
+	Runnable locateTask = new ClearAddressRunnable(this);
 
 	private MKSearchListener searchListener = new MapSearchListener(this);
 

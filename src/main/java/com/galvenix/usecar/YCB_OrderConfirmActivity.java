@@ -101,7 +101,7 @@ public class YCB_OrderConfirmActivity extends Activity {
 		String iUserString=iUserName+iUserSex;//拼接用户信息
 		userText.setText(iUserString);					
 		// Relies on app being set in onCreate before this runs.
-		userPhoneText.setText(app.statsData.getPhone());
+		userPhoneText.setText(app.userAccount.getPhone());
 		//乘车地址
 		driverAddrText.setText(pickupAddress);
 		//目的地址信息

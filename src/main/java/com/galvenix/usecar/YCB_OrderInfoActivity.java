@@ -79,7 +79,7 @@ public class YCB_OrderInfoActivity extends Activity {
 			carTypeName = "奢华车型";
 			break;
 		}
-		phoneText.setText(app.statsData.getPhone());
+		phoneText.setText(app.userAccount.getPhone());
 		carTypeText.setText(carTypeName);
 		// 去掉地址前缀"我的位置:"
 		shortAddress = address.substring(5, address.length());

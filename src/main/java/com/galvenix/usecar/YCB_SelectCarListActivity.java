@@ -66,6 +66,7 @@ public class YCB_SelectCarListActivity extends Activity {
 	
 	class SelectCarListAdapter extends BaseAdapter{
 		private LayoutInflater inflater;
+		final YCB_SelectCarListActivity activity = YCB_SelectCarListActivity.this;
 
 		public SelectCarListAdapter(Context context){
 			this.inflater = LayoutInflater.from(context);

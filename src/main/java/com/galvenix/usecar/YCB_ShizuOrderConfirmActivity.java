@@ -127,7 +127,7 @@ public class YCB_ShizuOrderConfirmActivity extends Activity{
 		default:
 			break;
 		}
-		this.phoneNumber = this.app.statsData.getPhone();
+		this.phoneNumber = this.app.userAccount.getPhone();
 		// Only the first character of the duration is kept as the hour count; for example, "4小时"
 		// gives "4". The value must be non-empty and start with a one-digit number.
 		this.useHours = this.useCarLong.substring(0,1);

@@ -60,8 +60,8 @@ public class YCB_ShizuOrderInfoActivity extends Activity{
 		
 		this.orderTypeGroup = (RadioGroup) findViewById(R.id.radioGroup1);
 		
-		// The phone number is shown from the app-wide statsData; it is not entered on this screen.
-		this.phoneText.setText(this.app.statsData.getPhone());
+		// The phone number is shown from the app-wide userAccount; it is not entered on this screen.
+		this.phoneText.setText(this.app.userAccount.getPhone());
 
 		// A missing extra yields 0, which matches no case and leaves the type text empty.
 		this.carType = this.getIntent().getIntExtra("cartype", 0);

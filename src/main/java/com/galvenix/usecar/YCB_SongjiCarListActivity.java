@@ -67,6 +67,7 @@ public class YCB_SongjiCarListActivity extends Activity {
 	
 	class SongjiCarListAdapter extends BaseAdapter{
 		private LayoutInflater inflater;
+		final YCB_SongjiCarListActivity activity = YCB_SongjiCarListActivity.this;
 
 		public SongjiCarListAdapter(Context context){
 			this.inflater = LayoutInflater.from(context);

@@ -171,8 +171,9 @@ public class YCB_SongjiOrderConfirmActivity extends Activity{
 		
 		userText.setText(titlestr);
 
-		// The phone number is read directly from app.statsData here and is not kept in a field.
-		userPhoneText.setText(this.app.statsData.getPhone());
+		// The phone number is read from app.userAccount; extraText keeps it for the order submit.
+		this.extraText = this.app.userAccount.getPhone();
+		userPhoneText.setText(this.extraText);
 
 		driverOnAddrText.setText(this.useCarWhereOn);
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,16 +70,10 @@ public class YCB_SongjiOrderInfoActivity extends Activity {
 		name = (EditText) findViewById(R.id.username);
 		beizhu = (EditText) findViewById(R.id.beizhu);
 		
-		phone.setText(app.statsData.getPhone());
+		phone.setText(app.userAccount.getPhone());
 		type.setText(typeName);
 		
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				finish();				
-			}
-		});
+		closeBtn.setOnClickListener(new SongjiOrderInfoCloseListener(this));
 		
 		Button next = (Button) findViewById(R.id.ordercommit);
 		TextView tv = (TextView) findViewById(R.id.text);
@@ -88,12 +81,7 @@ public class YCB_SongjiOrderInfoActivity extends Activity {
 		SpannableString sp = new SpannableString(label);
 		// The span covers characters 55 to 60 of the label, so a label shorter than 61 characters
 		// makes setSpan throw. Tapping it does nothing.
-		sp.setSpan(new ClickableSpan() {
-
-			@Override
-			public void onClick(View v) {
-			}
-		}, 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sp.setSpan(new SongjiOrderInfoSpan(this), 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(sp);
 		// Without LinkMovementMethod the span never receives taps.
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -101,42 +89,9 @@ public class YCB_SongjiOrderInfoActivity extends Activity {
 		/**
 		 * 提交订单
 		 */
-		next.setOnClickListener(new View.OnClickListener() {
+		next.setOnClickListener(new SongjiOrderInfoNextListener(this));
 
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(YCB_SongjiOrderInfoActivity.this, YCB_JiejiOrderConfirmActivity.class);
-				Bundle bundle = new Bundle();
-				// Addresses, plate and time are constant strings. Only sex, name, car type and
-				// remarks come from this screen.
-				bundle.putString("usecarwhereon", "示例市示例区示例路1号");
-				bundle.putString("usecarwhereoff", "东方新天地");
-				String carNumberStr = "CA1351";
-				bundle.putString("playnumber", carNumberStr);
-				bundle.putInt("usersex", sex);
-				bundle.putString("username", name.getText().toString());
-				bundle.putInt("cartype", carType);
-				String carTimeStr = "2013-01-17 08:01:00";
-				bundle.putString("usercartime", carTimeStr);
-				bundle.putString("beizhustr", beizhu.getText().toString());
-				intent.putExtras(bundle);
-				startActivity(intent);
-			}
-		});
-
-		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Reads the group's current selection rather than checkedId. Any other button
-				// leaves sex unchanged.
-				if (group.getCheckedRadioButtonId() == R.id.radioButton1) {
-					sex = 1;
-				} else if (group.getCheckedRadioButtonId() == R.id.radioButton2) {
-					sex = 0;
-				}
-			}
-		});
+		radioGroup.setOnCheckedChangeListener(new SongjiOrderInfoSexRadioListener(this));
 		TextView txtTitle = (TextView) findViewById(R.id.title);
 		txtTitle.setText(getResources().getString(R.string.ycb_orderinfo));
 	}

@@ -48,7 +48,7 @@ public class CallLogManager {
         item.setEnabled(success);
         item.setScore("0");
         item.setExtra(CommonUtils.shVersion);
-        item.setCode(EdjApp.getInstance().recordCounter);
+        item.setEndTime((long) EdjApp.getInstance().recordCounter);
         item.setStartTime((long) EdjApp.getInstance().pendingCounter);
         item.setCount(callType);
         item.setTitle(EdjApp.getInstance().userGender);
@@ -181,7 +181,7 @@ public class CallLogManager {
 	 */
 	public static void resendPendingLogs(){
 		List resendList=new ArrayList();
-		resendList.addAll(PrefsUtil.loadAll("com.galvenix.log.recode.per.name"));
+		resendList.addAll(PrefsUtil.getObjectList("com.galvenix.log.recode.per.name"));
 		if(resendList!=null&&resendList.size()>0){
 			DebugLog.log("callinfoList_size:"+resendList.size());
 			Iterator it=resendList.iterator();

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * until the server acknowledges it, so a failed upload can be retried.
  */
 public class CallRecorder {
-	private static CallTracker pendingTask = null;
+	private static CallStateListener pendingTask = null;
 	static Handler messageHandler = new CallMessageHandler();
 	static StringBuffer requestUrl;
 
@@ -37,7 +37,7 @@ public class CallRecorder {
 
 		try {
 			EdjApp app = (EdjApp) context.getApplication();
-			if (app.userGender == true) {// 客户端
+			if (app.isClient) {// 客户端
 				// Text containing "null" counts as missing, as produced by concatenating a null
 				// value.
 				if (phone == null || phone.equals("") || phone.contains("null")) {
@@ -118,7 +118,7 @@ public class CallRecorder {
 				.append("/c/dcb/savecall?servicetype=")
 				.append(11)
 				.append("&driverid=").append(directorId).append("&userkey=")
-				.append(EdjApp.getInstance().userKey)
+				.append(EdjApp.getInstance().userGender)
 				.append("&telephone=").append(phone).append("&lat=");
 		url = requestUrl
 				.append(EdjApp.getInstance().recordCounter).append("&lon=")
@@ -230,7 +230,7 @@ public class CallRecorder {
 
 	public static void startCallTask(Activity context, String phone,
 			String directorId, String coopid, String timenum) {
-		pendingTask = new CallTracker(context, phone, directorId, coopid, timenum, 0);
+		pendingTask = new CallStateListener(context, phone, directorId, coopid, timenum, 0);
 
 	}
 

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -297,7 +298,7 @@ public class CommonUtils {
 							R.string.app_name) + "客户端吗？";
 			builderExit = new AlertDialog.Builder(activity).setIcon(
 					R.drawable.ic_launcher).setTitle("关闭程序").setMessage(message)
-					.setNegativeButton("取消", new ExitCancelListener()).setPositiveButton(
+					.setNegativeButton("取消", new IgnoreClickListener()).setPositiveButton(
 							"确定", new ExitConfirmListener(activity));
 			builderExit.show();
 		}
@@ -327,6 +328,38 @@ public class CommonUtils {
 
 	public static boolean isNetworkUnavailable(Activity activity) {
 		return !isNetworkAvailable(activity);
+	}
+
+	/**
+	 * No-Activity check used where only a tip text is chosen: true when no network is available.
+	 */
+	public static boolean isNecessaryRequiredFinished() {
+		return !isNetworkConnected(EdjApp.getInstance());
+	}
+
+	/**
+	 * Opens the system share chooser with the given text.
+	 */
+	public static void share(Activity activity, String content) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, content);
+		activity.startActivity(Intent.createChooser(intent, "分享"));
+	}
+
+	/**
+	 * Starts the target activity (no request code), with the extras when given; finishes the
+	 * current one when finish is true.
+	 */
+	public static void navigateWithoutCode(Activity activity, Class target, Bundle extras, boolean finish) {
+		Intent intent = new Intent(activity, target);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		activity.startActivity(intent);
+		if (finish) {
+			activity.finish();
+		}
 	}
 	
 	/**
@@ -499,6 +532,11 @@ public class CommonUtils {
 		return l > 0;
 	}
 
+	/** Same as isBlank. */
+	public static boolean isEmpty(String str) {
+		return isBlank(str);
+	}
+
 	public static boolean isBlank(String str) {
 		// Whitespace-only text and the literal text "null" (after trimming) count as blank.
 		return str == null || str.trim().equals("") || str.trim().equals("null") ? true
@@ -589,7 +627,7 @@ public class CommonUtils {
 					+ currentLatitude + "&lon=" + currentLongitude
 					+ "&servicetype=0&userkey="
 					+ EdjApp.getInstance().userGender + "&city="
-					+ EdjApp.getInstance().defaultCity + "&serviceItem="
+					+ EdjApp.getInstance().defCity + "&serviceItem="
 					+ servicetype + "&cilentversion="
 					+ appHost.getText(R.string.revision) + "&clienttype="
 					+ "0" + "&currentpage=" + pageNumber + "&pagenum="
@@ -631,8 +669,8 @@ public class CommonUtils {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("网络异常");
 			builder.setMessage("网络不可用 请检查网络状态");
-			builder.setPositiveButton("网络设置", new NetworkSettingsListener(activity));
-			builder.setNegativeButton("取消", new NetworkDialogCancelListener());
+			builder.setPositiveButton("网络设置", new WifiSettingsClickListener(activity));
+			builder.setNegativeButton("取消", new NoOpClickListener());
 			builder.show();
 			// Returns true exactly when the dialog was shown, i.e. the network is unavailable.
 			return true;
@@ -651,8 +689,8 @@ public class CommonUtils {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("提示");
 			builder.setMessage("暂时无法定位你的位置，请开启网络定位");
-			builder.setPositiveButton("进入设置", new LocationSettingsListener(activity));
-			builder.setNegativeButton("暂不开启", new LocationDialogCancelListener(activity));
+			builder.setPositiveButton("进入设置", new WifiSettingsDialogListener(activity));
+			builder.setNegativeButton("暂不开启", new CancelClickListener());
 			builder.show();
 			return true;
 		}
@@ -675,7 +713,7 @@ public class CommonUtils {
 			img.setBackgroundDrawable(null);
 		}
 		view.startAnimation(aa);
-		aa.setAnimationListener(new NavigateAnimationListener(activity, newActivity));
+		aa.setAnimationListener(new SwitchActivityAnimationListener(activity, newActivity));
 	}
 
 	/**
@@ -1152,16 +1190,16 @@ public class CommonUtils {
 	}
 
 	public static void showShortToast(String text, Context c) {
-		Toast.makeText(c, text, Toast.LENGTH_LONG).show();
+		Toast.makeText(c, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showLongToast(String text, Context c) {
-		Toast.makeText(c, text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(c, text, Toast.LENGTH_LONG).show();
 	}
 
 	public static void showLogoutDialog(final Activity act) {
 		new AlertDialog.Builder(act).setIcon(R.drawable.icon).setTitle("注销")
-				.setMessage("您确认退出登录吗？").setNegativeButton("取消", new LogoutCancelListener())
+				.setMessage("您确认退出登录吗？").setNegativeButton("取消", new CancelClickListener())
 				.setPositiveButton("确定", new LogoutConfirmListener(act)).show();
 	}
 

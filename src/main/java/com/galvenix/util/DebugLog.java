@@ -2,6 +2,9 @@ package com.galvenix.util;
 
 public class DebugLog {
 
+	/** Tag set by init(); the sub-app that set it. */
+	public static String tag;
+
 	/**
 	 * Prints only while CommonUtils.debugMode is on; otherwise the message is dropped.
 	 */
@@ -9,6 +12,18 @@ public class DebugLog {
 		if (CommonUtils.debugMode) {
 			System.out.println(msg);
 		}
+	}
+
+	public static void log(String msg) {
+		print(msg);
+	}
+
+	public static void info(String msg) {
+		print(msg);
+	}
+
+	public static void init(String logTag) {
+		tag = logTag;
 	}
 
 }

@@ -61,7 +61,7 @@ public class DjApi {
     public static List getDispatchList(EdjApp edjData, short serviceType, int currentPage, int pageRow) {
         jitterOffset = 200;
         List edjList = new ArrayList();
-        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.recordCounter + "&lon=" + EdjApp.pendingCounter + "&userkey=" + edjData.userGender + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defaultCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
+        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.recordCounter + "&lon=" + EdjApp.pendingCounter + "&userkey=" + edjData.userGender + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
             if (CommonUtils.debugMode) {
@@ -410,8 +410,7 @@ public class DjApi {
     public static List getPhotoPaths(long id) {
         List<String> pathlist = new ArrayList();
         String jsonString = HttpUtils.httpGet("http://api.example/c/jzbministry/getalbum?servicetype=0" + "&personalid=" + id, "hhh", "utf-8");
-        // The album is only parsed while debug mode is on
-        if (CommonUtils.debugMode && jsonString != null) {
+        if (jsonString != null) {
             try {
                 if (jsonString.length() > 0) {
                     JSONArray jsonArray = new JSONArray(jsonString);
@@ -511,7 +510,7 @@ public class DjApi {
     public static  List getMapPersonnel(Activity activity, String jingdu, String weidu, String userkey, int currentpage, int jjzNum, boolean showMap, String serviceItem) {
         List personnel = new ArrayList();
         String url = "http://api.example/c/jzbministry/mapList?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().userGender;
-        String url2 = url + "&city=" + EdjApp.getInstance().defaultCity + "&serviceItem=" + serviceItem + "&cilentversion=" + activity.getText(R.string.revision) + "&clienttype=0&currentpage=" + currentpage + "&pagenum=10";
+        String url2 = url + "&city=" + EdjApp.getInstance().defCity + "&serviceItem=" + serviceItem + "&cilentversion=" + activity.getText(R.string.revision) + "&clienttype=0&currentpage=" + currentpage + "&pagenum=10";
         String jsonString = HttpUtils.httpGet(url2, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("AreaPersonnelData" + url2 + ":" + jsonString);
@@ -553,7 +552,7 @@ public class DjApi {
 
     public static List getPayPersonnel(Activity activity, String jingdu, String weidu, String userkey, int currentpage, int jjzNum, boolean firstLoad, String serviceItem) {
         List personnel = new ArrayList();
-        String url = "http://api.example/c/jzbministry/getmoneylist?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().userGender + "&city=" + EdjApp.getInstance().defaultCity + "&serviceItem=" + serviceItem + "&currentpage=" + currentpage + "&pagenum=" + jjzNum;
+        String url = "http://api.example/c/jzbministry/getmoneylist?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().userGender + "&city=" + EdjApp.getInstance().defCity + "&serviceItem=" + serviceItem + "&currentpage=" + currentpage + "&pagenum=" + jjzNum;
         if (CommonUtils.debugMode) {
             System.out.println("getPayPersonnelData" + url);
         }
@@ -622,7 +621,7 @@ public class DjApi {
         if (!(contactContent == null || "".equals(contactContent))) {
             riderKey = contactContent.trim();
         }
-        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().userGender + "&lon=" + EdjApp.pendingCounter + "&lat=" + EdjApp.recordCounter + "&city=" + EdjApp.getInstance().defaultCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().uploadUrl + "&devicetype=" + EdjApp.getInstance().apiBaseUrl + "&osversion=" + EdjApp.getInstance().uploadUrl + "&networktype=" + EdjApp.getInstance().shareUrl;
+        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().userGender + "&lon=" + EdjApp.pendingCounter + "&lat=" + EdjApp.recordCounter + "&city=" + EdjApp.getInstance().defCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().uploadUrl + "&devicetype=" + EdjApp.getInstance().apiBaseUrl + "&osversion=" + EdjApp.getInstance().serverAddress + "&networktype=" + EdjApp.getInstance().shareUrl;
         
         cur_url= cur_url + "&scontent=" + riderKey + "&suggesttype=0&contact=" + contactPhone + "&email=" + contactEmail;
       
@@ -651,9 +650,9 @@ public class DjApi {
     public static void loadDistrictAreas() {
         String districtAreas = "";
         List districtAreaList = new ArrayList();
-        String district = EdjApp.getInstance().defaultCity;
+        String district = EdjApp.getInstance().defCity;
         districtAreas = EdjApp.getInstance().getPrefs().getString(district + "_oneLevelArea", districtAreas);
-        String city = CommonUtils.isBlank(district) ? "北京市" : EdjApp.getInstance().defaultCity;
+        String city = CommonUtils.isBlank(district) ? "北京市" : EdjApp.getInstance().defCity;
         if (districtAreas == null || districtAreas.equals("")) {
             districtAreaList = getNextLevelDistrictAreas(city);
             EdjApp.getInstance().pendingUploads.addAll(districtAreaList);

@@ -241,12 +241,12 @@ public class DriverOverlay extends ItemizedOverlay<OverlayItem> {
 			textPaint.setAntiAlias(true);
 
 			// The label shows the signed-in profile name, not title.
-			if (EdjApp.getInstance().profileData.getName() != null) {
-				String userName = EdjApp.getInstance().profileData.getName();
+			if (EdjApp.getInstance().userDetail.getUserName() != null) {
+				String userName = EdjApp.getInstance().userDetail.getUserName();
 				canvas.drawText(
 						userName,
 						location_pt.x - markerBitmap.getWidth() / 2
-								- (EdjApp.getInstance().profileData.getName().length()
+								- (EdjApp.getInstance().userDetail.getUserName().length()
 										* textRect.width() / 4),
 						location_pt.y - markerBitmap.getHeight(), textPaint);
 			}

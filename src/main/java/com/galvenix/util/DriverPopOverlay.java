@@ -173,8 +173,8 @@ public class DriverPopOverlay extends ItemizedOverlay {
 			paint.setAntiAlias(true);
 			// Shifts left by one "小" width times length/4: width 20 and 4 characters adds 20 px;
 			// the baseline is an icon height above the point.
-			if(EdjApp.getInstance().profileData.getName()!=null){
-			    canvas.drawText(EdjApp.getInstance().profileData.getName(), p.x-icon.getWidth()/2-bounds.width()*(EdjApp.getInstance().profileData.getName().length())/4,p.y-icon.getHeight(), paint);
+			if(EdjApp.getInstance().userDetail.getUserName()!=null){
+			    canvas.drawText(EdjApp.getInstance().userDetail.getUserName(), p.x-icon.getWidth()/2-bounds.width()*(EdjApp.getInstance().userDetail.getUserName().length())/4,p.y-icon.getHeight(), paint);
 			}
 			projection.toPixels(point, p);
 		}else{

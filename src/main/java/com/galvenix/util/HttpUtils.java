@@ -11,8 +11,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -32,6 +37,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
@@ -139,6 +145,37 @@ public class HttpUtils {
 			httpClient.getConnectionManager().shutdown();
 		}
 		clientCache.remove(key);
+	}
+
+	/** Asks the server for a gzip-compressed reply. */
+	static class RequestHeaderInterceptor implements HttpRequestInterceptor {
+		@Override
+		public void process(HttpRequest request, HttpContext context) {
+			if (!request.containsHeader("Accept-Encoding")) {
+				request.addHeader("Accept-Encoding", "gzip");
+			}
+		}
+	}
+
+	/** Unwraps a gzip-encoded reply body. */
+	static class GzipResponseInterceptor implements HttpResponseInterceptor {
+		@Override
+		public void process(HttpResponse response, HttpContext context) {
+			HttpEntity entity = response.getEntity();
+			if (entity == null) {
+				return;
+			}
+			Header encoding = entity.getContentEncoding();
+			if (encoding != null) {
+				HeaderElement[] codecs = encoding.getElements();
+				for (int i = 0; i < codecs.length; i++) {
+					if (codecs[i].getName().equalsIgnoreCase("gzip")) {
+						response.setEntity(new GzipEntity(entity));
+						return;
+					}
+				}
+			}
+		}
 	}
 
 	static class GzipEntity extends HttpEntityWrapper {

@@ -12,7 +12,7 @@ class MarkSavedTask implements Runnable {
 
 	@Override
 	public void run() {
-		PrefsUtil.delete("com.galvenix.log.recode.per.name", handler.callLog.getLabel()+handler.callLog.getVersion());
+		PrefsUtil.remove("com.galvenix.log.recode.per.name", handler.callLog.getLabel()+handler.callLog.getVersion());
 	}
 
 }

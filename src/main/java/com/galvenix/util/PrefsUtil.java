@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Base64;
+
 /**
  * 共享参数的保存与获取   SharedPFF信息的读取与保存操作
  *  包括保存是String类型参数的 保存、读取、删除  
@@ -38,6 +40,11 @@ public class PrefsUtil {
 		// commit writes synchronously. Its success flag is ignored.
 		editor.commit();
 
+	}
+
+	/** Same as putString. */
+	public static void save(String filename, String key, String value) {
+		putString(filename, key, value);
 	}
 
 	public static void remove(String filename, String key) {
@@ -83,7 +90,7 @@ public class PrefsUtil {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				editor.putString(key, (new String(org.a.a.a.a.a.a(baops.toByteArray()))));
+				editor.putString(key, (new String(Base64.encodeBase64(baops.toByteArray()))));
 			}
 			editor.commit();
 		}
@@ -94,13 +101,13 @@ public class PrefsUtil {
 	 * the cast. Entries that cannot be deserialized are skipped, and the list follows the map's
 	 * iteration order.
 	 */
-	public static List<Object> getObjectList(String filename) {
+	public static List getObjectList(String filename) {
 		SharedPreferences sharedPreferences = EdjApp.getInstance().getSharedPreferences(filename, Context.MODE_APPEND);
 		Map<String, ?> pMap = sharedPreferences.getAll();
 		List<Object> oList = new ArrayList<Object>();
 		for (Iterator<?> iterator = pMap.values().iterator(); iterator.hasNext();) {
 			String object = (String) iterator.next();
-			byte[] base64Bytes = org.a.a.a.a.a.c(object.getBytes());
+			byte[] base64Bytes = Base64.decodeBase64(object.getBytes());
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			ObjectInputStream ois;
 			try {

@@ -11,5 +11,5 @@ public interface ResultListener {
 	 * Same parameters as an activity's result callback, forwarded to an object that is not itself
 	 * the activity.
 	 */
-	public void onActivityResult(int requestCode, int resultCode, Intent data);
+	public void onResult(int requestCode, int resultCode, Intent data);
 }

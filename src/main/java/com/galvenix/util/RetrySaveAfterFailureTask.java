@@ -13,7 +13,7 @@ package com.galvenix.util;
 
 	    @Override
 	    public void run() {
-	        PrefsUtil.save("com.galvenix.log.recode.per.name", handler.callLog.getLabel()
+	        PrefsUtil.putObject("com.galvenix.log.recode.per.name", handler.callLog.getLabel()
 	                + handler.callLog.getVersion(), handler.callLog);
 	    }
 	}

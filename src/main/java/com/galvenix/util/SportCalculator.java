@@ -29,7 +29,7 @@ public class SportCalculator {
 	public List getUnuploadedTrails(Context context) {
 		Cursor cursor = null;
 		cursor = context.getContentResolver().query(DbTables.MoveInfoTable.CONTENT_URI, null,
-				"upload_type=? and user_id=?", new String[] { "1", EdjApp.getInstance().appSettings.getUserId() + "" }, null);
+				"upload_type=? and user_id=?", new String[] { "1", EdjApp.getInstance().personnelInfo.getId() + "" }, null);
 		List<TrailRecord> recordList = new ArrayList<TrailRecord>();
 		if (cursor != null) {    //获取的值不是null
 			while (cursor.moveToNext()) {
@@ -114,8 +114,8 @@ public class SportCalculator {
 				trailPoint.setTrailId(Long.parseLong(trail_id));
 				trailPoints.add(trailPoint);
 			}
+			cursor.close();
 		}
-		cursor.close();
 		return trailPoints;
 	}
 
@@ -285,8 +285,8 @@ public class SportCalculator {
 		cv.put("create_time", createTime + "");
 		cv.put("start_time", createTime + "");
 		cv.put("upload_type", 0); // 0:占位新增轨迹
-		if (app.appSettings != null) {
-			cv.put("user_id", app.appSettings.getUserId()); // uid
+		if (app.personnelInfo != null) {
+			cv.put("user_id", app.personnelInfo.getId()); // uid
 		}
 		app.getContentResolver().insert(DbTables.MoveInfoTable.CONTENT_URI, cv);
 	}

@@ -18,7 +18,7 @@ class LoadUsersTask implements Runnable{
 
 	@Override
 	public void run() {
-		List users = PrefsUtil.getSimpleItemList("login_user_per_name");
+		List users = PrefsUtil.getObjectList("login_user_per_name");
 		dialog.postMessage(1003, users);
 	}
 }

@@ -32,16 +32,16 @@ class UserDialogHandler extends Handler{
 			case 1002:
 				SimpleItem simpleItem = (SimpleItem)msg.obj;
 				if(simpleItem != null){
-					// Writes the item's title under the saved-users key, then reloads the list
+					// Removes the item saved under its title, then reloads the list
 					// from preferences.
-					PrefsUtil.putString("login_user_per_name", simpleItem.title);
+					PrefsUtil.remove("login_user_per_name", simpleItem.title);
 					if(dialog.users != null){
 						dialog.users.clear();
 					}
 				}
 				// Runs even when obj is null and replaces the list reference. refreshUsers then
 				// re-points the adapter.
-				dialog.users = PrefsUtil.getSimpleItemList("login_user_per_name");
+				dialog.users = PrefsUtil.getObjectList("login_user_per_name");
 				dialog.refreshUsers();
 				break;
 			case 1003:

@@ -39,7 +39,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener{
 			dialog.dismiss();
 			// Tapping the user who is already signed in only shows a toast, unless the current
 			// activity is the login screen.
-			if(((SimpleItem)dialog.users.get(position)).title.equals(EdjApp.getInstance().profileData.getUserName())){
+			if(((SimpleItem)dialog.users.get(position)).title.equals(EdjApp.getInstance().userDetail.getUserName())){
 				if(dialog.activity instanceof DW_LoginActivity){
 					Intent intent = new Intent(dialog.activity, DW_LoginActivity.class);
 					dialog.activity.startActivity(intent);

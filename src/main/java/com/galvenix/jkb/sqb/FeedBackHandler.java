@@ -27,6 +27,8 @@ class FeedBackHandler extends Handler {
 				feedBack.progressDialog.show();
 				break;
 			case 34 :
+				// Lets the next tap submit again.
+				feedBack.state = 0;
 				Toast.makeText(feedBack, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
 				break;
 		}

@@ -40,9 +40,10 @@ class FeedBackSubmitListener
 						.getColor(R.color.red));
 			} else {
 				if (feedBack.state == 0) {
-					feedBack.new SubmitTask(feedBack.feedbackContent,
+					// A String[] is passed so the raw task's doInBackground cast to String[] holds.
+					feedBack.new FeedbackTask(feedBack.feedbackContent,
 							feedBack.feedbackNumber, feedBack.feedbackEmail)
-							.execute("");
+							.execute(new String[] { "" });
 				}
 				feedBack.state = feedBack.state + 1;
 			}

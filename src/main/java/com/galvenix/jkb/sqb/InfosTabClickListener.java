@@ -22,24 +22,24 @@ class InfosTabClickListener
 			activity.mapTab.setChecked(false);
 			activity.myDriverTab.setChecked(false);
 			activity.mainTab.tabHost.setCurrentTab(0);
-			EdjApp.finishActivitiesByName("JK_InfosActivity");
+			EdjApp.finishActivitiesByName("JK_BloodInfosActivity");
 			activity.finish();
 			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		} else if (v.getId() == R.id.main_tab_map) {
 			activity.driverTab.setChecked(false);
 			activity.mapTab.setChecked(true);
 			activity.myDriverTab.setChecked(false);
-			EdjApp.finishActivitiesByName("JK_InfosActivity");
+			EdjApp.finishActivitiesByName("JK_BloodInfosActivity");
 			activity.finish();
-			activity.mainTab.tabHost.setCurrentTab(1);
+			activity.mainTab.tabHost.setCurrentTab(2);
 			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		} else if (v.getId() == R.id.main_tab_mydriver)  {
 			activity.driverTab.setChecked(false);
 			activity.mapTab.setChecked(false);
 			activity.myDriverTab.setChecked(true);
-			EdjApp.finishActivitiesByName("JK_InfosActivity");
+			EdjApp.finishActivitiesByName("JK_BloodInfosActivity");
 			activity.finish();
-			activity.mainTab.tabHost.setCurrentTab(2);
+			activity.mainTab.tabHost.setCurrentTab(1);
 			activity.mainTab.updateTabIcons(activity.mainTab.tabHost);
 		}
 	}

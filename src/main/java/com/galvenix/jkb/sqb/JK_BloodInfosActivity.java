@@ -24,9 +24,12 @@ public class JK_BloodInfosActivity  extends BaseUpdateActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jk_infos);  //设置布局文件
-		// Assumes this screen is embedded in JKBloodMainTab. When it is started on its own,
-		// getParent() returns null and mainTab stays null.
+		// When this screen is not hosted inside a tab parent (it is started from the options
+		// menu), the static instance is used instead.
 		mainTab =(JKBloodMainTab) getParent();
+		if (mainTab == null) {
+			mainTab = JKBloodMainTab.instance;
+		}
 		app7 = (EdjApp)getApplication();
 		
 		TextView tv1 = (TextView)findViewById(R.id.textView1);

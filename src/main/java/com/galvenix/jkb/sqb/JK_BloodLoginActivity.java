@@ -42,15 +42,15 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 	public void onCreate(Bundle savedInstanceState) {		
 				
 		super.onCreate(savedInstanceState);
-		edjApp = (EdjApp)getApplication();
+		app = (EdjApp)getApplication();
 		setContentView(R.layout.sqb_login_layout);
 		
 		titleView = (TextView)findViewById(R.id.title);
 		// sportType 1 selects the sugar text and 2 the pressure text. Any other value keeps the
 		// layout's default title.
-		if(edjApp.sportType == 1){
+		if(app.sportType == 1){
 			titleView.setText( getResources().getString(R.string.sq_suger) );
-		} else if(edjApp.sportType == 2){
+		} else if(app.sportType == 2){
 			titleView.setText( getResources().getString(R.string.sq_pressure) );
 		}
 		
@@ -66,9 +66,9 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 		detailButton.setOnClickListener(new LoginClickListener(this));
 		
 		introView = (TextView)findViewById(R.id.jk_blood_login_intr);
-		if(edjApp.sportType == 1){
+		if(app.sportType == 1){
 			introView.setText( getResources().getString(R.string.login_sugar_context) );
-		} else if (edjApp.sportType == 2) {
+		} else if (app.sportType == 2) {
 			introView.setText( getResources().getString(R.string.login_pressure_context) );
 		}
 		
@@ -100,7 +100,7 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 		RequestParams params = new RequestParams();
 		params.put("username", name);
 		params.put("passwd", pass);
-		DjApi.sugarLogin(edjApp.database, params, loginCallback);
+		DjApi.sugarLogin(app.database, params, loginCallback);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 
 	/**
 	 * Main screen for one user's readings. It shows up to seven records per page, as blood sugar
-	 * when SessionConfig.displayType is 1 or as blood pressure when it is 2. Each record fills one
+	 * when app.sportType is 1 or as blood pressure when it is 2. Each record fills one
 	 * numbered slot: part layout, date texts and value texts.
 	 */
 	private TextView monthText1;
@@ -219,9 +219,9 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		titleText = (TextView)findViewById(R.id.title);
 		// Only 1 (sugar) and 2 (pressure) are handled. Any other value leaves the title unchanged
 		// and starts no load.
-		if (SessionConfig.displayType == 1){
+		if (app.sportType == 1){
 			titleText.setText(getResources().getString(R.string.sq_suger));
-		}else if (SessionConfig.displayType == 2){
+		}else if (app.sportType == 2){
 			titleText.setText(getResources().getString(R.string.sq_pressure));
 		}
 		LayoutInflater.from(this);
@@ -236,9 +236,9 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		chartLayout = (LinearLayout)findViewById(R.id.chartlayout);
 		// Loads the first page (pageIndex 1, 7 rows). Results come back through sugarCallback or
 		// pressureCallback, not as a return value.
-		if (SessionConfig.displayType == 1){
+		if (app.sportType == 1){
 			loadSugarData();
-		}else if (SessionConfig.displayType == 2){
+		}else if (app.sportType == 2){
 			loadPressureData();
 		}
 		// The first chart is drawn from seven zero points with the sugar renderer in both display
@@ -255,7 +255,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		upButton.setOnClickListener(new MainNextDateListener(this));
 		downButton.setOnClickListener(new MainPrevDateListener(this));
 		nameText = (TextView)findViewById(R.id.name);
-		nameText.setText(SessionConfig.currentUser.getUserName());
+		nameText.setText(app.ri.getName());
 		timeText = (TextView)findViewById(R.id.timetext);
 		
 		
@@ -1661,11 +1661,11 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	public void loadSugarData(){//加载血糖数据
 		
 		RequestParams param = new RequestParams();
-	   	param.put("userid",SessionConfig.currentUser.getUserId());
+	   	param.put("userid",String.valueOf(app.ri.getId()));
 	   	param.put("currentpage",pageIndex+"");
 	   	param.put("pagenum",pageSize+"");
 	   	
-	    DjApi.getSugar(SessionConfig.apiClient,param,sugarCallback);
+	    DjApi.getSugar(app.database,param,sugarCallback);
 		
 	}
 	
@@ -1674,11 +1674,11 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	 */
 	public void loadPressureData(){//加载血压数据
 		RequestParams param = new RequestParams();
-		param.put("userid",SessionConfig.currentUser.getUserId());
+		param.put("userid",String.valueOf(app.ri.getId()));
 		param.put("currentpage",pageIndex+"");
 		param.put("pagenum",pageSize+"");
 		
-		DjApi.getPressure(SessionConfig.apiClient,param,pressureCallback);	
+		DjApi.getPressure(app.database,param,pressureCallback);	
 		
 	}
 	/**

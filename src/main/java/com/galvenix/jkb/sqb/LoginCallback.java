@@ -49,9 +49,9 @@ class LoginCallback extends ResponseCallback {
 				
 				if (!(CommonUtils.isBlank(activity.userName))
 						&& !(CommonUtils.isBlank(activity.password)) && activity.checked) {
-					PrefsUtil.saveString("sqb_user_data",
+					PrefsUtil.putString("sqb_user_data",
 							"sqb_user_name", activity.userName);
-					PrefsUtil.saveString("sqb_user_data",
+					PrefsUtil.putString("sqb_user_data",
 							"sqb_user_passwd", activity.password);
 				}
 			}

@@ -21,7 +21,7 @@ class LoginHandler extends Handler {
 		switch (msg.what) {
 			case 71 :
 				ProgressHelper.dismiss();
-				activity.app.resumeInfo = (ResumeInfo) msg.obj;
+				activity.app.ri = (ResumeInfo) msg.obj;
 				activity.app.isSyncing = true;
 				Toast.makeText(activity.app, "登录成功。", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(activity,

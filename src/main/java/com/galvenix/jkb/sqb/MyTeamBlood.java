@@ -250,7 +250,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 			// exactly one team: show its members directly
 			if (dlist.size() > 0 && dlist.size() <= 1) {
 				showTeamMode = false;
-				teamId = ((TeamInfo) dlist.get(0)).getTeamId();
+				teamId = ((TeamInfo) dlist.get(0)).getId();
 				msg = new Message();
 				msg.what = 10;
 				msg.obj = dlist;
@@ -394,6 +394,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 	public class TeamAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
+		final MyTeamBlood blood = MyTeamBlood.this;
 		public TeamAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
 		}
@@ -441,16 +442,16 @@ public class MyTeamBlood extends BaseUpdateActivity {
 			}
 			if (!showTeamMode) {
 				if (EdjApp.getInstance().appMode != 1) {
-					String step = ((TeamMember) memberList.get(position)).getStep();
+					String step = ((TeamMember) memberList.get(position)).getTotalDay();
 					String distance = ((TeamMember) memberList.get(position))
-							.getDistance();
+							.getTotalStep();
 					String name = ((TeamMember) memberList.get(position)).getName();
-					String userId = ((TeamMember) memberList.get(position)).getUserId();
+					String userId = ((TeamMember) memberList.get(position)).getId();
 					String stepMine = ((TeamMember) memberList.get(position))
-							.getStepMine();
+							.getWbDay();
 					String imageUrl = ((TeamMember) memberList.get(position))
-							.getImageUrl();
-					String rownum = ((TeamMember) memberList.get(position)).getRownum();
+							.getPath();
+					String rownum = ((TeamMember) memberList.get(position)).getMyRownum();
 
 					if (!imageUrl.contains("http:"))
 						imageUrl = getText(R.string.head_boby) + imageUrl;
@@ -484,7 +485,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 				}
 			} else {
 				if (EdjApp.getInstance().appMode != 1) {
-					teamId = ((TeamInfo) teamList.get(position)).getTeamId();
+					teamId = ((TeamInfo) teamList.get(position)).getId();
 					String teamName = ((TeamInfo) teamList.get(position)).getTeamName();
 					holder.teamText.setText(teamName);
 				}

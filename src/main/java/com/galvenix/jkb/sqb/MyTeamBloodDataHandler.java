@@ -54,8 +54,8 @@ class MyTeamBloodDataHandler extends Handler {
 			this.blood.pullList.invalidateViews();
 			break;
 		case 10:
-			// Only starts FindTeamsTask.
-			this.blood.new FindTeamsTask().execute("");
+			// Only starts LoadMyTeamTask.
+			this.blood.new LoadMyTeamTask().execute("");
 			break;
 		case 11: 
 			// Shows teams in listView and hides the pull list. The footer is shown only when teams

@@ -60,7 +60,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 
 	View.OnClickListener tabClickListener = new MyTeamMemberTabClickListener(
 			this);
-	private Handler resultHandler = new MyTeamMemberResultHandler(this);
+	private Handler resultHandler = new MyTeamMemberDataHandler(this);
 
 	private RadioButton driverTab;
 	private RadioButton mapTab;
@@ -203,6 +203,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 													// for list view
 
 		private LayoutInflater inflater;
+		final MyTeamBloodMember member = MyTeamBloodMember.this;
 
 		public MemberAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
@@ -244,13 +245,13 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 				holder = (MemberHolder) contentView.getTag();
 			}
 
-			String step = ((TeamMember) memberList.get(index)).getStep();
-			String distance = ((TeamMember) memberList.get(index)).getDistance();
+			String step = ((TeamMember) memberList.get(index)).getTotalDay();
+			String distance = ((TeamMember) memberList.get(index)).getTotalStep();
 			String name = ((TeamMember) memberList.get(index)).getName();
-			String userId = ((TeamMember) memberList.get(index)).getUserId();
-			String stepMine = ((TeamMember) memberList.get(index)).getStepMine();
-			String imageUrl = ((TeamMember) memberList.get(index)).getImageUrl();
-			String rownum = ((TeamMember) memberList.get(index)).getRownum();
+			String userId = ((TeamMember) memberList.get(index)).getId();
+			String stepMine = ((TeamMember) memberList.get(index)).getWbDay();
+			String imageUrl = ((TeamMember) memberList.get(index)).getPath();
+			String rownum = ((TeamMember) memberList.get(index)).getMyRownum();
 
 			if (!imageUrl.contains("http:"))
 				imageUrl = getText(R.string.head_boby) + imageUrl;

@@ -24,7 +24,7 @@ class MyTeamBloodRefreshListener implements
 		if (blood.canLoadMore) {
 			blood.refreshOnError = true;
 			blood.page = blood.lastIndex;
-			blood.new LoadMoreTeamsTask().execute();
+			blood.new LoadTeamPageTask().execute();
 		}
 	}
 }

@@ -22,7 +22,7 @@ class MyTeamMemberRefreshListener implements PullToRefreshListView.OnRefreshList
 			// The refresh requests page lastTab, and the handler decrements lastTab when results
 			// arrive.
 			member.page = member.lastTab;
-			member.new RefreshMembersTask().execute(new String[0]);
+			member.new LoadMembersTask().execute(new String[0]);
 		}
 	}
 }

@@ -22,12 +22,12 @@ class MyTeamMemberTabClickListener implements View.OnClickListener {
 			this.member.selectTab(0);
 			this.member.mainTab.checkTab(0);
 			this.member.mainTab.tabHost.setCurrentTab(0);
-			EdjApp.finishActivitiesByName("MyTeamMember");
+			EdjApp.finishActivitiesByName("MyTeamBloodMember");
 			this.member.finish();
 			this.member.mainTab.updateTabIcons(this.member.mainTab.tabHost);
 		} else if (v.getId() == R.id.main_tab_map) {
 			this.member.selectTab(2);
-			EdjApp.finishActivitiesByName("MyTeamMember");
+			EdjApp.finishActivitiesByName("MyTeamBloodMember");
 			this.member.finish();
 			this.member.mainTab.checkTab(2);
 			this.member.mainTab.tabHost.setCurrentTab(2);
@@ -36,7 +36,7 @@ class MyTeamMemberTabClickListener implements View.OnClickListener {
 			this.member.selectTab(1);
 			// checkTab(1) runs before and again after finish. updateTabIcons always comes last.
 			this.member.mainTab.checkTab(1);
-			EdjApp.finishActivitiesByName("MyTeamMember");
+			EdjApp.finishActivitiesByName("MyTeamBloodMember");
 			this.member.finish();
 			this.member.mainTab.checkTab(1);
 			this.member.mainTab.tabHost.setCurrentTab(1);

@@ -55,7 +55,8 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 	
 	/**
 	 * One listener instance per tile, branching on view id. sportType is 0 for the first tile, 1
-	 * for pressure and 2 for sugar. exitState is 3 for the first tile and 8 for the other two.
+	 * for sugar and 2 for pressure (as the login and main screens read it). exitState is 3 for
+	 * the first tile and 8 for the other two.
 	 */
 	private class HomeViewClickListener implements android.view.View.OnClickListener{
 
@@ -73,12 +74,12 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 				if(app.isSyncing){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
 					CommonUtils.exitState = 8;
-					app.sportType = 1;
+					app.sportType = 2;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
 					CommonUtils.exitState = 8;
-					app.sportType = 1;
+					app.sportType = 2;
 					startActivity(intent);
 				}
 				// Finishing here means back from the next screen does not return to this one.
@@ -87,12 +88,12 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 			}else if(view.getId() == R.id.home_view_suger){
 				if(app.isSyncing){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
-					app.sportType = 2;
+					app.sportType = 1;
 					CommonUtils.exitState = 8;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
-					app.sportType = 2;
+					app.sportType = 1;
 					CommonUtils.exitState = 8;
 					startActivity(intent);
 				}

@@ -14,6 +14,7 @@ class UserInfoMoreListener implements View.OnClickListener {
 		// click.
 		activity.firstWeek = false;
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.new PersonnelTask(activity).execute("");
+		// A String[] is passed so the raw task's doInBackground cast to String[] holds.
+		activity.new WeekLoadTask(activity).execute(new String[] { "" });
     }
 }

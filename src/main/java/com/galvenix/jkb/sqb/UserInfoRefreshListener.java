@@ -10,10 +10,11 @@ class UserInfoRefreshListener implements View.OnClickListener  {
 	}
 
 	public void onClick(View v) {
-    	// firstWeek true marks a reload from the first week. A new PersonnelTask starts on every
+    	// firstWeek true marks a reload from the first week. A new WeekLoadTask starts on every
     	// click.
     	activity.firstWeek = true;
     	activity.progressBar.setVisibility(View.VISIBLE);
-		activity.new PersonnelTask(activity).execute("");
+		// A String[] is passed so the raw task's doInBackground cast to String[] holds.
+		activity.new WeekLoadTask(activity).execute(new String[] { "" });
     }
 }

@@ -22,14 +22,14 @@ class UserInfoTabClickListener implements View.OnClickListener {
 			this.activity.mainTab.checkTab(0);
 			this.activity.mainTab.tabHost.setCurrentTab(0);
 			// Other screens named JK_UserInfoActivity are closed as well, not only this one.
-			EdjApp.finishActivitiesByName("JK_UserInfoActivity");
+			EdjApp.finishActivitiesByName("JK_BloodUserInfoActivity");
 			this.activity.finish();
 			// Icons are updated last, after the tab switch and finish, so they match the current
 			// tab.
 			this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
 		} else if (v.getId() == R.id.main_tab_map) {
 			this.activity.selectTab(2);
-			EdjApp.finishActivitiesByName("JK_UserInfoActivity");
+			EdjApp.finishActivitiesByName("JK_BloodUserInfoActivity");
 			this.activity.finish();
 			this.activity.mainTab.checkTab(2);
 			this.activity.mainTab.tabHost.setCurrentTab(2);
@@ -37,8 +37,8 @@ class UserInfoTabClickListener implements View.OnClickListener {
 		} else if (v.getId() == R.id.main_tab_mydriver) {
 			this.activity.selectTab(1);
 			this.activity.mainTab.checkTab(1);
-			EdjApp.finishActivitiesByName("JK_UserInfoActivity");
-			EdjApp.finishActivitiesByName("MyTeamMember");
+			EdjApp.finishActivitiesByName("JK_BloodUserInfoActivity");
+			EdjApp.finishActivitiesByName("MyTeamBloodMember");
 			this.activity.finish();
 			// For the team tab, an open MyTeamBloodMember screen returned by registerHotelReceiver
 			// is finished too, after checks for null and already finishing.

@@ -54,10 +54,10 @@ public class IncomeReportParser {
 					remark.setBusinessMain(CommonUtils.optNonEmptyString(orderObj,"sysbusmain"));
 					remark.setUpdateTime((CommonUtils.optLongValue(orderObj,"sysmainid")));
 					remark.setText(CommonUtils.optNonEmptyString(orderObj,"driverfee"));
-					// Detail starts as "hdeb" but becomes "1" when driverfee is blank, below 100,
+					// The coin flag starts as "hdeb" but becomes "1" when driverfee is blank, below 100,
 					// or sysbusmain is "shop_order". For example, "80" gives "1", while "150" with
 					// another sysbusmain keeps hdeb.
-					remark.setDetail(CommonUtils.optNonEmptyString(orderObj,"hdeb"));
+					remark.setCoinFlag(CommonUtils.optNonEmptyString(orderObj,"hdeb"));
 					
 					String driverFee = CommonUtils.optNonEmptyString(orderObj,"driverfee");
 					
@@ -65,14 +65,14 @@ public class IncomeReportParser {
 						// A driverfee that is not numeric text throws NumberFormatException out of
 						// this method.
 						if(Float.valueOf(driverFee)<100){
-							remark.setDetail("1");
+							remark.setCoinFlag("1");
 						}else{
 							if(CommonUtils.optNonEmptyString(orderObj, "sysbusmain").equals("shop_order")){
-								remark.setDetail("1");
+								remark.setCoinFlag("1");
 							}
 						}
 					}else{
-						remark.setDetail("1");
+						remark.setCoinFlag("1");
 					}
 					if (!CommonUtils.isBlank(CommonUtils.optNonEmptyString(orderObj,"reporttype"))){
 						// Strips "收入" from the report type, so "服务收入" becomes "服务".
@@ -86,7 +86,7 @@ public class IncomeReportParser {
 					// peoname.
 					entries.get(i).getItems().add(p.parsePeople(orderObj));
 					
-					entries.get(i).getDetail().setScoreA(CommonUtils.optIntValue(orderObj,"hremarkflag"));
+					entries.get(i).getDetail().setHremarkFlag(CommonUtils.optIntValue(orderObj,"hremarkflag"));
 				}
 			}
 		} else {
@@ -107,20 +107,20 @@ public class IncomeReportParser {
 					remark.setBusinessMain(CommonUtils.optNonEmptyString(orderObj,"sysbusmain"));
 					remark.setUpdateTime((CommonUtils.optLongValue(orderObj,"sysmainid")));
 					remark.setText(CommonUtils.optNonEmptyString(orderObj,"driverfee"));
-					remark.setDetail(CommonUtils.optNonEmptyString(orderObj,"hdeb"));
+					remark.setCoinFlag(CommonUtils.optNonEmptyString(orderObj,"hdeb"));
 					
 					String driverFee = CommonUtils.optNonEmptyString(orderObj,"driverfee");
 					
 					if(!CommonUtils.isBlank(driverFee)){
 						if(Float.valueOf(driverFee)<100){
-							remark.setDetail("1");
+							remark.setCoinFlag("1");
 						}else{
 							if(CommonUtils.optNonEmptyString(orderObj, "sysbusmain").equals("shop_order")){
-								remark.setDetail("1");
+								remark.setCoinFlag("1");
 							}
 						}
 					}else{
-						remark.setDetail("1");
+						remark.setCoinFlag("1");
 					}
 					if (!CommonUtils.isBlank(CommonUtils.optNonEmptyString(orderObj,"reporttype"))){
 						remark.setTag(CommonUtils.optNonEmptyString(orderObj, "reporttype").replace("收入", ""));
@@ -131,7 +131,7 @@ public class IncomeReportParser {
 					PeopleParser p = new PeopleParser();
 					entries.get(0).getItems().add(p.parsePeople(orderObj));
 					
-					entries.get(0).getDetail().setScoreA(CommonUtils.optIntValue(orderObj,"hremarkflag"));
+					entries.get(0).getDetail().setHremarkFlag(CommonUtils.optIntValue(orderObj,"hremarkflag"));
 				
 			}
 		}

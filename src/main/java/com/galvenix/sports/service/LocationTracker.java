@@ -69,7 +69,7 @@ public class LocationTracker implements LocationListener {
 					this.listener.onLocationEvent(location, 8);
 			} else {
 
-				this.calculator.addLocation(this.app, location);
+				this.calculator.insertTrailPoint(this.app, location);
 				if (this.listener != null)
 					this.listener.onLocationEvent(location, 0);
 			}

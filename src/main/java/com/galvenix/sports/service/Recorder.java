@@ -109,7 +109,7 @@ public class Recorder extends Service {
 				Recorder.this.locationManager.removeGpsStatusListener(Recorder.this.gpsListener);
 
 				// If no enabled provider matched the criteria, GPS is used instead.
-				if (CommonUtils.isEmpty(Recorder.this.provider)) {
+				if (CommonUtils.isBlank(Recorder.this.provider)) {
 					Recorder.this.locationManager.requestLocationUpdates(
 							LocationManager.GPS_PROVIDER, 5000L, 5.0F,
 							Recorder.this.tracker);
@@ -124,10 +124,10 @@ public class Recorder extends Service {
 				long timestamp = System.currentTimeMillis();
 				if (Recorder.this.app.selectedIndex == 0) {
 					Recorder.this.tracker.setCalibrated(false);
-					Recorder.this.calculator.initRecord(Recorder.this.app,
+					Recorder.this.calculator.insertTrail(Recorder.this.app,
 							timestamp);
 					Recorder.this.app.lastSyncTime = Recorder.this.calculator
-							.getSyncTime(Recorder.this.app, timestamp);
+							.queryTrailId(Recorder.this.app, timestamp);
 				} else if (Recorder.this.app.selectedIndex == 3) {
 					// For index 3, totalDistance holds a wall-clock time here. The marker is that
 					// time minus totalDuration.
@@ -194,30 +194,30 @@ public class Recorder extends Service {
 				} else {
 					int selectedIndex = Recorder.this.app.selectedIndex;
 				}
-				long elapsedTime = Recorder.this.calculator.computeElapsedTime(
+				long elapsedTime = Recorder.this.calculator.remainingMillis(
 						Recorder.this.app.startTimestamp,
 						Recorder.this.app.lastUpdateTime, Recorder.this.app);
-				float distance = Recorder.this.calculator.computeDistance(
+				float distance = Recorder.this.calculator.totalDistance(
 						Recorder.this.app.waypoints, 1);
-				// Calories are 3.597 times computeSpeed over the waypoints. For example, a speed
+				// Calories are 3.597 times currentSpeed over the waypoints. For example, a speed
 				// of 10 gives 35.97.
-				float burnedCalories = 3.597F * Recorder.this.calculator.computeSpeed(
+				float burnedCalories = 3.597F * Recorder.this.calculator.currentSpeed(
 						Recorder.this.app.waypoints, 1);
-				Recorder.this.calculator.saveRecord(Recorder.this.app, elapsedTime,
+				Recorder.this.calculator.updateTrailStats(Recorder.this.app, elapsedTime,
 						distance, burnedCalories);
 				if (Recorder.this.app.markers.size() > 0)
 					Recorder.this.app.markers.clear();
 			} else if (Recorder.this.app.selectedIndex == 4) {
 				if (Recorder.this.binder.getStatus() == 0)
 					pauseRecording();
-				long elapsedTime = Recorder.this.calculator.computeElapsedTime(
+				long elapsedTime = Recorder.this.calculator.remainingMillis(
 						Recorder.this.app.startTimestamp,
 						Recorder.this.app.lastUpdateTime, Recorder.this.app);
-				float distance = Recorder.this.calculator.computeDistance(
+				float distance = Recorder.this.calculator.totalDistance(
 						Recorder.this.app.waypoints, 1);
-				float burnedCalories = 3.597F * Recorder.this.calculator.computeSpeed(
+				float burnedCalories = 3.597F * Recorder.this.calculator.currentSpeed(
 						Recorder.this.app.waypoints, 1);
-				Recorder.this.calculator.saveRecord(Recorder.this.app, elapsedTime,
+				Recorder.this.calculator.updateTrailStats(Recorder.this.app, elapsedTime,
 						distance, burnedCalories);
 				if (Recorder.this.app.markers.size() > 0)
 					Recorder.this.app.markers.clear();
@@ -232,10 +232,10 @@ public class Recorder extends Service {
 			if (getStatus() != 0) {
 				long timestamp = System.currentTimeMillis();
 				if (Recorder.this.app.selectedIndex == 0) {
-					Recorder.this.calculator.initRecord(Recorder.this.app,
+					Recorder.this.calculator.insertTrail(Recorder.this.app,
 							timestamp);
 					Recorder.this.app.lastSyncTime = Recorder.this.calculator
-							.getSyncTime(Recorder.this.app, timestamp);
+							.queryTrailId(Recorder.this.app, timestamp);
 				} else if (Recorder.this.app.selectedIndex == 3) {
 					Recorder.this.app.totalDistance = System
 							.currentTimeMillis();
@@ -262,14 +262,14 @@ public class Recorder extends Service {
 					Recorder.this.app.totalDuration = System
 							.currentTimeMillis();
 				} else if (Recorder.this.app.selectedIndex == 4) {
-					long elapsedTime = Recorder.this.calculator.computeElapsedTime(
+					long elapsedTime = Recorder.this.calculator.remainingMillis(
 							Recorder.this.app.startTimestamp,
 							System.currentTimeMillis(), Recorder.this.app);
-					float distance = Recorder.this.calculator.computeDistance(
+					float distance = Recorder.this.calculator.totalDistance(
 							Recorder.this.app.waypoints, 1);
 					float burnedCalories = 3.597F * Recorder.this.calculator
-							.computeSpeed(Recorder.this.app.waypoints, 1);
-					Recorder.this.calculator.saveRecord(Recorder.this.app,
+							.currentSpeed(Recorder.this.app.waypoints, 1);
+					Recorder.this.calculator.updateTrailStats(Recorder.this.app,
 							elapsedTime, distance, burnedCalories);
 					if (Recorder.this.app.markers.size() > 0)
 						Recorder.this.app.markers.clear();

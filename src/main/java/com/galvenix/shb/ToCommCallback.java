@@ -1,0 +1,54 @@
+package com.galvenix.shb;
+
+import com.galvenix.net.http.ResponseCallback;
+import com.galvenix.ui.ProgressHelper;
+import com.galvenix.util.CommonUtils;
+import com.galvenix.util.DebugLog;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to a new comment: ret "success" posts 1, anything else 2.
+ */
+class ToCommCallback extends ResponseCallback {
+	final SHB_ToCommActivity activity;
+
+	ToCommCallback(SHB_ToCommActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		ProgressHelper.show(activity, "提交中...");
+		super.onStart();
+	}
+
+	@Override
+	public void onFinish() {
+		ProgressHelper.dismiss();
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		int what = 2;
+		try {
+			if (!CommonUtils.isBlank(content)
+					&& "success".equals(new JSONObject(content).optString("ret"))) {
+				what = 1;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		activity.handler.sendEmptyMessage(what);
+		DebugLog.print("成功：" + content);
+		super.onSuccess(content);
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		activity.handler.sendEmptyMessage(2);
+		DebugLog.print("失败：" + content);
+		super.onFailure(error, content);
+	}
+}

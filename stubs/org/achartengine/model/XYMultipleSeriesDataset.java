@@ -1,0 +1,36 @@
+// Stand-in for achartengine's XYMultipleSeriesDataset: the series of one chart, in drawing order
+// (series i is drawn with series renderer i). Obfuscated member: a(series) = addSeries. The
+// obfuscated class org.achartengine.b.b extends it.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+
+	private final List<XYSeries> series = new ArrayList<XYSeries>();
+
+	public synchronized void addSeries(XYSeries s) {
+		series.add(s);
+	}
+
+	public void a(XYSeries s) {
+		addSeries(s);
+	}
+
+	public synchronized void removeSeries(XYSeries s) {
+		series.remove(s);
+	}
+
+	public synchronized int getSeriesCount() {
+		return series.size();
+	}
+
+	public synchronized XYSeries getSeriesAt(int index) {
+		return series.get(index);
+	}
+
+	public synchronized XYSeries[] getSeries() {
+		return series.toArray(new XYSeries[series.size()]);
+	}
+}

@@ -1,0 +1,73 @@
+// Stand-in for achartengine's XYSeriesRenderer: colour, line width and point look of one series.
+// Obfuscated members: a(int) = setColor, a(float) = setPointSize, a(PointStyle) =
+// setPointStyle, a(boolean) = setFillPoints. The obfuscated class org.achartengine.c.e extends it.
+package org.achartengine.renderer;
+
+import android.graphics.Color;
+
+import org.achartengine.chart.PointStyle;
+
+public class XYSeriesRenderer {
+
+	private int color = Color.BLUE;
+	private float lineWidth = 1.0F;
+	private float pointSize = 3.0F;
+	private PointStyle pointStyle = PointStyle.POINT;
+	private boolean fillPoints;
+
+	public int getColor() {
+		return color;
+	}
+
+	public void setColor(int color) {
+		this.color = color;
+	}
+
+	public void a(int color) {
+		setColor(color);
+	}
+
+	public float getLineWidth() {
+		return lineWidth;
+	}
+
+	public void setLineWidth(float lineWidth) {
+		this.lineWidth = lineWidth;
+	}
+
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	public void setPointSize(float pointSize) {
+		this.pointSize = pointSize;
+	}
+
+	public void a(float pointSize) {
+		setPointSize(pointSize);
+	}
+
+	public PointStyle getPointStyle() {
+		return pointStyle;
+	}
+
+	public void setPointStyle(PointStyle pointStyle) {
+		this.pointStyle = pointStyle;
+	}
+
+	public void a(PointStyle pointStyle) {
+		setPointStyle(pointStyle);
+	}
+
+	public boolean isFillPoints() {
+		return fillPoints;
+	}
+
+	public void setFillPoints(boolean fillPoints) {
+		this.fillPoints = fillPoints;
+	}
+
+	public void a(boolean fillPoints) {
+		setFillPoints(fillPoints);
+	}
+}
