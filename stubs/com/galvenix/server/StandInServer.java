@@ -81,7 +81,9 @@ public final class StandInServer implements HttpHandler {
 		HttpServer s = HttpServer.create(new InetSocketAddress(address, 80), 0);
 		StandInServer handler = new StandInServer(s, StandInData.load());
 		PortalRoutes.register(handler);
+		ShbRoutes.register(handler);
 		JzRoutes.register(handler);
+		JzTabRoutes.register(handler);
 		DjRoutes.register(handler);
 		DwRoutes.register(handler);
 		DcbRoutes.register(handler);

@@ -102,8 +102,7 @@ public class DW_ImageViewActivity extends BaseActivity {
 					progressDialog.dismiss();
 				}
 				cancelTimeout();
-				// pic_warn, net_isnot_well and parsing_data_analysis_exception are not in R: looked up by name.
-				DW_ImageViewActivity.this.findViewById(getResources().getIdentifier("pic_warn", "id", getPackageName())).setVisibility(View.VISIBLE);
+				DW_ImageViewActivity.this.findViewById(R.id.pic_warn).setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;
@@ -145,9 +144,9 @@ public class DW_ImageViewActivity extends BaseActivity {
 				} catch (InterruptedException e) {
 					Bundle bundle = new Bundle();
 					if (CommonUtils.isNecessaryRequiredFinished()) {
-						bundle.putInt("tips", getResources().getIdentifier("net_isnot_well", "string", getPackageName()));
+						bundle.putInt("tips", R.string.net_isnot_well);
 					} else {
-						bundle.putInt("tips", getResources().getIdentifier("parsing_data_analysis_exception", "string", getPackageName()));
+						bundle.putInt("tips", R.string.parsing_data_analysis_exception);
 					}
 					msg.what = codeSecond;
 					msg.setData(bundle);

@@ -1606,6 +1606,7 @@ public final class R {
         public static final int zhuceemail = 2131100496;
         public static final int zixun_con = 2131100383;
         public static final int zixun_title = 2131100382;
+        public static final int pic_warn = 2131100511;
     }
 
     public static final class layout {
@@ -2520,6 +2521,8 @@ public final class R {
         public static final int yys = 2131296449;
         public static final int zhongping = 2131296406;
         public static final int zhuanye = 2131296443;
+        public static final int net_isnot_well = 2131296881;
+        public static final int parsing_data_analysis_exception = 2131296882;
     }
 
     public static final class style {
