@@ -16,8 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.codec.binary.Base64;
-
 /**
  * 共享参数的保存与获取   SharedPFF信息的读取与保存操作
  *  包括保存是String类型参数的 保存、读取、删除  
@@ -90,7 +88,7 @@ public class PrefsUtil {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				editor.putString(key, (new String(Base64.encodeBase64(baops.toByteArray()))));
+				editor.putString(key, (new String(org.a.a.a.a.a.a(baops.toByteArray()))));
 			}
 			editor.commit();
 		}
@@ -107,7 +105,7 @@ public class PrefsUtil {
 		List<Object> oList = new ArrayList<Object>();
 		for (Iterator<?> iterator = pMap.values().iterator(); iterator.hasNext();) {
 			String object = (String) iterator.next();
-			byte[] base64Bytes = Base64.decodeBase64(object.getBytes());
+			byte[] base64Bytes = org.a.a.a.a.a.c(object.getBytes());
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			ObjectInputStream ois;
 			try {

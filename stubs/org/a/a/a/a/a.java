@@ -1,8 +1,8 @@
-// Stand-in for Apache Commons Codec's Base64 (obfuscated name org.a.a.a.a.a): a(byte[]) encodes
-// without line breaks, c(byte[]) decodes (line breaks and spaces are skipped).
+// Stand-in for Apache Commons Codec's Base64 (obfuscated name org.a.a.a.a.a), handing on to java.util.Base64:
+// a(byte[]) encodes without line breaks, c(byte[]) decodes (line breaks are skipped).
 package org.a.a.a.a;
 
-import android.util.Base64;
+import java.util.Base64;
 
 public class a {
 
@@ -11,7 +11,7 @@ public class a {
 		if (binaryData == null) {
 			return null;
 		}
-		return Base64.encode(binaryData, Base64.NO_WRAP);
+		return Base64.getEncoder().encode(binaryData);
 	}
 
 	/** decodeBase64 */
@@ -19,6 +19,6 @@ public class a {
 		if (base64Data == null) {
 			return null;
 		}
-		return Base64.decode(base64Data, Base64.DEFAULT);
+		return Base64.getMimeDecoder().decode(base64Data);
 	}
 }
