@@ -103,6 +103,11 @@ public final class StandInServer implements HttpHandler {
 		routes.put(key(hostAndPath), route);
 	}
 
+	/** The route registered so far for hostAndPath, or null: a part sharing a path hands other parts' requests to it. */
+	public Route routeFor(String hostAndPath) {
+		return routes.get(key(hostAndPath));
+	}
+
 	/** The last request that reached hostAndPath, or null. */
 	public Request last(String hostAndPath) {
 		String k = key(hostAndPath);

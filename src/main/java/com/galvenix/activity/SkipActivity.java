@@ -13,6 +13,7 @@ import com.galvenix.daijiabao2.JZ_Update;
 import com.galvenix.service.SHBService;
 import com.galvenix.shb.SHB_InitActivity;
 import com.galvenix.sports.service.Recorder;
+import com.galvenix.usecar.YCBWelcomeActivity;
 import com.galvenix.util.CommonUtils;
 
 /**
@@ -55,6 +56,13 @@ public class SkipActivity extends LocationBaseActivity {
 			Intent intent4 = new Intent(this, JK_New_Update.class);
 			CommonUtils.exitState = 3;
 			startActivity(intent4);
+			finish();
+			
+			break;
+		case 5:
+			Intent intent7 = new Intent(this, YCBWelcomeActivity.class);
+			CommonUtils.exitState = 5;
+			startActivity(intent7);
 			finish();
 			
 			break;

@@ -91,6 +91,11 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			List ar = new ArrayList();
 
 			ar = registerHotelReceiver();
+			// A later page is appended (what=4).
+			if (pageIndex > 1) {
+				handler.sendMessage(handler.obtainMessage(4, ar));
+				return null;
+			}
 
 			if (ar != null && ar.size() == 0) {
 				// An empty result in Beijing, under either spelling of the city name, is still
@@ -163,6 +168,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		// The adapter reads the drivers field directly, so replacing that list's contents needs a
 		// notifyDataSetChanged to show.
 		adapter = new DriverAdapter(this);
+		this.listView.addFooterView(this.footerView);
 		this.listView.setAdapter(adapter);
 
 		if (this.progressDialog == null) {
@@ -215,10 +221,9 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 
 		List lstResult = new ArrayList();
 
-		// Always asks for page 1 with 10 items; the pageIndex and pageSize fields are not used
-		// here.
+		// Asks for page pageIndex with pageSize items.
 		lstResult = DjApi.getDispatchList(this.app2, (short) 11,
-				1, 10);
+				pageIndex, pageSize);
 
 		return lstResult;
 	}

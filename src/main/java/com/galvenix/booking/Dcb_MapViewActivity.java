@@ -60,7 +60,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 		
 		this.locationText = ((TextView) findViewById(R.id.location));
 		if (!EdjApp.getInstance().defCity.equals(""))
-			this.locationText.setText("当前位置：" + EdjApp.getInstance().tempAddress);
+			this.locationText.setText("当前位置：" + EdjApp.getInstance().tempCity);
 
 		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 		this.app3.applyTitleTheme(this);

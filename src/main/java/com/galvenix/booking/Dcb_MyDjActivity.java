@@ -302,9 +302,8 @@ public class Dcb_MyDjActivity extends BaseActivity{
 			final EdjDriver driverInfo = ((EdjDriver) driverList.get(position));
 			
 			String createTime = ((EdjDriver) driverList.get(position)).getCreateTime();
-			// Removes the last two characters; for example "10:15:30.0" becomes "10:15:30". A
-			// string shorter than 2 characters throws.
-			String time = createTime.substring(0, createTime.length()-2);
+			// EdjDriver.parseJson already dropped the milliseconds (".0"), so the time shows as it is.
+			String time = createTime;
 			viewHolder.dateView.setText("呼叫日期:    "+ time);
 			
 			String showStar =  ((EdjDriver) driverList.get(position)).getShowStar();

@@ -14,8 +14,8 @@ class DriverInfoCallClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends an SMS built from the app-wide tempAddress. A null address yields the literal text
+		// Sends an SMS built from the app-wide tempCity (the located street). A null address yields the literal text
 		// "null".
-		CommonUtils.sendSms(activity,"到" + EdjApp.getInstance().tempAddress + "来接我", activity.driverName);
+		CommonUtils.sendSms(activity,"到" + EdjApp.getInstance().tempCity + "来接我", activity.driverName);
 	}
 }

@@ -41,7 +41,8 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 		}else {
 			// only the first tap submits the feedback
 			if (activity.state == 0) {
-				activity.new FeedbackTask(activity.userId, activity.content, activity.contact).execute("");
+				// A String[]: the raw task casts its arguments to String[].
+				activity.new FeedbackTask(activity.userId, activity.content, activity.contact).execute(new String[] { "" });
 			}
 			activity.state += 1;
 		}

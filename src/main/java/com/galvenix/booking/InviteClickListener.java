@@ -17,7 +17,7 @@ class InviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The address is read when the user clicks, not when the listener is created.
-        String msg = "到" + EdjApp.getInstance().tempAddress + "来接我";
+        String msg = "到" + EdjApp.getInstance().tempCity + "来接我";
         CommonUtils.sendSms(outer.activity, msg, driverPhone);
     }
 }

@@ -3,6 +3,7 @@ package com.galvenix.booking;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.galvenix.daijiabao2.R;
 
@@ -15,7 +16,7 @@ class SaveCommentHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only what == 20 is handled. msg.obj must be non-null because toString is called on it.
+		// For what == 20, msg.obj must be non-null because toString is called on it.
 		switch (msg.what) {
 		case 20:
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -27,6 +28,10 @@ class SaveCommentHandler extends Handler {
 			// finishes the screen.
 			activity.progressDialog  = builder.create();
 			activity.progressDialog.show();
+			break;
+		// 21: no answer from the server (as FeedBackHandler's 54).
+		case 21:
+			Toast.makeText(activity, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -10,12 +10,13 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only while more pages remain: shows the progress view and advances pageIndex. The load
-        // itself is not started here.
+        // Only while more pages remain: shows the progress view, advances pageIndex and loads
+        // that page.
         if (activity.hasMore) {
             activity.updateButton.setVisibility(View.INVISIBLE);
             activity.progressView.setVisibility(View.VISIBLE);
             activity.pageIndex++;
+            activity.new LoadDriversTask().execute("");
         }
     }
 }

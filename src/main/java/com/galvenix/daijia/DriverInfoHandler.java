@@ -77,6 +77,9 @@ class DriverInfoHandler extends Handler {
                 activity.ratingBar2.setRating(ratingBar2);
                 activity.ratingBar3.setRating(ratingBar3);
                 break;
+            case 22:
+                android.widget.Toast.makeText(activity, "暂无最新数据", 0).show();
+                break;
             default:
                 ;
         }

@@ -46,6 +46,9 @@ class MyDjHandler extends Handler {
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.invalidateViews();
                 break;
+            case 32:
+                android.widget.Toast.makeText(activity, "暂无最新数据", 0).show();
+                break;
             default:
                 break;
         }

@@ -47,7 +47,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             } else {
                 // Only the first valid submit starts the task
                 if (activity.state == 0) {
-                    activity.new SubmitFeedbackTask(activity.contactName, activity.feedbackContent, activity.contactPhone, activity.contactEmail).execute("");
+                    activity.new SubmitFeedbackTask(activity.contactName, activity.feedbackContent, activity.contactPhone, activity.contactEmail).execute(new String[]{""});
 
                 }
 

@@ -25,7 +25,7 @@ class LoginQuickListener implements View.OnClickListener {
         activity.password = "dingwei";
 
         activity.loginTask = activity.new LoginTask(activity);
-        activity.loginTask.execute("");
+        activity.loginTask.execute(new String[]{""});
 
         CommonUtils.hideKeyboard(activity, activity);
     }

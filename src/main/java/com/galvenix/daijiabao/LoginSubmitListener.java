@@ -29,7 +29,7 @@ class LoginSubmitListener implements View.OnClickListener {
             activity.showLoginProgress();
 
             activity.loginTask = activity.new LoginTask(activity);
-            activity.loginTask.execute("");
+            activity.loginTask.execute(new String[]{""});
 
             CommonUtils.hideKeyboard(activity, activity);
         } else {

@@ -96,7 +96,9 @@ class MyMapHandler extends Handler {
 
             break;
 
+        case 3:
         case 5:
+            activity.loadProgressBar.setVisibility(View.GONE);
             Toast.makeText(activity, "请检查网络是否正常",
                     Toast.LENGTH_LONG).show();
             break;

@@ -270,8 +270,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		gotoPage = intent.getIntExtra("gotoPage", 0);
 		secondGotoPage = intent.getIntExtra("gotoPage1", 0);
 
-		// ScreeningTask requests page pageNo, so it starts one past unitMode.
-		pageNo = EdjApp.getInstance().unitMode +1;
+		// ScreeningTask requests page pageNo: unitMode is the list's pageIndex, already the next page to load.
+		pageNo = EdjApp.getInstance().unitMode;
 		LayoutInflater inflater = LayoutInflater.from(this);
 		headerView = inflater.inflate(R.layout.jz_driver_info_list_head, null);
 		footerView = inflater.inflate(R.layout.jz_worker_list_footer, null);
@@ -935,7 +935,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 				registerHotelReceiver();
 				Message msg11 = uiHandler.obtainMessage();
 				msg11.what = 11020;
-				uiHandler.sendMessage(msg11);
+				// Ahead of the comment page bindPersonInfo asked for, which may already be queued.
+				uiHandler.sendMessageAtFrontOfQueue(msg11);
 			}else if ((v.getId() == R.id.next)){
 				 clearList(commentList); 
 					if(position != personList.size()-1){
@@ -953,7 +954,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 					registerHotelReceiver();
 					Message msg11 = uiHandler.obtainMessage();
 					msg11.what = 11020;
-					uiHandler.sendMessage(msg11);
+					uiHandler.sendMessageAtFrontOfQueue(msg11);
 			}
 		}
 

@@ -226,9 +226,11 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     	protected String fetchPersonnelList(String... params) {
     		ArrayList pList = new ArrayList();
     		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
-    		// Unlike LoadListTask and SearchTask, this always advances pageIndex, even when the
-    		// page comes back empty.
-    		pageIndex++;
+    		// Like LoadListTask and SearchTask, an empty page leaves pageIndex, so the retry button asks
+    		// for the same page again.
+    		if (pList.size() > 0) {
+    			pageIndex++;
+    		}
     		Message msg = uiHandler.obtainMessage();
     		msg.what = 2;
     		msg.obj = pList;

@@ -96,8 +96,8 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 	private String healthCard;
 	private String confirm;
 
-	private String lat;
-	private String lng;
+	String lat;
+	String lng;
 	private String oneName;
 	private String name;
 	private String searchName;
@@ -144,9 +144,11 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			tempList = DjApi.getMapPersonnel(
 					JZ_Search_MainActivity.this, lng, lat, cityCode, pageIndex,
 					pageSize, true, app.unitLabel);
-			// The initial page always advances the page counter, even when it comes back empty, so
-			// the next load-more asks for page 2 either way.
-			pageIndex++;
+			// As in LoadMoreTask, an empty page leaves the counter, so the retry button asks for the
+			// same page again.
+			if (tempList.size() > 0) {
+				pageIndex++;
+			}
 			Message message = messageHandler.obtainMessage();
 			message.what = 2;
 			message.obj = tempList;

@@ -21,8 +21,8 @@ class MainTabClickListener implements View.OnClickListener {
             tab.selectTab(1);
             tab.tabHost.setCurrentTab(1);
         } else if (v.getId() == R.id.main_tab_mydriver) {
-            // This branch only calls selectTab. The tab host page is left unchanged.
             tab.selectTab(2);
+            tab.tabHost.setCurrentTab(2);
         } else if (v.getId() == R.id.main_tab_more) {
             tab.selectTab(3);
             tab.tabHost.setCurrentTab(3);

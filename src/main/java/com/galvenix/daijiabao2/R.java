@@ -2523,6 +2523,7 @@ public final class R {
         public static final int zhuanye = 2131296443;
         public static final int net_isnot_well = 2131296881;
         public static final int parsing_data_analysis_exception = 2131296882;
+        public static final int ycb_license_url = 2131296883;
     }
 
     public static final class style {

@@ -3,6 +3,7 @@ package com.galvenix.daijiabao2;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class SaveHandler extends Handler
 {
@@ -16,6 +17,11 @@ class SaveHandler extends Handler
     switch (message.what)
     {
     default:
+      return;
+    case 31:
+      // No reply or no code (0x1f): say so and let the user submit again.
+      this.activity.retryCount = 0;
+      Toast.makeText(this.activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
       return;
     // What 30 shows obj's text in an alert, and a null obj throws. The OK button closes
     // JZ_SaveComment.

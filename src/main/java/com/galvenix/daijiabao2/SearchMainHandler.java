@@ -149,6 +149,9 @@ class SearchMainHandler extends Handler
         // The (int) casts keep only the low 32 bits, so a long outside int range wraps.
         EdjApp.getInstance().calorieGoal =  (int)lat;
         EdjApp.getInstance().sportMode = (int)lng;
+        // Load more and retry page on from the area found, as from an area picked in the lists.
+        activity.lng = Long.toString(lng);
+        activity.lat = Long.toString(lat);
         // InitialLoadTask receives the coordinates as decimal strings, lng before lat.
         activity.new InitialLoadTask(this.activity, Long.toString(lng), Long.toString(lat), areaName).execute(new String[]{""});
       }else

@@ -114,6 +114,12 @@ class PathHistoryHandler extends Handler {
       }
       activity.adapter.notifyDataSetChanged();
       break;
+    case 10:// 服务器无记录或加载失败
+      ProgressHelper.dismiss();
+      if (activity.historyItems.size() == 0) {
+        activity.infoView.setVisibility(View.VISIBLE);
+      }
+      break;
     case 11:// 删除成功
       activity.historyItems.remove(activity.uploadStatus);
       if (activity.historyItems.size() == 0) {

@@ -94,11 +94,7 @@ class SportMessageHandler extends Handler {
 				// Recording starts only with a bound recorder that is not already running.
 				activity.app.selectedIndex = 0;
 				activity.recorderBinder.setListener(activity.gpsListener);
-				long time = System.currentTimeMillis();
-				// The same timestamp creates the record and then looks up its id, so both calls
-				// must receive this one value.
-				activity.calculator.insertTrail(activity.app, time);
-				activity.app.lastSyncTime = activity.calculator.queryTrailId(activity.app, time);
+				// resumeRecording creates the record (selectedIndex 0) and sets lastSyncTime to it.
 				activity.recorderBinder.resumeRecording();
 				activity.sendDataMessage(null, -1);
 				activity.gpsStateText.setVisibility(View.VISIBLE);

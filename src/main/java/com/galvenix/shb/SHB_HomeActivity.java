@@ -6,16 +6,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 
-import com.galvenix.activity.BaseActivity;
+import com.galvenix.activity.BaseUpdateActivity;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.util.CommonUtils;
 
-import java.util.Timer;
-
 /**
- * Portal home: an auto-rotating banner gallery and one tile per sub-application.
+ * Portal home: an auto-rotating banner gallery and one tile per sub-application. As the first
+ * screen of the portal it checks for a new version silently, once (BaseUpdateActivity.onResume).
  */
-public class SHB_HomeActivity extends BaseActivity {
+public class SHB_HomeActivity extends BaseUpdateActivity {
 
 	/** Interval between two automatic banner flings, in ms. */
 	static final long SWIPE_INTERVAL = 4000;
@@ -23,7 +22,7 @@ public class SHB_HomeActivity extends BaseActivity {
 	public Gallery gallery;
 	GalleryAdapter galleryAdapter;
 	Handler swipeHandler = new SwipeHandler(this);
-	private Timer swipeTimer;
+	private final Runnable swipeTask = new SwipeTimerTask(this);
 
 	/** Tile ids, each opening its sub-application (see HomeTileClickListener). */
 	static final int[] TILE_IDS = new int[] { R.id.home_view_djb, R.id.home_view_dwb,
@@ -72,18 +71,14 @@ public class SHB_HomeActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	/** Posts what 0 to swipeHandler every SWIPE_INTERVAL ms. */
+	/** Posts what 0 to swipeHandler every SWIPE_INTERVAL ms (SwipeTimerTask). */
 	void startSwipe() {
 		stopSwipe();
-		swipeTimer = new Timer();
-		swipeTimer.schedule(new SwipeTimerTask(this), SWIPE_INTERVAL, SWIPE_INTERVAL);
+		swipeHandler.postDelayed(swipeTask, SWIPE_INTERVAL);
 	}
 
 	void stopSwipe() {
-		if (swipeTimer != null) {
-			swipeTimer.cancel();
-			swipeTimer = null;
-		}
+		swipeHandler.removeCallbacks(swipeTask);
 	}
 
 	@Override

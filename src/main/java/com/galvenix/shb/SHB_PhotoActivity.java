@@ -125,7 +125,7 @@ public class SHB_PhotoActivity extends BaseActivity {
 		@Override
 		protected Object doInBackground(Object[] params) {
 
-			return loadBitmap((String[]) params);
+			return loadBitmap((String) params[0]);
 		}
 
 		@Override

@@ -68,7 +68,7 @@ public class SHB_WebActivity extends BaseActivity {
     }
 
     public void loadUrl(WebView view, String url) {
-        // Loading is started through UrlLoadThread, not called on the WebView directly.
-        new UrlLoadThread(this, view, url).start();
+        // Loading goes through UrlLoadThread, run on the main thread: WebView methods must be called there.
+        runOnUiThread(new UrlLoadThread(this, view, url));
     }
 }

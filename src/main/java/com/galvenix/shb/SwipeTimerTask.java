@@ -1,11 +1,10 @@
 package com.galvenix.shb;
 
-import java.util.TimerTask;
-
 /**
- * Asks the home banner to fling to the next picture (SwipeHandler what 0).
+ * Turns the home banner on by itself: asks SwipeHandler to fling to the next picture (what 0) and
+ * comes back after SWIPE_INTERVAL, until the home screen pauses or closes.
  */
-class SwipeTimerTask extends TimerTask {
+class SwipeTimerTask implements Runnable {
 	final SHB_HomeActivity activity;
 
 	SwipeTimerTask(SHB_HomeActivity activity) {
@@ -14,6 +13,10 @@ class SwipeTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
+		if (activity.isFinishing()) {
+			return;
+		}
 		activity.swipeHandler.sendEmptyMessage(0);
+		activity.swipeHandler.postDelayed(this, SHB_HomeActivity.SWIPE_INTERVAL);
 	}
 }

@@ -34,7 +34,8 @@ public class YCB_AuthorizationActivity extends Activity {
 		WebView webView = (WebView)findViewById(R.id.webview);
 		// JavaScript is enabled before loadUrl so the page's scripts run on the first load.
 		webView.getSettings().setJavaScriptEnabled(true); 
-		webView.loadUrl("http://192.168.1.39:8080/app/credit_license.jsp");
+		// The license pages live on the server named by the ycb_license_url setting.
+		webView.loadUrl(getString(R.string.ycb_license_url) + "credit_license.jsp");
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -31,7 +31,8 @@ public class YCB_MemberAgreementActivity extends Activity {
 		WebView webView = (WebView) this.findViewById(R.id.webview);
 		// JavaScript is enabled for the page loaded by the next line.
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.loadUrl("http://203.0.113.39:8080/app/member_license.jsp");
+		// The license pages live on the server named by the ycb_license_url setting.
+		webView.loadUrl(getString(R.string.ycb_license_url) + "member_license.jsp");
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener{
 			// activity is the login screen.
 			if(((SimpleItem)dialog.users.get(position)).title.equals(EdjApp.getInstance().userDetail.getUserName())){
 				if(dialog.activity instanceof DW_LoginActivity){
-					Intent intent = new Intent(dialog.activity, DW_LoginActivity.class);
+					Intent intent = new Intent(dialog.activity, DW_LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					dialog.activity.startActivity(intent);
 					dialog.selectedUser = (SimpleItem)dialog.users.get(position);
 					dialog.selectResult = 1;
@@ -50,7 +50,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener{
 				}
 			}else{
 				if(dialog.activity instanceof DW_LoginActivity){
-					Intent intent = new Intent(dialog.activity, DW_LoginActivity.class);
+					Intent intent = new Intent(dialog.activity, DW_LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					dialog.activity.startActivity(intent);
 					dialog.selectedUser = (SimpleItem)dialog.users.get(position);
 					dialog.selectResult = 1;

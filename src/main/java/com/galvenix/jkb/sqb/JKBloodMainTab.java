@@ -64,6 +64,8 @@ public class JKBloodMainTab  extends BaseTabActivity {
 		//添加标签页：图标、标题文字、显示的页面
 		this.createTabView(R.drawable.icon, R.string.jk_main_title, JK_BloodMainActivity.class);
 		this.createTabView(R.drawable.icon, R.string.jk_main_car, JK_BloodMoreActivity.class);
+		// Tab 2, the team ranking, which main_tab_map opens (MyTeamBlood is started by nothing else).
+		this.createTabView(R.drawable.icon, R.string.jk_main_map, MyTeamBlood.class);
 	
 		tabHost.setCurrentTab(0);
 		// Runs after the tabs are added and the current tab is set, so every indicator exists and

@@ -1291,6 +1291,8 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
     	
       @Override
       public boolean onCreateOptionsMenu(Menu menu) {
+          // The items onOptionsItemSelected handles (quit, portal, infos), as on the other jkb screens.
+          getMenuInflater().inflate(R.menu.menu2, menu);
           return true;
       }
       

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,6 +14,7 @@ import org.achartengine.ChartFactory;
 
 import com.galvenix.data.BloodPressureRecord;
 import com.galvenix.data.BloodSugarRecord;
+import com.galvenix.daijiabao2.R;
 import com.galvenix.util.CommonUtils;
 
 class MainChartHandler extends Handler {
@@ -121,6 +123,10 @@ class MainChartHandler extends Handler {
 				activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(
 						activity.chartBitmap));
 				activity.chartLayout.postInvalidate();
+				break;
+			case 7 :
+				// A failed load (both callbacks send 7): the page shown stays and the user is told.
+				Toast.makeText(activity, R.string.net_err, Toast.LENGTH_SHORT).show();
 				break;
 			default :
 
