@@ -90,13 +90,15 @@ final class JzRoutes {
 		});
 		// Workers this device (userkey) called for a housekeeping service type (1, 2, 4, 6): the calls shipped in
 		// jz-calls and those the call log uploaded since (savecall, servicetype 9), latest first, each worker once;
-		// other types: the route registered before.
+		// other types, and a device and type the portal's calls list (one table answers; SHB_MyServiceActivity asks the
+		// same): the route registered before.
 		final StandInServer.Route otherCalls = server.routeFor("api.example/c/invok/getcall");
 		server.route("api.example/c/invok/getcall", new StandInServer.Route() {
 			public String answer(StandInServer.Request r) throws Exception {
 				int type = r.getInt("type", 0);
-				if (type != 1 && type != 2 && type != 4 && type != 6) {
-					return otherCalls != null ? otherCalls.answer(r) : "[]";
+				String earlier = otherCalls != null ? otherCalls.answer(r) : "[]";
+				if ((type != 1 && type != 2 && type != 4 && type != 6) || new JSONArray(earlier).length() > 0) {
+					return earlier;
 				}
 				List<JSONObject> calls = new ArrayList<JSONObject>();
 				JSONArray shipped = server.data.table("jz-calls").getJSONArray("calls");
@@ -118,12 +120,58 @@ final class JzRoutes {
 					if (w != null && c.optString("userkey").equals(r.get("userkey")) && "9".equals(c.optString("servicetype"))
 							&& c.optString("type").equals("" + type) && !seen.contains(c.optString("id"))) {
 						seen.add(c.optString("id"));
-						rows.add(calledRow(w, java.net.URLDecoder.decode(c.optString("calltime"), "UTF-8")));
+						rows.add(calledRow(w, java.net.URLDecoder.decode(c.optString("calltime"), "UTF-8")).put("type", "" + type));
 					}
 				}
 				return page(rows, r).toString();
 			}
 		});
+		// Housekeeping companies of a city offering the service (service_type), nearest to lon/lat (degrees) first, one
+		// page; their logos and album photos on the image host.
+		server.route("api.example/c/jzbministry/getnewstoresv2", new StandInServer.Route() {
+			public String answer(StandInServer.Request r) throws Exception {
+				JSONArray shops = server.data.table("jz-shops").getJSONArray("shops");
+				List<JSONObject> found = new ArrayList<JSONObject>();
+				for (int i = 0; i < shops.length(); i++) {
+					JSONObject shop = shops.getJSONObject(i);
+					if (shortCity(shop.getString("city")).equals(shortCity(r.get("city")))
+							&& ("," + shop.getString("service_item") + ",").contains("," + r.get("service_type").trim() + ",")) {
+						found.add(shop);
+					}
+				}
+				final double lon = parse(r.get("lon")), lat = parse(r.get("lat"));
+				Collections.sort(found, new Comparator<JSONObject>() {
+					public int compare(JSONObject a, JSONObject b) {
+						return Double.compare(Math.hypot(a.optDouble("x") - lon, a.optDouble("y") - lat),
+								Math.hypot(b.optDouble("x") - lon, b.optDouble("y") - lat));
+					}
+				});
+				return page(found, r).toString();
+			}
+		});
+		try {
+			JSONArray shops = server.data.table("jz-shops").getJSONArray("shops");
+			for (int i = 0; i < shops.length(); i++) {
+				final JSONObject shop = shops.getJSONObject(i);
+				long id = shop.getLong("member_id");
+				String cache = String.valueOf(1000000 + id);
+				int n = cache.length();
+				StandInServer.Route picture = new StandInServer.Route() {
+					public String answer(StandInServer.Request r) throws Exception {
+						return "picture of " + shop.getString("corp_name") + " " + r.path;
+					}
+				};
+				server.route("images.example/" + shop.getString("logo_temp") + cache.substring(n - 2) + "/"
+						+ cache.substring(n - 4, n - 2) + "/" + cache.substring(n - 6, n - 4) + "/logo.jpg", picture);
+				for (String file : shop.getString("photo_path").split(",")) {
+					if (file.length() > 0) {
+						server.route("images.example/" + shop.getString("album_temp") + id + "/_" + file, picture);
+					}
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		// First-level districts of a city (shared with the search screens of JZ_DaiJiaBaoMainTab).
 		server.route("api.example/c/jzbministry/getareabycity", new StandInServer.Route() {
 			public String answer(StandInServer.Request r) throws Exception {
@@ -206,6 +254,14 @@ final class JzRoutes {
 		s.put("ordershows", count(server.data.table("shb-ordershows").getJSONArray("shows"), "workerid", id));
 		s.put("ask_times", count(server.data.table("jztab-calls").getJSONArray("calls"), "id", id));
 		return s;
+	}
+
+	static double parse(String number) {
+		try {
+			return Double.parseDouble(number.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	static int count(JSONArray rows, String key, String value) throws Exception {

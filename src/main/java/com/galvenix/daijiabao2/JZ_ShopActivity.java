@@ -99,7 +99,7 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
         // If several entries match, the last one wins. If none match, the index stays 0 and the
         // first city is selected.
         for (int i = 0; i < citysetArray.length; i++) {
-            if (citysetArray[i].equals(app.locatedCity.replaceAll("[省市县]", ""))) {
+            if (!CommonUtils.isBlank(app.locatedCity) && citysetArray[i].equals(app.locatedCity.replaceAll("[省市县]", ""))) {
                 selectedCityIndex = i;
             }
         }
@@ -142,8 +142,8 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
             }
         }
 
-        // The first page is requested at startup. Scrolling to the bottom requests later pages.
-        loadShops(city, page, pageSize);
+        // The spinner's first selection (CitySpinnerListener) requests page 1; a second request here
+        // listed that page twice. Scrolling to the bottom requests later pages.
 
 	}
 

@@ -2,6 +2,7 @@ package com.galvenix.usecar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 class SongjiOrderConfirmHandler extends Handler {
@@ -21,6 +22,8 @@ class SongjiOrderConfirmHandler extends Handler {
 		case 41:
 
 			Toast.makeText(activity.app, "订单提交成功！", Toast.LENGTH_SHORT).show();
+			// A placed order is followed by the pay popup, as on the airport pick-up screen.
+			activity.popupWindow.showAtLocation(activity.popupLayout, Gravity.CENTER, 0, 0);
 			break;
 		case 42:
 			Toast.makeText(activity, "订单提交失败，请检查网络连接后重试...",

@@ -19,11 +19,11 @@ class SubmitOrderClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity,
                 YCB_JiejiOrderConfirmActivity.class);
         Bundle bundle = new Bundle();
-        // Addresses, plate and time are constant strings. Only name, remarks, carType and
+        // Addresses and time are constant strings. Flight number, name, remarks, carType and
         // carTypeCode come from the form.
         bundle.putString("usecarwhereon", "示例市示例区示例路1号");
         bundle.putString("usecarwhereoff", "东方新天地");
-        String carNumberStr = "CA1351";
+        String carNumberStr = activity.playNumberInput.getText().toString();
         bundle.putString("playnumber", carNumberStr);
         // "usersex" carries carTypeCode, which CarTypeCheckedListener sets to 1 or 0.
         bundle.putInt("usersex", activity.carTypeCode);

@@ -20,7 +20,7 @@ import com.galvenix.daijiabao2.R;
  */
 public class YCB_JiejiOrderInfoActivity extends Activity {
 
-	private EditText playNumberInput;
+	EditText playNumberInput;
 	EditText userNameInput;
 	EditText remarkInput;
 	private RadioGroup carTypeGroup;

@@ -172,11 +172,12 @@ public class MyDriversTest extends ServerTestBase {
 		});
 		assertEquals("添加失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		// Update check asks the update server for this part's version.
+		// Update check asks the update server for this part's version (its answer is toasted from another thread).
 		pick(rows, 2);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return server.last("updates.example/dj/version") != null;
+				return server.last("updates.example/dj/version") != null
+						&& "暂无更新，已是最新版本".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
 

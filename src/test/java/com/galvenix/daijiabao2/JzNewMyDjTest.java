@@ -1,0 +1,89 @@
+package com.galvenix.daijiabao2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 6: the workers I called (tab 2 of JZ_NewMainTab, JZ_NewMyDjActivity) and commenting one (JZ_NewSaveComment).
+ * The bottom bar's "mine" button opens the member login, so the tab is made current through the tab host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JzNewMyDjTest extends ServerTestBase {
+
+	static JZ_NewMyDjActivity calledTab(int service) throws Exception {
+		JZ_NewMainTab tabs = JzNewTabTest.openTabs(service);
+		tabs.tabHost.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (JZ_NewMyDjActivity) tabs.getCurrentActivity();
+	}
+
+	@Test
+	public void calledWorkersAndComment() throws Exception {
+		JZ_NewMyDjActivity called = calledTab(R.id.home_btn_yyqx);
+		ListView list = (ListView) called.findViewById(R.id.list1);
+		// Hood workers this device called; other services and devices are not listed.
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("2", server.last("api.example/c/invok/getcall").get("type"));
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("胡建华", ((TextView) first.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("呼叫日期:    2013-06-29 18:40:00", ((TextView) first.findViewById(R.id.textView0)).getText().toString());
+
+		// Call again.
+		first.findViewById(R.id.button1).performClick();
+		assertEquals("tel://13900003114", shadowOf(called).getNextStartedActivity().getDataString());
+
+		// Comment: both boxes are needed; then saved as a moderate comment and confirmed.
+		first.findViewById(R.id.comment_button).performClick();
+		JZ_NewSaveComment comment = follow(called, JZ_NewSaveComment.class);
+		assertEquals("3114", comment.driverId);
+		type(comment, R.id.editText01, "小赵");
+		click(comment, R.id.button1);
+		assertEquals("提示", ShadowToast.getTextOfLatestToast());
+		type(comment, R.id.editText02, "来得稍晚，活干得还行");
+		click(comment, R.id.radioButton2);
+		click(comment, R.id.button1);
+		AlertDialog done = JzNewMoreTest.dialogSaying("添加成功");
+		JSONArray comments = server.data.table("jztab-personnel").getJSONArray("comments");
+		JSONObject saved = comments.getJSONObject(comments.length() - 1);
+		assertEquals(3114, saved.getInt("driverid"));
+		assertEquals("小赵", saved.getString("nick"));
+		assertEquals("来得稍晚，活干得还行", saved.getString("commentContent"));
+		assertEquals(1, saved.getInt("commentType"));
+		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(comment.isFinishing());
+
+		// The profile from the row counts the new comment.
+		first.performClick();
+		JZ_NewDriverInfoActivity info = follow(called, JZ_NewDriverInfoActivity.class);
+		assertEquals("胡建华", ((TextView) info.findViewById(R.id.textView1)).getText().toString());
+		waitFor(() -> ((TextView) info.findViewById(R.id.all_comm_num)).getText().length() > 0);
+		assertEquals("(1)", ((TextView) info.findViewById(R.id.all_comm_num)).getText().toString());
+		assertEquals(1, JzNewProfileTest.credit("3114").getInt("moderateInOneMonth"));
+	}
+
+	@Test
+	public void noneCalledForService() throws Exception {
+		JZ_NewMyDjActivity called = calledTab(R.id.home_btn_guandao);
+		waitFor(() -> server.last("api.example/c/invok/getcall") != null
+				&& called.findViewById(R.id.mlist_hint_empty).getVisibility() == View.VISIBLE);
+		assertEquals("6", server.last("api.example/c/invok/getcall").get("type"));
+		assertEquals(0, ((ListView) called.findViewById(R.id.list1)).getAdapter().getCount());
+		assertEquals("暂无记录", ((TextView) called.findViewById(R.id.mlist_hint_empty)).getText().toString());
+	}
+}
