@@ -51,7 +51,7 @@ class ServiceSubmitClickListener implements View.OnClickListener {
                         System.out.println("service" + serviceApplyActivity.serviceName + "..........name" + serviceApplyActivity.contactName + ".....phone"
                                 + serviceApplyActivity.contactPhone);
                     }
-                    serviceApplyActivity.new SubmitTask(serviceApplyActivity).execute("");
+                    serviceApplyActivity.new SubmitTask(serviceApplyActivity).execute(new String[] { "" });
                 }
             } else {
                 Toast.makeText(serviceApplyActivity, "请您仔细填写信息！", Toast.LENGTH_SHORT).show();

@@ -287,7 +287,7 @@ public class CommonUtils {
 				DW_DaiJiaBaoMainTab.instance.finish();
 			}
 			exitState = 0;
-			EdjApp.finishActivitiesByName(activity + "");
+			EdjApp.finishActivitiesByName(activity.getClass().getName());
 			activity.finish();
 		} else {
 			// 弹出确认关闭对话框
