@@ -118,9 +118,10 @@ public class JzNewProfileTest extends ServerTestBase {
 		com.galvenix.app.EdjApp.getInstance().city = "上海";
 		com.galvenix.app.EdjApp.getInstance().stepCount = 6;
 		WebActivity prices = org.robolectric.Robolectric.buildActivity(WebActivity.class).setup().get();
-		waitFor(() -> server.last("api.example/c/jzb/getjzprice") != null);
+		// (a request of an earlier test may still arrive: wait for this one's)
+		waitFor(() -> server.last("api.example/c/jzb/getjzprice") != null
+				&& "管道".equals(server.last("api.example/c/jzb/getjzprice").get("service_type")));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("管道", server.last("api.example/c/jzb/getjzprice").get("service_type"));
 		assertEquals(null, shadowOf(prices.webView).getLastLoadedUrl());
 	}
 

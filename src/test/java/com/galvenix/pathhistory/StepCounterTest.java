@@ -124,7 +124,7 @@ public class StepCounterTest extends ServerTestBase {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				return d != null && d.isShowing();
+				return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
 			}
 		});
 		assertEquals("登录失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -350,11 +350,12 @@ public class StepCounterTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The answer's dialog showing (not the progress dialog shown while the request is under way). */
 	static Callable<Boolean> dialogShowing() {
 		return new Callable<Boolean>() {
 			public Boolean call() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				return d != null && d.isShowing();
+				return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
 			}
 		};
 	}

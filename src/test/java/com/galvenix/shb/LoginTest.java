@@ -90,7 +90,15 @@ public class LoginTest extends ShbTestBase {
 		SHB_LoginActivity login = openLogin();
 		type(login, R.id.login_user, "13800000001");
 		type(login, R.id.login_pass, "abc123");
+		final StandInServer.Request earlier = server.last("users.example/ws/member/login/login");
 		click(login, R.id.bt_login);
+		// The request under way (its start, the progress dialog, is posted from the client's thread before it is
+		// sent), then past the timeout.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.last("users.example/ws/member/login/login") != earlier;
+			}
+		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
 		release.countDown();
 		assertTrue(dialogSays("连接超时，请重试").call());

@@ -128,7 +128,7 @@ public class YcbHireTest extends YcbTestBase {
 				+ text(confirm, R.id.timess));
 		int before = orderCount();
 		click(confirm, R.id.commitorder);
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> server.last(ORDER) != null && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("", server.last(ORDER).get("name"));
 		assertEquals(before, orderCount());
 		assertFalse(confirm.popupWindow.isShowing());
