@@ -92,9 +92,10 @@ public class JzNewListTest extends ServerTestBase {
 		JZ_InitActivity home = JzNewHomeTest.openHome();
 		click(home, R.id.home_btn_guandao);
 		JZ_NewMainTab tabs = follow(home, JZ_NewMainTab.class);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// (the loading dialog may come first)
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "暂未开通".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		AlertDialog notOpen = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("暂未开通", shadowOf(notOpen).getTitle().toString());
 		notOpen.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ListView list = list(tabs);
 		// Pipe cleaning (type 6): one worker in Beijing.
