@@ -1,3 +1,4 @@
+// Stand-in: the stand-in server's routes for one part of the app (see the class comment).
 package com.galvenix.server;
 
 import java.text.SimpleDateFormat;

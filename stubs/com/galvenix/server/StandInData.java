@@ -1,3 +1,4 @@
+// Stand-in: the stand-in server's shipped data (stubs/data).
 package com.galvenix.server;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in: the stand-in for the app's HTTP servers (see the class comment).
 package com.galvenix.server;
 
 import java.io.ByteArrayOutputStream;
