@@ -51,14 +51,9 @@ public class HttpUtils {
 		HttpClient httpClient = null;
 		try {
 			String responseContent = "";
-			if (null == key)
-				httpClient = createHttpClient();
-			else if (clientCache.containsKey(key)) {
-				httpClient = (HttpClient) clientCache.get(key);
-			} else {
-				httpClient = createHttpClient();
-				clientCache.put(key, httpClient);
-			}
+			// Each call has its own client: the call shuts its client down when it ends, and a client shared
+			// under the key was shut down under the calls still using it.
+			httpClient = createHttpClient();
 			HttpGet request = new HttpGet(path);
 			HttpResponse response = httpClient.execute(request);
 			responseContent = EntityUtils.toString(response.getEntity(), enc);
@@ -66,7 +61,7 @@ public class HttpUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			releaseClient("hhh");
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -78,14 +73,9 @@ public class HttpUtils {
 		HttpClient httpClient = null;
 		HttpEntity entity = null;
 		try {
-			if (null == key)
-				httpClient = createHttpClient();
-			else if (clientCache.containsKey(key)) {
-				httpClient = (HttpClient) clientCache.get(key);
-			} else {
-				httpClient = createHttpClient();
-				clientCache.put(key, httpClient);
-			}
+			// Each call has its own client: the call shuts its client down when it ends, and a client shared
+			// under the key was shut down under the calls still using it.
+			httpClient = createHttpClient();
 			HttpPost request = new HttpPost(path);
 
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
@@ -106,7 +96,7 @@ public class HttpUtils {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		} finally {
-			releaseClient("hhh");
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
