@@ -27,13 +27,13 @@ class AddRecordCallback extends ResponseCallback {
 	public void onStart() {
 		// 这里显示加载提示框
 		ProgressHelper.show(activity,"提交中...");
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		super.onStart();
 	}
 	@Override
 	public void onFinish() {
 		// 这里隐藏提示狂
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		 ProgressHelper.dismiss();
 		super.onFinish();
 	}
@@ -69,7 +69,7 @@ class AddRecordCallback extends ResponseCallback {
 
 			e.printStackTrace();
 		}		
-		DebugLog.print("成功："+result);
+		DebugLog.log("成功："+result);
 		super.onSuccess(result);
 	}
 	@Override
@@ -80,7 +80,7 @@ class AddRecordCallback extends ResponseCallback {
 		Message msg = activity.handler7.obtainMessage();
 		msg.what = 23;
 		activity.handler7.sendMessage(msg);	
-		DebugLog.print("失败："+result);
+		DebugLog.log("失败："+result);
 		super.onFailure(e, result);
 	}
 

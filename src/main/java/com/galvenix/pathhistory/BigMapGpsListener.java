@@ -17,7 +17,7 @@ class BigMapGpsListener implements LocationTracker.TrackerListener {
 
     @Override
     public void onLocationEvent(Location location, int i) {
-        DebugLog.print((new StringBuilder("GpsLocationFinish -state:")).append(i).toString());
+        DebugLog.log((new StringBuilder("GpsLocationFinish -state:")).append(i).toString());
         switch (i) {
         default:
             if (activity.recorderBinder.getStatus() == 0) {

@@ -34,7 +34,7 @@ class BigMapHandler extends Handler {
                 case 0:
                     activity.loaded = true;
 
-                    DebugLog.print("STATUS_RECORDING: isRecording  true ");
+                    DebugLog.log("STATUS_RECORDING: isRecording  true ");
 
                     activity.updateRecordState(1);
                     break;
@@ -44,7 +44,7 @@ class BigMapHandler extends Handler {
                     activity.loaded = false;
                     activity.updateRecordState(2);
 
-                    DebugLog.print("STATUS_STOPPED: isRecording  false ");
+                    DebugLog.log("STATUS_STOPPED: isRecording  false ");
 
                     break;
                 }
@@ -55,7 +55,7 @@ class BigMapHandler extends Handler {
             break;
 
         case 18:
-            DebugLog.print("hander  LOATION_UPDATE_VIEW");
+            DebugLog.log("hander  LOATION_UPDATE_VIEW");
             activity.updateBounds(activity.locations);
             if (activity.trailOverlay != null
                     && activity.mapView.getOverlays() != null

@@ -24,13 +24,13 @@ class DeleteRecordCallback extends ResponseCallback {
 	public void onStart() {
 		// 这里显示加载提示框
 		ProgressHelper.show(activity,"删除中...");
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		super.onStart();
 	}
 	@Override
 	public void onFinish() {
 		// 这里隐藏提示狂
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		ProgressHelper.dismiss();
 		super.onFinish();
 	}
@@ -67,7 +67,7 @@ class DeleteRecordCallback extends ResponseCallback {
 
 			e.printStackTrace();
 		}		
-		DebugLog.print("成功："+result);
+		DebugLog.log("成功："+result);
 		super.onSuccess(result);
 	}
 	@Override
@@ -78,7 +78,7 @@ class DeleteRecordCallback extends ResponseCallback {
 		msg.what = 12;
 		activity.handler.sendMessage(msg);		
 		
-		DebugLog.print("失败："+result);
+		DebugLog.log("失败："+result);
 		super.onFailure(e, result);
 	}
 

@@ -18,7 +18,7 @@ class GpsLocationListener implements LocationTracker.TrackerListener {
 
 	@Override
 	public void onLocationEvent(Location location, int errorCode) {
-		DebugLog.print("GpsLocationFinish -state:" + errorCode);
+		DebugLog.log("GpsLocationFinish -state:" + errorCode);
 		switch (errorCode) {
 		// Error code 8 only cancels the pending GPS timeout. Nothing is recorded for it.
 		case 8:

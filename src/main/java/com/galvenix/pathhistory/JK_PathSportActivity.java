@@ -321,7 +321,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		super.onResume();
 		mapChangeButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.map_changbig_btn));
-		DebugLog.print("app.moveType:" + app.selectedIndex);
+		DebugLog.log("app.moveType:" + app.selectedIndex);
 		// moveType 0 to 3 all show the pause/stop panel, and 2 and 3 swap the pause button image.
 		// 4 shows update/delete and 5 shows describe. Any other value leaves the layout as it was.
 		switch (app.selectedIndex) {

@@ -32,7 +32,7 @@ class LocationsCallback extends ResponseCallback {
 	@Override
 	public void onStart() {
 		// 这里显示加载提示框
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		activity.loadProgressBar.setVisibility(View.VISIBLE);
 		super.onStart();
 	}
@@ -40,7 +40,7 @@ class LocationsCallback extends ResponseCallback {
 	@Override
 	public void onFinish() {
 		// 这里隐藏提示狂
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		activity.loadProgressBar.setVisibility(View.GONE);
 		super.onFinish();
 	}
@@ -110,7 +110,7 @@ class LocationsCallback extends ResponseCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		DebugLog.print("成功：" + response);
+		DebugLog.log("成功：" + response);
 		super.onSuccess(response);
 	}
 

@@ -20,14 +20,14 @@ class LoginCallback extends ResponseCallback {
 
   @Override
   public void onStart() {
-    DebugLog.print("开始");
+    DebugLog.log("开始");
     ProgressHelper.show(update, "正在登录中.......");
     super.onStart();
   }
 
   @Override
   public void onFinish() {
-    DebugLog.print("完成");
+    DebugLog.log("完成");
     ProgressHelper.dismiss();
     super.onFinish();
   }
@@ -64,7 +64,7 @@ class LoginCallback extends ResponseCallback {
       msg.what = 2;
       update.loginHandler.sendMessage(msg);
     }
-    DebugLog.print("成功：" + content);
+    DebugLog.log("成功：" + content);
     super.onSuccess(content);
   }
 
@@ -73,7 +73,7 @@ class LoginCallback extends ResponseCallback {
     Message msg = update.loginHandler.obtainMessage();
     msg.what = 2;
     update.loginHandler.sendMessage(msg);
-    DebugLog.print("失败：" + content);
+    DebugLog.log("失败：" + content);
     super.onFailure(error, content);
   }
 }

@@ -16,6 +16,6 @@ class LoginDebugClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		DebugLog.print("11111111111111");
+		DebugLog.log("11111111111111");
 	}
 }

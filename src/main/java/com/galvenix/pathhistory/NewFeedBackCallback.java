@@ -22,13 +22,13 @@ class NewFeedBackCallback extends ResponseCallback {
 		// The progress dialog is closed in onFinish and again by the handler, whichever runs
 		// first.
 		ProgressHelper.show(activity, "提交中...");
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		super.onStart();
 	}
 
 	@Override
 	public void onFinish() {
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		ProgressHelper.dismiss();
 		super.onFinish();
 	}
@@ -58,7 +58,7 @@ class NewFeedBackCallback extends ResponseCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		DebugLog.print("成功："+response);
+		DebugLog.log("成功："+response);
 		super.onSuccess(response);
 	}
 
@@ -68,7 +68,7 @@ class NewFeedBackCallback extends ResponseCallback {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 21;
 		activity.handler.sendMessage(msg);
-		DebugLog.print("失败："+response);
+		DebugLog.log("失败："+response);
 		super.onFailure(error, response);
 	}
 

@@ -19,13 +19,13 @@ class NewMainDataCallback extends ResponseCallback {
 
 	@Override
 	public void onStart() {
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		super.onStart();
 	}
 
 	@Override
 	public void onFinish() {
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		ProgressHelper.dismiss();
 		super.onFinish();
 	}
@@ -43,7 +43,7 @@ class NewMainDataCallback extends ResponseCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		DebugLog.print("成功："+response);
+		DebugLog.log("成功："+response);
 		super.onSuccess(response);
 	}
 
@@ -53,7 +53,7 @@ class NewMainDataCallback extends ResponseCallback {
 		// Code 23 has no case in NewMainHandler.
 		msg.what = 23;
 		activity.uiHandler.sendMessage(msg);
-		DebugLog.print("失败："+response);
+		DebugLog.log("失败："+response);
 		super.onFailure(error, response);
 	}
 

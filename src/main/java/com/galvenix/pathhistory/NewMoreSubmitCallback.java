@@ -21,13 +21,13 @@ class NewMoreSubmitCallback extends ResponseCallback {
 	public void onStart() {
 		// The progress dialog is closed in onFinish and again by the handler's cases 20 and 21.
 		ProgressHelper.show(activity, "提交中...");
-		DebugLog.print("开始");
+		DebugLog.log("开始");
 		super.onStart();
 	}
 
 	@Override
 	public void onFinish() {
-		DebugLog.print("完成");
+		DebugLog.log("完成");
 		ProgressHelper.dismiss();
 		super.onFinish();
 	}
@@ -57,7 +57,7 @@ class NewMoreSubmitCallback extends ResponseCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		DebugLog.print("成功："+response);
+		DebugLog.log("成功："+response);
 		super.onSuccess(response);
 	}
 
@@ -67,7 +67,7 @@ class NewMoreSubmitCallback extends ResponseCallback {
 		Message msg = activity.uiHandler.obtainMessage();
 		msg.what = 21;
 		activity.uiHandler.sendMessage(msg);
-		DebugLog.print("失败："+response);
+		DebugLog.log("失败："+response);
 		super.onFailure(error, response);
 	}
 

@@ -21,19 +21,19 @@ class PathListCallback extends ResponseCallback {
   @Override
   public void onStart() {
     ProgressHelper.show(activity, "数据加载中...");
-    DebugLog.print("开始");
+    DebugLog.log("开始");
     super.onStart();
   }
 
   @Override
   public void onFinish() {
-    DebugLog.print("完成");
+    DebugLog.log("完成");
     super.onFinish();
   }
 
   @Override
   public void onSuccess(String content) {
-    DebugLog.print("----------------" + content);
+    DebugLog.log("----------------" + content);
     try {
       new TrailRecord();
       List<TrailRecord> list = TrailRecord.parseList(content);
@@ -52,7 +52,7 @@ class PathListCallback extends ResponseCallback {
       e.printStackTrace();
     }
 
-    DebugLog.print("成功：" + content);
+    DebugLog.log("成功：" + content);
     super.onSuccess(content);
   }
 
@@ -61,7 +61,7 @@ class PathListCallback extends ResponseCallback {
     Message msg = activity.handler.obtainMessage();
     msg.what = 10;
     activity.handler.sendMessage(msg);
-    DebugLog.print("失败：" + content);
+    DebugLog.log("失败：" + content);
     super.onFailure(error, content);
   }
 }

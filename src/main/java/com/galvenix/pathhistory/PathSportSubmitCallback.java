@@ -25,13 +25,13 @@ class PathSportSubmitCallback extends ResponseCallback {
     public void onStart() {
         // The progress dialog opened here is closed again in onFinish.
         ProgressHelper.show(activity, "\u63D0\u4EA4\u4E2D...");
-        DebugLog.print("\u5F00\u59CB");
+        DebugLog.log("\u5F00\u59CB");
         super.onStart();
     }
 
     @Override
     public void onFinish() {
-        DebugLog.print("\u5B8C\u6210");
+        DebugLog.log("\u5B8C\u6210");
         ProgressHelper.dismiss();
         super.onFinish();
     }
@@ -77,7 +77,7 @@ class PathSportSubmitCallback extends ResponseCallback {
             e.printStackTrace();
         }
 
-        DebugLog.print("\u6210\u529F\uFF1A" + s);
+        DebugLog.log("\u6210\u529F\uFF1A" + s);
         super.onSuccess(s);
     }
 
@@ -88,7 +88,7 @@ class PathSportSubmitCallback extends ResponseCallback {
         Message message = activity.handler9.obtainMessage();
         message.what = 23;
         activity.handler9.sendMessage(message);
-        DebugLog.print("\u5931\u8D25\uFF1A" + s);
+        DebugLog.log("\u5931\u8D25\uFF1A" + s);
         super.onFailure(throwable, s);
     }
 }

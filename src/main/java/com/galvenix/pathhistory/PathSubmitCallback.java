@@ -19,13 +19,13 @@ class PathSubmitCallback extends ResponseCallback {
   @Override
   public void onStart() {
     ProgressHelper.show(activity, "提交中...");
-    DebugLog.print("开始");
+    DebugLog.log("开始");
     super.onStart();
   }
 
   @Override
   public void onFinish() {
-    DebugLog.print("完成");
+    DebugLog.log("完成");
     ProgressHelper.dismiss();
     super.onFinish();
   }
@@ -53,7 +53,7 @@ class PathSubmitCallback extends ResponseCallback {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    DebugLog.print("成功：" + content);
+    DebugLog.log("成功：" + content);
     super.onSuccess(content);
   }
 
@@ -62,7 +62,7 @@ class PathSubmitCallback extends ResponseCallback {
     Message msg = activity.handler.obtainMessage();
     msg.what = 7;
     activity.handler.sendMessage(msg);
-    DebugLog.print("失败：" + content);
+    DebugLog.log("失败：" + content);
     super.onFailure(error, content);
   }
 }

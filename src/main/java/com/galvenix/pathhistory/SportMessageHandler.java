@@ -242,7 +242,7 @@ class SportMessageHandler extends Handler {
 					+ "公里/小时");
 			break;
 		case 153:
-			DebugLog.print("hander  LOATION_UPDATE_VIEW");
+			DebugLog.log("hander  LOATION_UPDATE_VIEW");
 			// The GPS hint is hidden once the first fix has set selectedIndex to 1.
 			if (activity.app.selectedIndex == 1) {
 				activity.gpsStateText.setVisibility(View.GONE);
