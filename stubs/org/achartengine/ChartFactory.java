@@ -1,5 +1,5 @@
 // Stand-in for achartengine's ChartFactory: builds chart views. Only the line chart is used:
-// getLineChartView (obfuscated a). The obfuscated class org.achartengine.a_2 extends it.
+// getLineChartView, obfuscated a. The obfuscated class org.achartengine.a_2 extends it.
 package org.achartengine;
 
 import android.content.Context;
@@ -9,18 +9,10 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
 
-	protected ChartFactory() {
-	}
-
-	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
-			XYMultipleSeriesRenderer renderer) {
-		checkParameters(dataset, renderer);
-		return new GraphicalView(context, dataset, renderer);
-	}
-
 	/** getLineChartView */
 	public static GraphicalView a(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
-		return getLineChartView(context, dataset, renderer);
+		checkParameters(dataset, renderer);
+		return new GraphicalView(context, dataset, renderer);
 	}
 
 	/** Dataset and renderer must be given, with no more series than series renderers. */

@@ -1,7 +1,7 @@
 // Stand-in for achartengine's GraphicalView: a View showing a line chart of an
 // XYMultipleSeriesDataset styled by an XYMultipleSeriesRenderer. It draws plainly on the Canvas:
-// background and margins, axes, Y value labels, X text/numeric labels and ticks, the X title,
-// each series as lines with point markers (and values when asked), and a legend row.
+// background and margins, axes, five Y value labels, X text/numeric labels and ticks, the X title,
+// each series as one-pixel lines with point markers (and values when asked), and a legend row.
 // toBitmap() (obfuscated f()) renders the chart into a bitmap, at the view's size or, before
 // layout, at the display width and a third of its height. The obfuscated class
 // org.achartengine.b_2 extends it.
@@ -11,8 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -28,6 +26,8 @@ public class GraphicalView extends View {
 
 	private final XYMultipleSeriesDataset dataset;
 	private final XYMultipleSeriesRenderer renderer;
+	private static final int Y_LABELS = 5;
+
 	private final Paint paint = new Paint();
 
 	public GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
@@ -35,18 +35,6 @@ public class GraphicalView extends View {
 		this.dataset = dataset;
 		this.renderer = renderer;
 		paint.setAntiAlias(true);
-	}
-
-	public XYMultipleSeriesDataset getDataset() {
-		return dataset;
-	}
-
-	public XYMultipleSeriesRenderer getRenderer() {
-		return renderer;
-	}
-
-	public void repaint() {
-		postInvalidate();
 	}
 
 	public Bitmap toBitmap() {
@@ -78,7 +66,7 @@ public class GraphicalView extends View {
 		float left = margins.length > 1 ? margins[1] : 0;
 		float top = margins.length > 0 ? margins[0] : 0;
 		float bottom = height - (margins.length > 2 ? margins[2] : 0) - renderer.getXLabelsTextSize()
-				- (renderer.isShowLegend() ? renderer.getLegendTextSize() : 0);
+				- renderer.getLegendTextSize();
 		float right = width - (margins.length > 3 ? margins[3] : 0);
 		if (right <= left || bottom <= top) {
 			return;
@@ -93,7 +81,7 @@ public class GraphicalView extends View {
 		XYSeries[] series = dataset.getSeries();
 		double minX = renderer.isMinXSet() ? renderer.getXAxisMin() : Double.MAX_VALUE;
 		double maxX = renderer.isMaxXSet() ? renderer.getXAxisMax() : -Double.MAX_VALUE;
-		double minY = renderer.isMinYSet() ? renderer.getYAxisMin() : Double.MAX_VALUE;
+		double minY = Double.MAX_VALUE;
 		double maxY = renderer.isMaxYSet() ? renderer.getYAxisMax() : -Double.MAX_VALUE;
 		for (XYSeries s : series) {
 			if (s.getItemCount() == 0) {
@@ -105,9 +93,7 @@ public class GraphicalView extends View {
 			if (!renderer.isMaxXSet()) {
 				maxX = Math.max(maxX, s.getMaxX());
 			}
-			if (!renderer.isMinYSet()) {
-				minY = Math.min(minY, s.getMinY());
-			}
+			minY = Math.min(minY, s.getMinY());
 			if (!renderer.isMaxYSet()) {
 				maxY = Math.max(maxY, s.getMaxY());
 			}
@@ -132,11 +118,10 @@ public class GraphicalView extends View {
 		// Y labels and grid
 		paint.setTextSize(renderer.getLabelsTextSize());
 		paint.setTextAlign(Paint.Align.RIGHT);
-		int yLabels = Math.max(renderer.getYLabels(), 1);
-		for (int i = 0; i <= yLabels; i++) {
-			double value = minY + (maxY - minY) * i / yLabels;
+		for (int i = 0; i <= Y_LABELS; i++) {
+			double value = minY + (maxY - minY) * i / Y_LABELS;
 			float y = bottom - (float) ((value - minY) * yScale);
-			paint.setColor(renderer.getYLabelsColor(0));
+			paint.setColor(renderer.getYLabelsColor());
 			canvas.drawText(format(value), left - 4, y + renderer.getLabelsTextSize() / 3, paint);
 			if (renderer.isShowGrid()) {
 				paint.setColor(renderer.getLabelsColor());
@@ -189,24 +174,23 @@ public class GraphicalView extends View {
 		canvas.restore();
 
 		// legend
-		if (renderer.isShowLegend()) {
-			paint.setTextSize(renderer.getLegendTextSize());
-			paint.setTextAlign(Paint.Align.LEFT);
-			float x = left;
-			float y = labelY + renderer.getLegendTextSize() + 2;
-			for (int s = 0; s < series.length; s++) {
-				String title = series[s].getTitle();
-				if (title == null || title.length() == 0) {
-					continue;
-				}
-				int color = s < renderer.getSeriesRendererCount()
-						? renderer.getSeriesRendererAt(s).getColor() : new XYSeriesRenderer().getColor();
-				paint.setColor(color);
-				canvas.drawLine(x, y - renderer.getLegendTextSize() / 3, x + 16, y - renderer.getLegendTextSize() / 3, paint);
-				paint.setColor(renderer.getLabelsColor());
-				canvas.drawText(title, x + 20, y, paint);
-				x += 30 + paint.measureText(title);
+		paint.setTextSize(renderer.getLegendTextSize());
+		paint.setTextAlign(Paint.Align.LEFT);
+		float legendX = left;
+		float legendY = labelY + renderer.getLegendTextSize() + 2;
+		for (int s = 0; s < series.length; s++) {
+			String title = series[s].getTitle();
+			if (title == null || title.length() == 0) {
+				continue;
 			}
+			int color = s < renderer.getSeriesRendererCount()
+					? renderer.getSeriesRendererAt(s).getColor() : new XYSeriesRenderer().getColor();
+			paint.setColor(color);
+			float lineY = legendY - renderer.getLegendTextSize() / 3;
+			canvas.drawLine(legendX, lineY, legendX + 16, lineY, paint);
+			paint.setColor(renderer.getLabelsColor());
+			canvas.drawText(title, legendX + 20, legendY, paint);
+			legendX += 30 + paint.measureText(title);
 		}
 	}
 
@@ -223,7 +207,7 @@ public class GraphicalView extends View {
 			ys[i] = bottom - (float) ((series.getY(i) - minY) * yScale);
 		}
 		paint.setColor(seriesRenderer.getColor());
-		paint.setStrokeWidth(seriesRenderer.getLineWidth());
+		paint.setStrokeWidth(1.0F);
 		paint.setStyle(Paint.Style.STROKE);
 		for (int i = 1; i < count; i++) {
 			canvas.drawLine(xs[i - 1], ys[i - 1], xs[i], ys[i], paint);
@@ -246,38 +230,10 @@ public class GraphicalView extends View {
 	}
 
 	private void drawPoint(Canvas canvas, PointStyle style, float x, float y, float size) {
-		if (style == null) {
-			return;
-		}
-		switch (style) {
-		case CIRCLE:
+		if (style == PointStyle.CIRCLE) {
 			canvas.drawCircle(x, y, size, paint);
-			break;
-		case SQUARE:
-			canvas.drawRect(new RectF(x - size, y - size, x + size, y + size), paint);
-			break;
-		case TRIANGLE:
-		case DIAMOND:
-			Path path = new Path();
-			path.moveTo(x, y - size);
-			if (style == PointStyle.DIAMOND) {
-				path.lineTo(x + size, y);
-				path.lineTo(x, y + size);
-				path.lineTo(x - size, y);
-			} else {
-				path.lineTo(x + size, y + size);
-				path.lineTo(x - size, y + size);
-			}
-			path.close();
-			canvas.drawPath(path, paint);
-			break;
-		case X:
-			canvas.drawLine(x - size, y - size, x + size, y + size, paint);
-			canvas.drawLine(x - size, y + size, x + size, y - size, paint);
-			break;
-		default:
+		} else if (style != null) {
 			canvas.drawPoint(x, y, paint);
-			break;
 		}
 	}
 

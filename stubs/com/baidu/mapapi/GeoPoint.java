@@ -3,8 +3,8 @@ package com.baidu.mapapi;
 
 public class GeoPoint {
 
-	private int latitudeE6;
-	private int longitudeE6;
+	private final int latitudeE6;
+	private final int longitudeE6;
 
 	public GeoPoint(int latitudeE6, int longitudeE6) {
 		this.latitudeE6 = latitudeE6;
@@ -19,14 +19,6 @@ public class GeoPoint {
 		return longitudeE6;
 	}
 
-	public void setLatitudeE6(int latitudeE6) {
-		this.latitudeE6 = latitudeE6;
-	}
-
-	public void setLongitudeE6(int longitudeE6) {
-		this.longitudeE6 = longitudeE6;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof GeoPoint)) {
@@ -39,10 +31,5 @@ public class GeoPoint {
 	@Override
 	public int hashCode() {
 		return latitudeE6 * 31 + longitudeE6;
-	}
-
-	@Override
-	public String toString() {
-		return "GeoPoint: Latitude: " + latitudeE6 + ", Longitude: " + longitudeE6;
 	}
 }

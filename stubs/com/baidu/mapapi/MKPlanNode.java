@@ -3,6 +3,5 @@ package com.baidu.mapapi;
 
 public class MKPlanNode {
 
-	public String name;
 	public GeoPoint pt;
 }

@@ -1,13 +1,12 @@
 // Stand-in for the Baidu map SDK's MKSearch. reverseGeocode asks the platform Geocoder on a
-// worker thread; drivingSearch answers with the straight line between the two points. Answers
-// reach the listener on the main thread, with error 0, or a null result and
-// ERROR_RESULT_NOT_FOUND when nothing was found.
+// worker thread; drivingSearch finds a route whenever both points are given. Answers reach the
+// listener on the main thread, with error 0, or a null result and ERROR_RESULT_NOT_FOUND when
+// nothing was found.
 package com.baidu.mapapi;
 
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,8 +16,7 @@ import java.util.Locale;
 
 public class MKSearch {
 
-	public static final int ERROR_NETWORK_CONNECT = 2;
-	public static final int ERROR_RESULT_NOT_FOUND = 100;
+	private static final int ERROR_RESULT_NOT_FOUND = 100;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private BMapManager manager;
@@ -47,15 +45,11 @@ public class MKSearch {
 								point.getLatitudeE6() / 1000000.0D, point.getLongitudeE6() / 1000000.0D, 1);
 						if (found != null && !found.isEmpty()) {
 							info = new MKAddrInfo();
-							info.type = MKAddrInfo.MK_REVERSEGEOCODE;
-							info.geoPt = point;
 							info.strAddr = addressText(found.get(0));
 							error = 0;
 						}
-					} catch (IOException e) {
-						error = ERROR_NETWORK_CONNECT;
-					} catch (IllegalArgumentException e) {
-						error = ERROR_RESULT_NOT_FOUND;
+					} catch (IOException | IllegalArgumentException e) {
+						// no address: error stays ERROR_RESULT_NOT_FOUND
 					}
 				}
 				deliverAddr(info, error);
@@ -64,22 +58,14 @@ public class MKSearch {
 		return 0;
 	}
 
-	/** Route from start to end; the stand-in route is the straight line between them. */
+	/** Route from start to end: found whenever both points are given. */
 	public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
 		if (listener == null) {
 			return -1;
 		}
-		MKDrivingRouteResult result = null;
-		int error = ERROR_RESULT_NOT_FOUND;
-		if (start != null && end != null && start.pt != null && end.pt != null) {
-			float[] meters = new float[1];
-			Location.distanceBetween(start.pt.getLatitudeE6() / 1000000.0D, start.pt.getLongitudeE6() / 1000000.0D,
-					end.pt.getLatitudeE6() / 1000000.0D, end.pt.getLongitudeE6() / 1000000.0D, meters);
-			result = new MKDrivingRouteResult(start, end, Math.round(meters[0]));
-			error = 0;
-		}
-		final MKDrivingRouteResult answer = result;
-		final int answerError = error;
+		final boolean found = start != null && end != null && start.pt != null && end.pt != null;
+		final MKDrivingRouteResult answer = found ? new MKDrivingRouteResult() : null;
+		final int answerError = found ? 0 : ERROR_RESULT_NOT_FOUND;
 		final MKSearchListener target = listener;
 		mainHandler.post(new Runnable() {
 			@Override

@@ -15,10 +15,14 @@ public class MapController {
 		return mapView.getZoomLevel();
 	}
 
-	/** Centres the map on the point; a null point (no fix yet) leaves the map where it is. */
+	/**
+	 * Centres the map on the point, then tells the map's listeners the move is done; a null point
+	 * (no fix yet) leaves the map where it is.
+	 */
 	public void setCenter(GeoPoint point) {
 		if (point != null) {
 			mapView.applyCenter(point);
+			mapView.moveFinishedLater();
 		}
 	}
 
@@ -35,10 +39,5 @@ public class MapController {
 	public boolean zoomOut() {
 		int before = mapView.getZoomLevel();
 		return setZoom(before - 1) != before;
-	}
-
-	/** Moves the map by a pixel offset. */
-	public void scrollBy(int x, int y) {
-		mapView.scrollMapBy(x, y);
 	}
 }

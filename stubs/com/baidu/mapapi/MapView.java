@@ -2,8 +2,8 @@
 // plane without tiles. It keeps a centre and a zoom level, projects GeoPoints linearly around the
 // centre (see getProjection), draws its overlays on every frame, places child views by
 // MapView.LayoutParams (at a GeoPoint, or aligned inside the view when no point is given), pans on
-// drag (telling MKMapViewListeners when a drag ends) and passes taps to its overlays. A built-in
-// zoom control is its first child (hidden until setBuiltInZoomControls(true)).
+// drag (telling MKMapViewListeners when a drag or a move from code ends) and passes taps to its
+// overlays. A built-in zoom control is its first child (hidden until setBuiltInZoomControls(true)).
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -33,6 +35,7 @@ public class MapView extends ViewGroup {
 	private static final double WORLD_PIXELS_AT_ZOOM_0 = 256.0D;
 	private static final double EARTH_CIRCUMFERENCE_METERS = 40075016.686D;
 	private static final int GRID_STEP = 64;
+	private static final int TOP_LEFT = Gravity.TOP | Gravity.LEFT;
 
 	private final List<Overlay> overlays = new CopyOnWriteArrayList<Overlay>();
 	private final ArrayList<MKMapViewListener> mapViewListeners = new ArrayList<MKMapViewListener>();
@@ -40,7 +43,7 @@ public class MapView extends ViewGroup {
 	private final MapController controller = new MapController(this);
 	private final Projection projection = new LinearProjection();
 	private final Paint gridPaint = new Paint();
-	private ZoomControls zoomControls;
+	private final ZoomControls zoomControls;
 
 	/** The SDK opens on Beijing at a city-level zoom until the app moves the map. */
 	private GeoPoint center = new GeoPoint(39915000, 116404000);
@@ -52,22 +55,8 @@ public class MapView extends ViewGroup {
 	private float lastTouchY;
 	private boolean dragging;
 
-	public MapView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public MapView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		setWillNotDraw(false);
 		setClickable(true);
 		gridPaint.setColor(Color.rgb(222, 218, 210));
@@ -86,8 +75,7 @@ public class MapView extends ViewGroup {
 			}
 		});
 		zoomControls.setVisibility(View.GONE);
-		addView(zoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, null,
-				LayoutParams.BOTTOM | LayoutParams.RIGHT));
+		addView(zoomControls, zoomControlsParams());
 		if (context instanceof MapActivity) {
 			((MapActivity) context).registerMapView(this);
 		}
@@ -117,10 +105,6 @@ public class MapView extends ViewGroup {
 		return MAX_ZOOM;
 	}
 
-	public int getMinZoomLevel() {
-		return MIN_ZOOM;
-	}
-
 	/** Visible latitude range in microdegrees. */
 	public int getLatitudeSpan() {
 		return (int) (getHeight() / pixelsPerLatitudeE6());
@@ -134,10 +118,14 @@ public class MapView extends ViewGroup {
 	public void setBuiltInZoomControls(boolean on) {
 		if (on && zoomControls.getParent() == null) {
 			// removeAllViews() took it out; it goes back as the first child
-			addView(zoomControls, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, null,
-					LayoutParams.BOTTOM | LayoutParams.RIGHT));
+			addView(zoomControls, 0, zoomControlsParams());
 		}
 		zoomControls.setVisibility(on ? View.VISIBLE : View.GONE);
+	}
+
+	private static LayoutParams zoomControlsParams() {
+		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, null,
+				Gravity.BOTTOM | Gravity.RIGHT);
 	}
 
 	public void regMapViewListener(BMapManager manager, MKMapViewListener listener) {
@@ -159,7 +147,23 @@ public class MapView extends ViewGroup {
 		mapChanged();
 	}
 
-	void scrollMapBy(int dx, int dy) {
+	/** A move made from code is done: the listeners hear it from the main looper, as after a drag. */
+	void moveFinishedLater() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				moveFinished();
+			}
+		});
+	}
+
+	private void moveFinished() {
+		for (MKMapViewListener listener : new ArrayList<MKMapViewListener>(mapViewListeners)) {
+			listener.onMapMoveFinish();
+		}
+	}
+
+	private void scrollMapBy(int dx, int dy) {
 		applyCenter(projection.fromPixels(getWidth() / 2 + dx, getHeight() / 2 + dy));
 	}
 
@@ -215,13 +219,11 @@ public class MapView extends ViewGroup {
 			int h = child.getMeasuredHeight();
 			ViewGroup.LayoutParams raw = child.getLayoutParams();
 			LayoutParams lp = raw instanceof LayoutParams ? (LayoutParams) raw : null;
-			int alignment = lp != null ? lp.alignment : LayoutParams.TOP_LEFT;
-			int offsetX = lp != null ? lp.x : 0;
-			int offsetY = lp != null ? lp.y : 0;
-			if (lp != null && lp.mode == LayoutParams.MODE_MAP && lp.point != null) {
+			int alignment = lp != null ? lp.alignment : TOP_LEFT;
+			if (lp != null && lp.point != null) {
 				Point p = projection.toPixels(lp.point, null);
-				int left = p.x + offsetX;
-				int top = p.y + offsetY;
+				int left = p.x;
+				int top = p.y;
 				int horizontal = alignment & Gravity.HORIZONTAL_GRAVITY_MASK;
 				int vertical = alignment & Gravity.VERTICAL_GRAVITY_MASK;
 				if (horizontal == Gravity.CENTER_HORIZONTAL) {
@@ -236,8 +238,8 @@ public class MapView extends ViewGroup {
 				}
 				child.layout(left, top, left + w, top + h);
 			} else {
-				container.set(offsetX, offsetY, width + offsetX, height + offsetY);
-				Gravity.apply(alignment == 0 ? LayoutParams.TOP_LEFT : alignment, w, h, container, out);
+				container.set(0, 0, width, height);
+				Gravity.apply(alignment == 0 ? TOP_LEFT : alignment, w, h, container, out);
 				child.layout(out.left, out.top, out.right, out.bottom);
 			}
 		}
@@ -273,11 +275,6 @@ public class MapView extends ViewGroup {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		List<Overlay> snapshot = new ArrayList<Overlay>(overlays);
-		for (int i = snapshot.size() - 1; i >= 0; i--) {
-			if (snapshot.get(i).onTouchEvent(event, this)) {
-				return true;
-			}
-		}
 		float x = event.getX();
 		float y = event.getY();
 		switch (event.getActionMasked()) {
@@ -302,9 +299,7 @@ public class MapView extends ViewGroup {
 		case MotionEvent.ACTION_UP:
 			if (dragging) {
 				dragging = false;
-				for (MKMapViewListener listener : new ArrayList<MKMapViewListener>(mapViewListeners)) {
-					listener.onMapMoveFinish();
-				}
+				moveFinished();
 			} else {
 				GeoPoint tapped = projection.fromPixels((int) x, (int) y);
 				for (int i = snapshot.size() - 1; i >= 0; i--) {
@@ -330,7 +325,7 @@ public class MapView extends ViewGroup {
 
 	@Override
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, null, LayoutParams.TOP_LEFT);
+		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, null, TOP_LEFT);
 	}
 
 	@Override
@@ -370,69 +365,32 @@ public class MapView extends ViewGroup {
 	}
 
 	/**
-	 * Placement of a child view: at a GeoPoint (MODE_MAP, the view follows the map) or at a pixel
-	 * offset inside the MapView (MODE_VIEW, also used when the point is null), aligned by the
-	 * Gravity-style alignment bits.
+	 * Placement of a child view: at a GeoPoint (the view follows the map) or, when the point is
+	 * null, inside the MapView, aligned by the Gravity-style alignment bits.
 	 */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 
-		public static final int LEFT = Gravity.LEFT;
-		public static final int RIGHT = Gravity.RIGHT;
-		public static final int TOP = Gravity.TOP;
-		public static final int BOTTOM = Gravity.BOTTOM;
-		public static final int CENTER_HORIZONTAL = Gravity.CENTER_HORIZONTAL;
-		public static final int CENTER_VERTICAL = Gravity.CENTER_VERTICAL;
-		public static final int CENTER = Gravity.CENTER;
-		public static final int TOP_LEFT = Gravity.TOP | Gravity.LEFT;
-		public static final int BOTTOM_CENTER = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		public static final int MODE_MAP = 0;
-		public static final int MODE_VIEW = 1;
-
 		public GeoPoint point;
-		public int x;
-		public int y;
 		public int alignment;
-		public int mode;
 
 		public LayoutParams(int width, int height, GeoPoint point, int alignment) {
-			this(width, height, point, 0, 0, alignment);
-		}
-
-		public LayoutParams(int width, int height, GeoPoint point, int x, int y, int alignment) {
 			super(width, height);
 			this.point = point;
-			this.x = x;
-			this.y = y;
 			this.alignment = alignment;
-			this.mode = MODE_MAP;
-		}
-
-		public LayoutParams(int width, int height, int x, int y, int alignment) {
-			super(width, height);
-			this.x = x;
-			this.y = y;
-			this.alignment = alignment;
-			this.mode = MODE_VIEW;
 		}
 
 		public LayoutParams(Context context, AttributeSet attrs) {
 			super(context, attrs);
 			this.alignment = TOP_LEFT;
-			this.mode = MODE_VIEW;
 		}
 
 		public LayoutParams(ViewGroup.LayoutParams source) {
 			super(source);
 			if (source instanceof LayoutParams) {
-				LayoutParams other = (LayoutParams) source;
-				this.point = other.point;
-				this.x = other.x;
-				this.y = other.y;
-				this.alignment = other.alignment;
-				this.mode = other.mode;
+				this.point = ((LayoutParams) source).point;
+				this.alignment = ((LayoutParams) source).alignment;
 			} else {
 				this.alignment = TOP_LEFT;
-				this.mode = MODE_VIEW;
 			}
 		}
 	}

@@ -27,7 +27,6 @@ public class MyLocationOverlay extends Overlay {
 	private final Paint accuracyPaint = new Paint();
 	private LocationManager locationManager;
 	private LocationListener platformListener;
-	private boolean compassEnabled;
 	private volatile Location lastFix;
 
 	public MyLocationOverlay(Context context, MapView mapView) {
@@ -42,18 +41,9 @@ public class MyLocationOverlay extends Overlay {
 		}
 	}
 
-	/** The stand-in has no compass drawing; the flag is kept for isCompassEnabled(). */
+	/** The stand-in draws no compass. */
 	public boolean enableCompass() {
-		compassEnabled = true;
 		return true;
-	}
-
-	public void disableCompass() {
-		compassEnabled = false;
-	}
-
-	public boolean isCompassEnabled() {
-		return compassEnabled;
 	}
 
 	/** Starts location updates; returns false when no provider could be used. */
@@ -113,10 +103,6 @@ public class MyLocationOverlay extends Overlay {
 		platformListener = null;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return platformListener != null;
-	}
-
 	/** The last fix as a GeoPoint, or null before the first fix. */
 	public GeoPoint getMyLocation() {
 		Location fix = lastFix;
@@ -124,10 +110,6 @@ public class MyLocationOverlay extends Overlay {
 			return null;
 		}
 		return new GeoPoint((int) (fix.getLatitude() * 1000000.0D), (int) (fix.getLongitude() * 1000000.0D));
-	}
-
-	public Location getLastFix() {
-		return lastFix;
 	}
 
 	/** Called with every new fix; overriders call super so the overlay keeps the position. */
@@ -149,7 +131,7 @@ public class MyLocationOverlay extends Overlay {
 	}
 
 	/** Draws the accuracy circle and a dot at the position. */
-	protected void drawMyLocation(Canvas canvas, MapView mapView, Location lastFix, GeoPoint myLocation, long when) {
+	private void drawMyLocation(Canvas canvas, MapView mapView, Location lastFix, GeoPoint myLocation, long when) {
 		if (lastFix == null || myLocation == null) {
 			return;
 		}

@@ -4,7 +4,6 @@
 package com.baidu.mapapi;
 
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 
 public abstract class Overlay {
 
@@ -19,10 +18,6 @@ public abstract class Overlay {
 
 	/** A tap on the map at p; return true to consume it. */
 	public boolean onTap(GeoPoint p, MapView mapView) {
-		return false;
-	}
-
-	public boolean onTouchEvent(MotionEvent event, MapView mapView) {
 		return false;
 	}
 }

@@ -14,8 +14,9 @@ import org.json.JSONObject;
 
 /**
  * The stand-in server's endpoints that the booking part (taxis, servicetype 11) calls. Data: dcb-taxis (the taxis),
- * dcb-calls (who called which taxi), dcb-comments (ratings), dcb-suggests (feedback); the taxis' photos on media.example. The general comment and
- * suggestion paths are shared with other parts: requests of another servicetype go to the route registered before.
+ * dcb-calls (who called which taxi; CallRecorder's savecall adds to it), dcb-comments (ratings), dcb-suggests
+ * (feedback); the taxis' photos on media.example. The general comment and suggestion paths are shared with other
+ * parts: requests of another servicetype go to the route registered before.
  */
 final class DcbRoutes {
 	/** How far (in the app's distance unit: 1e-5 degrees / 1000, about 1 km) a taxi still counts as near. */
@@ -67,6 +68,25 @@ final class DcbRoutes {
 					}
 				}
 				return page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
+			}
+		});
+		// A call placed (CallRecorder, over https): kept in dcb-calls (code 1), so getcall lists it and it may be rated;
+		// the same call again (its length once ended, or a retry) keeps the longer time (code 2, already there).
+		server.route("dj.calls.example/c/dcb/savecall", new StandInServer.Route() {
+			public String answer(StandInServer.Request r) throws Exception {
+				JSONArray calls = server.data.table("dcb-calls").getJSONArray("calls");
+				String createtime = r.get("createtime") + ".0";
+				for (int i = 0; i < calls.length(); i++) {
+					JSONObject call = calls.getJSONObject(i);
+					if (call.getString("userkey").equals(r.get("userkey")) && call.getString("driverid").equals(r.get("driverid"))
+							&& call.getString("createtime").equals(createtime)) {
+						call.put("time", Math.max(call.optInt("time"), r.getInt("time", 0)));
+						return "{\"code\":2}";
+					}
+				}
+				calls.put(new JSONObject().put("userkey", r.get("userkey")).put("driverid", r.get("driverid"))
+						.put("time", r.getInt("time", 0)).put("createtime", createtime));
+				return "{\"code\":1}";
 			}
 		});
 		// Comments on one taxi, latest first, page currentpage of pagenum (other services: the route registered before).
@@ -153,49 +173,19 @@ final class DcbRoutes {
 						? 0x207f20 : t.getString("carColor").startsWith("红") ? 0x7f2020 : 0x20407f;
 				server.route("media.example/" + t.getString("smallPhoto"), new StandInServer.Route() {
 					public String answer(StandInServer.Request r) {
-						return bmp(24, 32, rgb);
+						return StandInServer.bmp(24, 32, rgb);
 					}
 				});
 				server.route("media.example/" + t.getString("smallPhoto").replace("head", "body").replace("_", ""),
 						new StandInServer.Route() {
 							public String answer(StandInServer.Request r) {
-								return bmp(48, 64, rgb);
+								return StandInServer.bmp(48, 64, rgb);
 							}
 						});
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("stubs/data/dcb-taxis.json", e);
 		}
-	}
-
-	/**
-	 * A w x h picture of one colour as a 24-bit BMP. The route's text goes out as UTF-8, so sizes and colour are
-	 * chosen so that every byte stays below 0x80 (then the text's bytes are the picture's).
-	 */
-	static String bmp(int w, int h, int rgb) {
-		int row = (w * 3 + 3) / 4 * 4, size = 54 + row * h;
-		char[] b = new char[size];
-		int[][] fields = { { 2, size }, { 10, 54 }, { 14, 40 }, { 18, w }, { 22, h }, { 26, 1 }, { 28, 24 }, { 34, row * h } };
-		for (int[] f : fields) {
-			for (int i = 0; i < 4; i++) {
-				b[f[0] + i] = (char) (f[1] >> (8 * i) & 0xff);
-			}
-		}
-		b[0] = 'B';
-		b[1] = 'M';
-		for (int y = 0; y < h; y++) {
-			for (int x = 0; x < w; x++) {
-				for (int c = 0; c < 3; c++) {
-					b[54 + y * row + x * 3 + c] = (char) (rgb >> (8 * c) & 0xff);
-				}
-			}
-		}
-		for (char c : b) {
-			if (c > 0x7f) {
-				throw new IllegalArgumentException("picture byte above 0x7f");
-			}
-		}
-		return new String(b);
 	}
 
 	static JSONObject taxi(StandInServer server, String id) throws Exception {

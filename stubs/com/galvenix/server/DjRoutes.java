@@ -143,7 +143,8 @@ final class DjRoutes {
 
 	/**
 	 * The drivers' photos on the three hosts the part loads them from (list, profile, my drivers), the profile's
-	 * full-size picture (the viewer's "body" path) and the hotels' photos: plain one-colour pictures (DcbRoutes.bmp).
+	 * full-size picture (the viewer's "body" path) and the hotels' photos: plain one-colour pictures
+	 * (StandInServer.bmp).
 	 */
 	static void photos(StandInServer server) {
 		try {
@@ -153,7 +154,7 @@ final class DjRoutes {
 				final int rgb = "0".equals(drivers.getJSONObject(i).getString("workStatus")) ? 0x206f20 : 0x6f2020;
 				StandInServer.Route small = new StandInServer.Route() {
 					public String answer(StandInServer.Request r) {
-						return DcbRoutes.bmp(24, 32, rgb);
+						return StandInServer.bmp(24, 32, rgb);
 					}
 				};
 				server.route("media.app.example/" + photo, small);
@@ -161,7 +162,7 @@ final class DjRoutes {
 				server.route("media.example/" + photo, small);
 				server.route("media.photos.example/" + photo.replace("head", "body").replace("_", ""), new StandInServer.Route() {
 					public String answer(StandInServer.Request r) {
-						return DcbRoutes.bmp(48, 64, rgb);
+						return StandInServer.bmp(48, 64, rgb);
 					}
 				});
 			}
@@ -169,7 +170,7 @@ final class DjRoutes {
 			for (int i = 0; i < hotels.length(); i++) {
 				server.route("media.photos.example/" + hotels.getJSONObject(i).getString("hotelphoto"), new StandInServer.Route() {
 					public String answer(StandInServer.Request r) {
-						return DcbRoutes.bmp(48, 32, 0x20206f);
+						return StandInServer.bmp(48, 32, 0x20206f);
 					}
 				});
 			}
@@ -204,7 +205,7 @@ final class DjRoutes {
 			JSONObject u = uploaded.getJSONObject(i);
 			if ("9".equals(u.optString("servicetype"))) {
 				out.add(new JSONObject().put("userkey", u.optString("userkey")).put("id", u.optString("id"))
-						.put("time", u.optString("time").replace("%20", " ")));
+						.put("time", java.net.URLDecoder.decode(u.optString("calltime"), "UTF-8")));
 			}
 		}
 		List<JSONObject> mine = new ArrayList<JSONObject>();

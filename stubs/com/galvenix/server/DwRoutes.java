@@ -102,7 +102,8 @@ final class DwRoutes {
 				final JSONObject photo = photos.getJSONObject(i);
 				server.route("images.example/" + photo.getString("path"), new StandInServer.Route() {
 					public String answer(StandInServer.Request r) throws Exception {
-						return bmp(photo.getInt("width"), photo.getInt("height"), Integer.parseInt(photo.getString("color"), 16));
+						return StandInServer.bmp(photo.getInt("width"), photo.getInt("height"),
+								Integer.parseInt(photo.getString("color"), 16));
 					}
 				});
 			}
@@ -170,47 +171,5 @@ final class DwRoutes {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_YEAR, -point.optInt("daysAgo"));
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-	}
-
-	/**
-	 * A w x h picture of one colour as a 24-bit BMP. Every byte stays below 0x80 (the reply travels as text), so the
-	 * colour's channels must be below 0x80 too.
-	 */
-	static String bmp(int w, int h, int rgb) {
-		int row = (w * 3 + 3) / 4 * 4;
-		int size = 54 + row * h;
-		byte[] b = new byte[size];
-		b[0] = 'B';
-		b[1] = 'M';
-		le(b, 2, size);
-		le(b, 10, 54);
-		le(b, 14, 40);
-		le(b, 18, w);
-		le(b, 22, h);
-		b[26] = 1;
-		b[28] = 24;
-		le(b, 34, row * h);
-		for (int y = 0; y < h; y++) {
-			for (int x = 0; x < w; x++) {
-				int at = 54 + y * row + x * 3;
-				b[at] = (byte) (rgb & 0xff);
-				b[at + 1] = (byte) (rgb >> 8 & 0xff);
-				b[at + 2] = (byte) (rgb >> 16 & 0xff);
-			}
-		}
-		StringBuilder text = new StringBuilder(size);
-		for (byte x : b) {
-			if (x < 0) {
-				throw new IllegalArgumentException("picture byte above 0x7f");
-			}
-			text.append((char) x);
-		}
-		return text.toString();
-	}
-
-	private static void le(byte[] b, int at, int value) {
-		for (int i = 0; i < 4; i++) {
-			b[at + i] = (byte) (value >> (8 * i) & 0xff);
-		}
 	}
 }

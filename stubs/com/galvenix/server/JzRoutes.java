@@ -45,7 +45,7 @@ final class JzRoutes {
 				return new JSONObject().put("homeService", credit(server, r.get("id").trim())).toString();
 			}
 		});
-		// Worker photos: the head shot on the list and profile hosts, the full picture (body, no "_").
+		// Worker photos: the head shot (24x32) on the list and profile hosts, the full picture (48x64; body, no "_").
 		JSONArray workers;
 		try {
 			workers = server.data.table("jz-workers").getJSONArray("workers");
@@ -57,7 +57,8 @@ final class JzRoutes {
 			String head = w.optString("smallPhoto");
 			StandInServer.Route photo = new StandInServer.Route() {
 				public String answer(StandInServer.Request r) throws Exception {
-					return "photo of " + w.getString("driverName") + " v" + w.optString("photoVersion");
+					boolean body = r.path.contains("body");
+					return StandInServer.bmp(body ? 48 : 24, body ? 64 : 32, 0x4a5a6a);
 				}
 			};
 			server.route("images.homeservice.example/" + head, photo);
@@ -90,16 +91,14 @@ final class JzRoutes {
 			}
 		});
 		// Workers this device (userkey) called for a housekeeping service type (1, 2, 4, 6): the calls shipped in
-		// jz-calls and those the call log uploaded since (savecall, servicetype 9), latest first, each worker once;
-		// other types, and a device and type the portal's calls list (one table answers; SHB_MyServiceActivity asks the
-		// same): the route registered before.
+		// jz-calls and those the call log uploaded since (savecall, servicetype 9), latest first, each worker once
+		// (SHB_MyServiceActivity asks the same); other types: the route registered before.
 		final StandInServer.Route otherCalls = server.routeFor("api.example/c/invok/getcall");
 		server.route("api.example/c/invok/getcall", new StandInServer.Route() {
 			public String answer(StandInServer.Request r) throws Exception {
 				int type = r.getInt("type", 0);
-				String earlier = otherCalls != null ? otherCalls.answer(r) : "[]";
-				if ((type != 1 && type != 2 && type != 4 && type != 6) || new JSONArray(earlier).length() > 0) {
-					return earlier;
+				if (type != 1 && type != 2 && type != 4 && type != 6) {
+					return otherCalls != null ? otherCalls.answer(r) : "[]";
 				}
 				List<JSONObject> calls = new ArrayList<JSONObject>();
 				JSONArray shipped = server.data.table("jz-calls").getJSONArray("calls");
@@ -159,7 +158,7 @@ final class JzRoutes {
 				int n = cache.length();
 				StandInServer.Route picture = new StandInServer.Route() {
 					public String answer(StandInServer.Request r) throws Exception {
-						return "picture of " + shop.getString("corp_name") + " " + r.path;
+						return StandInServer.bmp(32, 24, 0x3a5a4a);
 					}
 				};
 				server.route("images.example/" + shop.getString("logo_temp") + cache.substring(n - 2) + "/"

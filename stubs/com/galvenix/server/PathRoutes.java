@@ -114,7 +114,8 @@ final class PathRoutes {
 				final String path = paths.next();
 				server.route("images.example/head/" + path, new StandInServer.Route() {
 					public String answer(StandInServer.Request r) throws Exception {
-						return PortalRoutes.bitmap(server.data.table("jk-steps").getJSONObject("pictures").getString(path));
+						return StandInServer.bmp(4, 4, Integer.parseInt(server.data.table("jk-steps").getJSONObject("pictures")
+								.getString(path), 16) >> 1 & 0x7f7f7f);
 					}
 				});
 			}

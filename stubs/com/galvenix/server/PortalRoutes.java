@@ -110,7 +110,9 @@ final class PortalRoutes {
 				final String path = paths.next();
 				StandInServer.Route picture = new StandInServer.Route() {
 					public String answer(StandInServer.Request r) throws Exception {
-						return bitmap(server.data.table("portal-news").getJSONObject("pictures").getString(path));
+						// 4x4, the colour's channels halved to stay below 0x80.
+						return StandInServer.bmp(4, 4, Integer.parseInt(server.data.table("portal-news").getJSONObject("pictures")
+								.getString(path), 16) >> 1 & 0x7f7f7f);
 					}
 				};
 				server.route("server.example/" + path, picture);
@@ -197,24 +199,5 @@ final class PortalRoutes {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	/**
-	 * A 4x4 picture of one colour ("rrggbb") as a BMP. The server answers in UTF-8, so every byte is kept below
-	 * 0x80 (colour channels halved) and the file goes through unchanged.
-	 */
-	static String bitmap(String rgb) {
-		int size = 4, row = size * 3, file = 54 + row * size;
-		int[] head = { 'B', 'M', file, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, size, 0, 0, 0, size, 0, 0, 0, 1, 0,
-				24, 0, 0, 0, 0, 0, row * size, 0, 0, 0, 0x13, 0x0b, 0, 0, 0x13, 0x0b, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-		StringBuilder b = new StringBuilder();
-		for (int v : head) {
-			b.append((char) v);
-		}
-		int c = Integer.parseInt(rgb, 16);
-		for (int i = 0; i < size * size; i++) {
-			b.append((char) ((c & 0xff) >> 1)).append((char) (((c >> 8) & 0xff) >> 1)).append((char) (((c >> 16) & 0xff) >> 1));
-		}
-		return b.toString();
 	}
 }

@@ -255,6 +255,13 @@ final class ShbRoutes {
 						list.add(c);
 					}
 				}
+				// And, latest first, those saved from the app (savecomment: commentType 0-2 is remark 1-3).
+				for (JSONObject c : select(server.data.table("jztab-personnel").getJSONArray("comments"), "driverid", r.get("id"))) {
+					if (type == 0 || c.getInt("commentType") + 1 == type) {
+						list.add(0, new JSONObject().put("target_id", c.get("driverid")).put("remark", c.getInt("commentType") + 1)
+								.put("content", c.get("commentContent")).put("create_time", c.get("createTime")).put("email", c.get("nick")));
+					}
+				}
 				return new JSONObject().put("homeRemarke", page(list, r)).toString();
 			}
 		});

@@ -2,12 +2,16 @@
 package com.galvenix.server;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.Provider;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,11 +21,18 @@ import java.util.Map;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's HTTP servers (api.example, users.example, updates.example and the other hosts the code
- * names; src/test/hosts maps them all to 127.0.0.1). Listens on 127.0.0.1:80 and answers each request with a reply
- * computed from the request and the small data set shipped in stubs/data (see StandInData). Routes are keyed
+ * names; src/test/hosts maps them all to 127.0.0.1). Listens on 127.0.0.1:80, and for HTTPS on 127.0.0.1:443 with
+ * the self-signed certificate of dj.calls.example in stubs/dj.calls.example.p12 (the test JVM trusts that store: its
+ * javax.net.ssl.trustStore in the pom's surefire argLine), and answers each request with a reply computed
+ * from the request and the small data set shipped in stubs/data (see StandInData). Routes are keyed
  * "host/path" (port dropped, repeated and trailing slashes folded); a request with no route gets 404.
  */
 public final class StandInServer implements HttpHandler {
@@ -63,6 +74,7 @@ public final class StandInServer implements HttpHandler {
 	}
 
 	private final HttpServer server;
+	private HttpsServer tls;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	/** Every request answered, in order (tests read what reached the server). */
 	public final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
@@ -74,8 +86,8 @@ public final class StandInServer implements HttpHandler {
 	}
 
 	/**
-	 * Starts the server on port 80 of 127.0.0.1 (or of the loopback address in the system property standin.address,
-	 * which the hosts file must then name) with the shipped data and every route.
+	 * Starts the server on ports 80 and 443 (HTTPS) of 127.0.0.1 (or of the loopback address in the system property
+	 * standin.address, which the hosts file must then name) with the shipped data and every route.
 	 */
 	public static StandInServer start() throws IOException {
 		InetAddress address = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
@@ -93,11 +105,41 @@ public final class StandInServer implements HttpHandler {
 		SqbRoutes.register(handler);
 		s.createContext("/", handler);
 		s.start();
+		handler.tls = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+		handler.tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+		handler.tls.createContext("/", handler);
+		handler.tls.start();
 		return handler;
+	}
+
+	/**
+	 * A TLS context with the key and certificate of dj.calls.example (stubs/dj.calls.example.p12, password standin):
+	 * Conscrypt's when it is on the class path, as Robolectric puts it first for the app's side (the JDK's own TLS
+	 * fails once Conscrypt is first: its groups and key exchange get Conscrypt's parameters), else the JVM's.
+	 */
+	static SSLContext tlsContext() {
+		try (FileInputStream in = new FileInputStream("stubs/dj.calls.example.p12")) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, "standin".toCharArray());
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, "standin".toCharArray());
+			SSLContext context;
+			try {
+				context = SSLContext.getInstance("TLS",
+						(Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null));
+			} catch (ReflectiveOperationException e) {
+				context = SSLContext.getInstance("TLS");
+			}
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (IOException | GeneralSecurityException e) {
+			throw new IllegalStateException("stubs/dj.calls.example.p12", e);
+		}
 	}
 
 	public void stop() {
 		server.stop(0);
+		tls.stop(0);
 	}
 
 	public void route(String hostAndPath, Route route) {
@@ -131,8 +173,9 @@ public final class StandInServer implements HttpHandler {
 		return k;
 	}
 
+	/** One request at a time, from either port (the routes share their tables). */
 	@Override
-	public void handle(HttpExchange ex) throws IOException {
+	public synchronized void handle(HttpExchange ex) throws IOException {
 		String host = ex.getRequestHeaders().getFirst("Host");
 		host = host == null ? "localhost" : host.replaceAll(":\\d+$", "");
 		Request request = new Request(host, ex.getRequestURI().getPath(), ex.getRequestMethod());
@@ -165,6 +208,35 @@ public final class StandInServer implements HttpHandler {
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/**
+	 * A w x h picture of one colour as a 24-bit BMP. Replies go out as UTF-8 text, so sizes and colour must keep every
+	 * byte below 0x80 (then the text's bytes are the picture's).
+	 */
+	public static String bmp(int w, int h, int rgb) {
+		int row = (w * 3 + 3) / 4 * 4, size = 54 + row * h;
+		char[] b = new char[size];
+		int[][] fields = { { 2, size }, { 10, 54 }, { 14, 40 }, { 18, w }, { 22, h }, { 26, 1 }, { 28, 24 },
+				{ 34, row * h } };
+		for (int[] f : fields) {
+			for (int i = 0; i < 4; i++) {
+				b[f[0] + i] = (char) (f[1] >> (8 * i) & 0xff);
+			}
+		}
+		b[0] = 'B';
+		b[1] = 'M';
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w * 3; x++) {
+				b[54 + y * row + x] = (char) (rgb >> (8 * (x % 3)) & 0xff);
+			}
+		}
+		for (char c : b) {
+			if (c > 0x7f) {
+				throw new IllegalArgumentException("picture byte above 0x7f");
+			}
+		}
+		return new String(b);
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {

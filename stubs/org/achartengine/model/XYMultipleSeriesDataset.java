@@ -18,16 +18,8 @@ public class XYMultipleSeriesDataset {
 		addSeries(s);
 	}
 
-	public synchronized void removeSeries(XYSeries s) {
-		series.remove(s);
-	}
-
 	public synchronized int getSeriesCount() {
 		return series.size();
-	}
-
-	public synchronized XYSeries getSeriesAt(int index) {
-		return series.get(index);
 	}
 
 	public synchronized XYSeries[] getSeries() {

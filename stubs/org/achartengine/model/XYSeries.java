@@ -26,10 +26,6 @@ public class XYSeries {
 		add(x, y);
 	}
 
-	public synchronized void clear() {
-		values.clear();
-	}
-
 	public synchronized int getItemCount() {
 		return values.size();
 	}

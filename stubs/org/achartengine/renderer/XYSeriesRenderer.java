@@ -1,6 +1,7 @@
-// Stand-in for achartengine's XYSeriesRenderer: colour, line width and point look of one series.
-// Obfuscated members: a(int) = setColor, a(float) = setPointSize, a(PointStyle) =
-// setPointStyle, a(boolean) = setFillPoints. The obfuscated class org.achartengine.c.e extends it.
+// Stand-in for achartengine's XYSeriesRenderer: colour and point look of one series (lines are
+// one pixel wide). Obfuscated members: a(int) = setColor, a(float) = setPointSize,
+// a(PointStyle) = setPointStyle, a(boolean) = setFillPoints. The obfuscated class
+// org.achartengine.c.e extends it.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import org.achartengine.chart.PointStyle;
 public class XYSeriesRenderer {
 
 	private int color = Color.BLUE;
-	private float lineWidth = 1.0F;
 	private float pointSize = 3.0F;
 	private PointStyle pointStyle = PointStyle.POINT;
 	private boolean fillPoints;
@@ -19,32 +19,16 @@ public class XYSeriesRenderer {
 		return color;
 	}
 
-	public void setColor(int color) {
-		this.color = color;
-	}
-
 	public void a(int color) {
-		setColor(color);
-	}
-
-	public float getLineWidth() {
-		return lineWidth;
-	}
-
-	public void setLineWidth(float lineWidth) {
-		this.lineWidth = lineWidth;
+		this.color = color;
 	}
 
 	public float getPointSize() {
 		return pointSize;
 	}
 
-	public void setPointSize(float pointSize) {
-		this.pointSize = pointSize;
-	}
-
 	public void a(float pointSize) {
-		setPointSize(pointSize);
+		this.pointSize = pointSize;
 	}
 
 	public PointStyle getPointStyle() {
@@ -63,11 +47,7 @@ public class XYSeriesRenderer {
 		return fillPoints;
 	}
 
-	public void setFillPoints(boolean fillPoints) {
-		this.fillPoints = fillPoints;
-	}
-
 	public void a(boolean fillPoints) {
-		setFillPoints(fillPoints);
+		this.fillPoints = fillPoints;
 	}
 }

@@ -7,10 +7,6 @@ public class WeiboException extends Exception {
 
 	private final int statusCode;
 
-	public WeiboException(String message) {
-		this(message, -1);
-	}
-
 	public WeiboException(String message, int statusCode) {
 		super(message);
 		this.statusCode = statusCode;

@@ -30,14 +30,6 @@ public class b_2 {
 		return instance;
 	}
 
-	public String getAppKey() {
-		return appKey;
-	}
-
-	public String getRedirectUrl() {
-		return redirectUrl;
-	}
-
 	public void authorize(Context context, WeiboAuthListener listener) {
 		new AuthDialog(context, URL_OAUTH2_AUTHORIZE, appKey, redirectUrl, listener).show();
 	}

@@ -3,10 +3,6 @@ package com.weibo.sdk.android;
 
 public class h extends WeiboException {
 
-	public h(String message) {
-		super(message);
-	}
-
 	public h(String message, int statusCode) {
 		super(message, statusCode);
 	}

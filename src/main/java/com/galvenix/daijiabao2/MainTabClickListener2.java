@@ -3,8 +3,7 @@ package com.galvenix.daijiabao2;
 import android.view.View;
 
 /**
- * Main tab bar. The driver and map checks fall through, but no later id can match. mydriver only
- * changes the selection, without switching tabHost.
+ * Main tab bar. The driver and map checks fall through, but no later id can match.
  */
 class MainTabClickListener2 implements View.OnClickListener {
     final JZ_NewMainTab tab;
@@ -27,6 +26,7 @@ class MainTabClickListener2 implements View.OnClickListener {
 
         if (paramAnonymousView.getId() == R.id.main_tab_mydriver) {
             this.tab.selectTab(2);
+            this.tab.tabHost.setCurrentTab(2);
             return;
         }
         if (paramAnonymousView.getId() == R.id.main_tab_more) {

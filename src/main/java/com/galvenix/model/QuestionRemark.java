@@ -21,6 +21,7 @@ public class QuestionRemark implements Serializable {
     private String orderFlag;
     private long orderId;
     private int remark;
+    private int manner;
     private int response;
     private int serviceLevel;
     private long targetId;
@@ -91,6 +92,14 @@ public class QuestionRemark implements Serializable {
 
     public void setOrderFlag(String orderFlag) {
         this.orderFlag = orderFlag;
+    }
+
+    public void setManner(int manner) {
+        this.manner = manner;
+    }
+
+    public int getManner() {
+        return manner;
     }
 
     public void setResponse(int response) {

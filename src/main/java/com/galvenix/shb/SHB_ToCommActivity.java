@@ -118,6 +118,7 @@ public class SHB_ToCommActivity extends BaseActivity {
 	/** Fills the read-only view from the existing comment. */
 	void showComment(QuestionRemark remark) {
 		selectLevel(remark.getRemark());
+		mannerBar.setRating(remark.getManner());
 		serviceBar.setRating(remark.getServiceLevel());
 		speedBar.setRating(remark.getResponse());
 		contentEdit.setText(remark.getContent());

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.Overlay;
+import com.galvenix.daijiabao2.DeviceGeocoder;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.data.EdjDriver;

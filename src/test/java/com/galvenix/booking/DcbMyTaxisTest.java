@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -17,12 +22,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.galvenix.daijiabao2.JzTabNearbyTest;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
+import com.galvenix.data.EdjDriver;
 import com.galvenix.server.StandInServer;
 
 /** Job 5: the taxis I called, and rating one. */
@@ -31,7 +39,10 @@ public class DcbMyTaxisTest extends ServerTestBase {
 
 	/** The "my taxis" tab with its list loaded. */
 	static Dcb_MyDjActivity myTaxis() throws Exception {
-		Dcb_BaoMainTab tab = DcbStartTest.openTaxis();
+		return myTaxis(DcbStartTest.openTaxis());
+	}
+
+	static Dcb_MyDjActivity myTaxis(Dcb_BaoMainTab tab) throws Exception {
 		tab.carButton.performClick();
 		assertEquals(2, tab.tabHost.getCurrentTab());
 		final Dcb_MyDjActivity my = (Dcb_MyDjActivity) tab.getLocalActivityManager().getCurrentActivity();
@@ -70,9 +81,6 @@ public class DcbMyTaxisTest extends ServerTestBase {
 		assertEquals("张师傅|服务中", DcbMapDriverTest.text(second, R.id.textView1) + "|"
 				+ DcbMapDriverTest.text(second, R.id.textView2));
 		assertFalse(second.findViewById(R.id.button1).isEnabled());
-		first.findViewById(R.id.button1).performClick();
-		Intent call = DcbStartTest.nextStarted();
-		assertEquals(Intent.ACTION_CALL + " tel://13910000001", call.getAction() + " " + call.getData());
 
 		// An empty form is refused before anything is sent.
 		my.listView.getChildAt(0).findViewById(R.id.comment_button).performClick();
@@ -107,6 +115,45 @@ public class DcbMyTaxisTest extends ServerTestBase {
 		rateFirst(my, R.id.radioButton1, "其实还行", "小王");
 		assertEquals("添加失败", shadowOf(resultDialog()).getMessage().toString());
 		assertEquals(comments.length(), server.data.table("dcb-comments").getJSONArray("comments").length());
+
+		// Calling him again (a new call, which may be rated again).
+		my.listView.getChildAt(0).findViewById(R.id.button1).performClick();
+		Intent call = DcbStartTest.nextStarted();
+		assertEquals(Intent.ACTION_CALL + " tel://13910000001", call.getAction() + " " + call.getData());
+	}
+
+	@Test
+	public void taxiCalledFromTheListIsListedWithItsDateAndMayBeRated() throws Exception {
+		try {
+			Dcb_BaoMainTab tab = DcbStartTest.openTaxis();
+			Dcb_MainActivity main = DcbStartTest.taxisNearTiananmen(tab);
+			EdjDriver taxi = (EdjDriver) main.drivers.get(0);
+			// A 65 s call: CallRecorder sends it to https://dj.calls.example when placed and again when it ends.
+			main.listView.getChildAt(0).findViewById(R.id.button1).performClick();
+			TelephonyManager tm = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
+			shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+			JzTabNearbyTest.CallLogProvider.row = new Object[] { taxi.getMobile(), "" + System.currentTimeMillis(), 65,
+					CallLog.Calls.OUTGOING_TYPE };
+			Robolectric.setupContentProvider(JzTabNearbyTest.CallLogProvider.class, CallLog.AUTHORITY);
+			shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			waitFor(() -> server.last("dj.calls.example/c/dcb/savecall") != null
+					&& "65".equals(server.last("dj.calls.example/c/dcb/savecall").get("time")));
+			StandInServer.Request saved = server.last("dj.calls.example/c/dcb/savecall");
+			assertEquals(taxi.getId() + "|13800138000", saved.get("driverid") + "|" + saved.get("userkey"));
+
+			// My taxis: that call first, with its date, and a rating of it is taken.
+			Dcb_MyDjActivity my = myTaxis(tab);
+			View first = my.listView.getChildAt(0);
+			assertEquals("呼叫日期:    " + saved.get("createtime") + "|" + taxi.getDriverName(),
+					DcbMapDriverTest.text(first, R.id.textView0) + "|" + DcbMapDriverTest.text(first, R.id.textView1));
+			rateFirst(my, R.id.radioButton1, "很快就到了", "小李");
+			assertEquals("添加成功", shadowOf(resultDialog()).getMessage().toString());
+		} finally {
+			// the other tests start from the shipped calls
+			server.stop();
+			server = StandInServer.start();
+		}
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
+import com.galvenix.daijiabao2.DeviceGeocoder;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.data.EdjDriver;

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
+import com.galvenix.daijiabao2.JzTabNearbyTest;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.shb.SHB_LoginActivity;
@@ -111,6 +115,23 @@ public class MyDriversTest extends ServerTestBase {
 			}
 		});
 		assertEquals("(4)", ((TextView) profile.findViewById(R.id.all_comm_num)).getText().toString());
+
+		// Call 张师傅 again from his row: back on the tab he is first, with the call's date.
+		first.findViewById(R.id.button1).performClick();
+		TelephonyManager tm = (TelephonyManager) mine.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		JzTabNearbyTest.CallLogProvider.row = new Object[] { "13800001001", "" + System.currentTimeMillis(), 65, CallLog.Calls.OUTGOING_TYPE };
+		Robolectric.setupContentProvider(JzTabNearbyTest.CallLogProvider.class, CallLog.AUTHORITY);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> server.last("api.example/c/general/savecall") != null);
+		tab.tabHost.setCurrentTab(0);
+		tab.tabHost.setCurrentTab(2);
+		waitFor(() -> mine.adapter.getCount() == 3);
+		latest = mine.adapter.getView(0, null, mine.listView);
+		assertEquals("张师傅", text(latest, R.id.textView1));
+		assertTrue(text(latest, R.id.textView0), text(latest, R.id.textView0).startsWith("呼叫日期:    " + day));
 	}
 
 	@Test

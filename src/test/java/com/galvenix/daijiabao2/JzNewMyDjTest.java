@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,20 +20,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.galvenix.shb.SHB_AllCommentActivity;
+
 /**
  * Job 6: the workers I called (tab 2 of JZ_NewMainTab, JZ_NewMyDjActivity) and commenting one (JZ_NewSaveComment).
- * The bottom bar's "mine" button opens the member login, so the tab is made current through the tab host.
+ * Opened with the bottom bar's "mine" button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewMyDjTest extends ServerTestBase {
 
 	static JZ_NewMyDjActivity calledTab(int service) throws Exception {
 		JZ_NewMainTab tabs = JzNewTabTest.openTabs(service);
-		tabs.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		click(tabs, R.id.main_tab_mydriver);
 		return (JZ_NewMyDjActivity) tabs.getCurrentActivity();
 	}
 
@@ -75,6 +82,36 @@ public class JzNewMyDjTest extends ServerTestBase {
 		waitFor(() -> ((TextView) info.findViewById(R.id.all_comm_num)).getText().length() > 0);
 		assertEquals("(1)", ((TextView) info.findViewById(R.id.all_comm_num)).getText().toString());
 		assertEquals(1, JzNewProfileTest.credit("3114").getInt("moderateInOneMonth"));
+		// Its all-comments screen lists the new comment.
+		click(info, R.id.ll_allcomment);
+		ListView all = (ListView) follow(info, SHB_AllCommentActivity.class).findViewById(R.id.list1);
+		waitFor(() -> all.getAdapter().getCount() == 1);
+		assertEquals("来得稍晚，活干得还行", JzNewListTest.text(all, 0, R.id.shb_tv_content));
+	}
+
+	@Test
+	public void calledHourlyWorkerListed() throws Exception {
+		JZ_NewMainTab tabs = JzNewTabTest.openTabs(R.id.home_btn_xiaoshigong);
+		ListView workers = JzNewListTest.list(tabs);
+		waitFor(() -> workers.getAdapter().getCount() == 11);
+		int i = 0;
+		while (!"刘玉梅".equals(JzNewListTest.text(workers, i, R.id.textView1))) {
+			i++;
+		}
+		// Call her; the call log reaches the server, and the called tab lists her first, without the portal's rows.
+		workers.getAdapter().getView(i, null, workers).findViewById(R.id.button1).performClick();
+		TelephonyManager tm = (TelephonyManager) tabs.getCurrentActivity().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		JzTabNearbyTest.CallLogProvider.row = new Object[] { "13900003103", "" + System.currentTimeMillis(), 65, CallLog.Calls.OUTGOING_TYPE };
+		Robolectric.setupContentProvider(JzTabNearbyTest.CallLogProvider.class, CallLog.AUTHORITY);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> server.last("api.example/c/general/savecall") != null);
+		tabs.tabHost.setCurrentTab(2);
+		ListView list = (ListView) tabs.getCurrentActivity().findViewById(R.id.list1);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("刘玉梅", JzNewListTest.text(list, 0, R.id.textView1));
+		assertEquals("王阿姨", JzNewListTest.text(list, 1, R.id.textView1));
 	}
 
 	@Test

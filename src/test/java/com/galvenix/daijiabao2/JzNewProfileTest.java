@@ -99,7 +99,8 @@ public class JzNewProfileTest extends ServerTestBase {
 		assertEquals("http://media.example/jz/body/3001body.jpg", photo.imageUrl);
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
-		assertTrue(((ImageView) photo.findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+		android.graphics.Bitmap full = ((BitmapDrawable) ((ImageView) photo.findViewById(R.id.img)).getDrawable()).getBitmap();
+		assertEquals("48x64", full.getWidth() + "x" + full.getHeight());
 	}
 
 	/** The record as the server counts it for worker 3001. */

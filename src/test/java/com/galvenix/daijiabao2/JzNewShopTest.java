@@ -72,6 +72,11 @@ public class JzNewShopTest extends ServerTestBase {
 				photos.getIntent().getStringExtra("jz_shop_photo_urls"));
 		ViewPager pager = (ViewPager) photos.findViewById(R.id.photo_pager);
 		assertEquals(2, pager.getAdapter().getCount());
+		// The first photo decodes as the 32x24 picture the server sends.
+		String album = "http://images.example/corp/album/501/_501_1.jpg";
+		waitFor(() -> JZ_ShopInfoActivity.bitmapCache.get(album) != null);
+		android.graphics.Bitmap photo = (android.graphics.Bitmap) JZ_ShopInfoActivity.bitmapCache.get(album);
+		assertEquals("32x24", photo.getWidth() + "x" + photo.getHeight());
 
 		// Another city from the spinner: its companies only.
 		Spinner city = (Spinner) shops.findViewById(R.id.spinner);

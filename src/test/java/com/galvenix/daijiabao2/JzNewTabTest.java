@@ -43,13 +43,13 @@ public class JzNewTabTest extends ServerTestBase {
 		assertTrue(tabs.mapTab.isChecked());
 		click(tabs, R.id.main_tab_more);
 		assertTrue(tabs.getCurrentActivity() instanceof JZ_NewMoreActivity);
-		// "Mine" opens the member login of the portal and keeps the tab.
+		// "Mine" opens the member login of the portal and switches to the called workers.
 		click(tabs, R.id.main_tab_mydriver);
 		Intent login = shadowOf((Activity) tabs).getNextStartedActivity();
 		assertEquals(SHB_LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(1, login.getIntExtra("com.activity.akip.action", 0));
-		assertEquals(3, tabs.tabHost.getCurrentTab());
-		// Back on the more and the map tab goes to the first tab.
+		assertTrue(tabs.getCurrentActivity() instanceof JZ_NewMyDjActivity);
+		// Back on the called workers and the map tab goes to the first tab.
 		tabs.getCurrentActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, tabs.tabHost.getCurrentTab());
 		assertTrue(tabs.driverTab.isChecked());

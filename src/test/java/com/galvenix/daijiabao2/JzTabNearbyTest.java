@@ -35,7 +35,7 @@ public class JzTabNearbyTest extends ServerTestBase {
 
 	/** The phone's call log: one outgoing call. */
 	public static class CallLogProvider extends ContentProvider {
-		static Object[] row;
+		public static Object[] row;
 
 		public boolean onCreate() {
 			return true;

@@ -106,11 +106,14 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals(4369, app.serviceBinder.getStatus());
 		feed(7);
 		assertEquals(5, app.waypoints.size());
+		Thread.sleep(1000);
 
 		// resume: after two calibration fixes again, recording goes on
 		click(sport, R.id.jk_move_pause_btn);
 		assertEquals(3, app.selectedIndex);
 		assertEquals(1, app.markers.size());
+		long pause = app.markers.get(0).getTime();
+		assertTrue(pause >= 1000);
 		feed(8);
 		feed(9);
 		feed(10);
@@ -121,6 +124,7 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals(4, app.selectedIndex);
 		assertEquals(View.VISIBLE, sport.updateDeleteLayout.getVisibility());
 		final long trail = app.lastSyncTime;
+		long run = app.lastUpdateTime - app.startTimestamp - pause;
 		Cursor row = app.getContentResolver().query(DbTables.MoveInfoTable.CONTENT_URI, null, "_id=?",
 				new String[] { trail + "" }, null);
 		assertTrue(row.moveToFirst());
@@ -144,6 +148,8 @@ public class SportRecordTest extends ServerTestBase {
 		StandInServer.Request upload = server.last("api.example/c/jk/saveMoveInfor");
 		assertEquals("101", upload.get("userid"));
 		assertEquals("傍晚慢跑", upload.get("describe"));
+		// the running time, without the pause
+		assertEquals(run, Long.parseLong(upload.get("stepstime")));
 		assertEquals(888.2, Double.parseDouble(upload.get("stepsdistance")), 1.0);
 		assertEquals(6, new JSONArray(upload.get("tailpaths")).length());
 		JSONArray moves = server.data.table("jk-moves").getJSONArray("moves");

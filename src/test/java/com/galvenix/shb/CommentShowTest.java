@@ -51,6 +51,7 @@ public class CommentShowTest extends ShbTestBase {
 
 		click(comment, R.id.neuter_feed_back);
 		assertTrue(comment.findViewById(R.id.neuter_feed_back).isSelected());
+		((RatingBar) comment.findViewById(R.id.ratingBar1)).setRating(2);
 		((RatingBar) comment.findViewById(R.id.ratingBar3)).setRating(3);
 		int requests = server.received.size();
 		click(comment, R.id.commit);
@@ -79,6 +80,7 @@ public class CommentShowTest extends ShbTestBase {
 			}
 		});
 		assertTrue(view.findViewById(R.id.neuter_feed_back).isSelected());
+		assertEquals(2, ((RatingBar) view.findViewById(R.id.ratingBar1)).getRating(), 0);
 		assertFalse(view.findViewById(R.id.feed_back_content).isEnabled());
 	}
 

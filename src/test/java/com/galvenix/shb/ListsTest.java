@@ -151,11 +151,11 @@ public class ListsTest extends ShbTestBase {
 		assertEquals("王阿姨", text(first, R.id.textView1));
 		assertEquals("空闲", text(first, R.id.textView2));
 		assertEquals("小时工", text(first, R.id.textView6));
-		assertEquals("服务中", text(row(list, 1), R.id.textView2));
+		assertEquals("刘玉梅", text(row(list, 1), R.id.textView1));
 		first.findViewById(R.id.button1).performClick();
 		Intent dial = shadowOf(services).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
-		assertEquals("tel://13600000001", dial.getDataString());
+		assertEquals("tel://13900003001", dial.getDataString());
 
 		// The driver tab: the designated drivers this device called (none here: the list is empty).
 		int requests = server.received.size();

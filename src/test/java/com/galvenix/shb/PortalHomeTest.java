@@ -91,7 +91,7 @@ public class PortalHomeTest extends ServerTestBase {
 				R.id.home_view_order, R.id.home_view_information, R.id.home_view_myinfo, R.id.home_view_more };
 		Class<?>[] parts = { Update.class, DW_InitActivity.class, JZ_Update.class, SQB_HomeActivity.class,
 				ServiceApply.class, SHB_NewsTitleActivity.class, SHB_LoginActivity.class, SHB_MoreActivity.class };
-		int[] exitStates = { 1, 4, 2, 0, 0, 0, 0, 0 };
+		int[] exitStates = { 1, 4, 2, 8, 0, 0, 0, 0 };
 		for (int i = 0; i < tiles.length; i++) {
 			SHB_HomeActivity home = Robolectric.buildActivity(SHB_HomeActivity.class).setup().get();
 			home.findViewById(tiles[i]).performClick();

@@ -37,6 +37,7 @@ import com.galvenix.daijiabao2.JZ_InitActivity;
 import com.galvenix.daijiabao2.JZ_Update;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
+import com.galvenix.jkb.sqb.SQB_HomeActivity;
 import com.galvenix.server.StandInServer;
 import com.galvenix.util.CommonUtils;
 
@@ -95,6 +96,14 @@ public class PortalLeaveTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(portal.isFinishing());
 		assertTrue(other.isFinishing());
+	}
+
+	@Test
+	public void backOnTheHealthHomeReturnsToPortal() throws Exception {
+		SQB_HomeActivity health = follow(tapTile(R.id.home_view_jkb), SQB_HomeActivity.class);
+		back(health);
+		follow(health, SHB_HomeActivity.class);
+		assertTrue(health.isFinishing());
 	}
 
 	@Test

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -29,13 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.activity.SkipActivity;
 import com.galvenix.app.EdjApp;
 import com.galvenix.daijia.Update;
+import com.galvenix.daijiabao2.DeviceGeocoder;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.location.LocationHelper;
 import com.galvenix.location.LocationStationService;
@@ -43,27 +39,8 @@ import com.galvenix.util.CommonUtils;
 
 /** Job 8: the position from Android's location service, a failed location shown and reported, the retry service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PortalLocationTest.CityGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class PortalLocationTest extends ServerTestBase {
-
-	/** The device's geocoder: every point lies in Beijing. */
-	@Implements(Geocoder.class)
-	public static class CityGeocoder {
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address a = new Address(Locale.CHINA);
-			a.setLocality("北京市");
-			a.setThoroughfare("东长安街");
-			List<Address> out = new ArrayList<Address>();
-			out.add(a);
-			return out;
-		}
-	}
 
 	LocationManager locationManager;
 

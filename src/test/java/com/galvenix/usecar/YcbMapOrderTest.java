@@ -20,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.galvenix.daijiabao2.DeviceGeocoder;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.data.CarEntity;
 import com.galvenix.server.StandInServer;
 
 /** Job 4: order now on the map: the position, nearby cars by type, the route to one, the order form and confirm. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = YcbGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class YcbMapOrderTest extends YcbTestBase {
 
 	static List<Long> ids(List<?> cars) {
@@ -115,5 +116,19 @@ public class YcbMapOrderTest extends YcbTestBase {
 		confirm.popupView.findViewById(R.id.btn_checkout_cancel).performClick();
 		assertFalse(confirm.popupWindow.isShowing());
 		assertEquals(null, nextStarted());
+	}
+
+	/** Ordering at once, without touching the map: the pick-up address is the located one. */
+	@Test
+	public void orderWithoutPanning() throws Exception {
+		YCBMainTab tab = openPart();
+		locate(116.404, 39.915);
+		YCB_MainActivity home = home(tab);
+		click(home, R.id.order_promptly);
+		YCB_MyMapViewActivity map = follow(home, YCB_MyMapViewActivity.class);
+		waitFor(() -> "我的位置:北京市东城区东长安街".equals(text(map, R.id.adderss_text)));
+		click(map, R.id.skip_orderinf0_btn);
+		YCB_OrderInfoActivity info = follow(map, YCB_OrderInfoActivity.class);
+		assertEquals("北京市东城区东长安街", text(info, R.id.driveronaddr));
 	}
 }

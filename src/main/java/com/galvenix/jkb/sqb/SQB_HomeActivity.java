@@ -27,6 +27,7 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 		// The tile click handler reads and writes fields on app, so it is assigned before any
 		// listener is attached.
 		app = (EdjApp)getApplication();
+		CommonUtils.exitState = 8;
 		setContentView(R.layout.sqb_home_main);
 		rightButton = (Button) findViewById(R.id.butt_right);
 		rightButton.setBackgroundResource(R.drawable.jk_title_btn);

@@ -24,6 +24,7 @@ public class QuestionRemarkParser extends BaseParser {
         data.setOrderFlag(CommonUtils.optNonEmptyString(json, "orderFlag"));
         data.setOrderId(CommonUtils.optLongValue(json, "order_id"));
         data.setRemark(CommonUtils.optIntValue(json, "remark"));
+        data.setManner(CommonUtils.optIntValue(json, "manner"));
         data.setResponse(CommonUtils.optIntValue(json, "response"));
         data.setServiceLevel(CommonUtils.optIntValue(json, "service_level"));
         data.setTargetId(CommonUtils.optLongValue(json, "target_id"));

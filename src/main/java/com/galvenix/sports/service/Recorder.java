@@ -205,8 +205,6 @@ public class Recorder extends Service {
 						Recorder.this.app.waypoints, 1);
 				Recorder.this.calculator.updateTrailStats(Recorder.this.app, elapsedTime,
 						distance, burnedCalories);
-				if (Recorder.this.app.markers.size() > 0)
-					Recorder.this.app.markers.clear();
 			} else if (Recorder.this.app.selectedIndex == 4) {
 				if (Recorder.this.binder.getStatus() == 0)
 					pauseRecording();
@@ -219,8 +217,6 @@ public class Recorder extends Service {
 						Recorder.this.app.waypoints, 1);
 				Recorder.this.calculator.updateTrailStats(Recorder.this.app, elapsedTime,
 						distance, burnedCalories);
-				if (Recorder.this.app.markers.size() > 0)
-					Recorder.this.app.markers.clear();
 			}
 		}
 
