@@ -80,7 +80,8 @@ public class JzNewShopTest extends ServerTestBase {
 
 		// Another city from the spinner: its companies only.
 		Spinner city = (Spinner) shops.findViewById(R.id.spinner);
-		city.setSelection(1);
+		// As a tap does: the spinner tells its listener once (the one-argument form's shadow tells it a second time).
+		city.setSelection(1, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> shops.shops.size() == 2);
 		assertEquals("上海", server.last("api.example/c/jzbministry/getnewstoresv2").get("city"));
