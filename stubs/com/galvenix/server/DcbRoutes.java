@@ -45,7 +45,7 @@ final class DcbRoutes {
 						return Double.compare(distance(lon, lat, a), distance(lon, lat, b));
 					}
 				});
-				return page(near, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
+				return StandInServer.page(near, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
 			}
 		});
 		// The taxis this userkey called, latest call first, as snake_case rows with the call's create_time.
@@ -67,7 +67,7 @@ final class DcbRoutes {
 						rows.add(row);
 					}
 				}
-				return page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
+				return StandInServer.page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
 			}
 		});
 		// A call placed (CallRecorder, over https): kept in dcb-calls (code 1), so getcall lists it and it may be rated;
@@ -104,7 +104,7 @@ final class DcbRoutes {
 						rows.add(c);
 					}
 				}
-				return page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 5)).toString();
+				return StandInServer.page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 5)).toString();
 			}
 		});
 		// A rating (GET, servicetype 11): one per call of this user to the taxi; a user without a call left to rate
@@ -220,15 +220,6 @@ final class DcbRoutes {
 	static double distance(long lon, long lat, JSONObject taxi) {
 		long dx = lon - Long.parseLong(taxi.optString("longitude")), dy = lat - Long.parseLong(taxi.optString("latitude"));
 		return Math.sqrt((double) dx * dx + (double) dy * dy) / 1000;
-	}
-
-	/** Page number page (from 1) of size rows. */
-	static JSONArray page(List<JSONObject> rows, int page, int size) {
-		JSONArray out = new JSONArray();
-		for (int i = Math.max(0, (page - 1) * size); i < rows.size() && i < page * size; i++) {
-			out.put(rows.get(i));
-		}
-		return out;
 	}
 
 	/** The server's time as the app's parsers expect it ("yyyy-MM-dd HH:mm:ss.0"). */

@@ -35,7 +35,7 @@ final class DjRoutes {
 						inCity.add(d);
 					}
 				}
-				return page(inCity, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
+				return StandInServer.page(inCity, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
 			}
 		});
 		// Hotels near lat/lon (1e5 integers), nearest first.
@@ -135,7 +135,7 @@ final class DjRoutes {
 					row.put("show_star", String.valueOf(stars(server, c.getString("id"))));
 					rows.add(row);
 				}
-				return page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
+				return StandInServer.page(rows, r.getInt("currentpage", 1), r.getInt("pagenum", 10)).toString();
 			}
 		});
 		photos(server);
@@ -263,15 +263,6 @@ final class DjRoutes {
 						distance(lon, lat, Long.parseLong(b.optString(lonKey)), Long.parseLong(b.optString(latKey))));
 			}
 		});
-		return out;
-	}
-
-	/** Page number page (from 1) of size rows. */
-	static JSONArray page(List<JSONObject> rows, int page, int size) {
-		JSONArray out = new JSONArray();
-		for (int i = Math.max(0, (page - 1) * size); i < rows.size() && i < page * size; i++) {
-			out.put(rows.get(i));
-		}
 		return out;
 	}
 }

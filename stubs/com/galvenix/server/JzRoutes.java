@@ -338,12 +338,6 @@ final class JzRoutes {
 
 	/** The page currentpage (from 1) of pagenum rows. */
 	static JSONArray page(List<JSONObject> list, StandInServer.Request r) {
-		int size = Math.max(1, r.getInt("pagenum", 10));
-		int from = (Math.max(1, r.getInt("currentpage", 1)) - 1) * size;
-		JSONArray out = new JSONArray();
-		for (int i = from; i < list.size() && i < from + size; i++) {
-			out.put(list.get(i));
-		}
-		return out;
+		return StandInServer.page(list, Math.max(1, r.getInt("currentpage", 1)), Math.max(1, r.getInt("pagenum", 10)));
 	}
 }

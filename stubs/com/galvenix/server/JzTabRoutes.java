@@ -30,7 +30,7 @@ final class JzTabRoutes {
 						found.add(p);
 					}
 				}
-				return marked(server, page(nearestFirst(found, r.getInt("lon", 0), r.getInt("lat", 0)), r), r);
+				return marked(server, JzRoutes.page(nearestFirst(found, r.getInt("lon", 0), r.getInt("lat", 0)), r), r);
 			}
 		};
 		server.route("dj.service.example/c/jzbministry/mapList", nearby);
@@ -45,7 +45,7 @@ final class JzTabRoutes {
 						found.add(p);
 					}
 				}
-				return marked(server, page(nearestFirst(found, r.getInt("lon", 0), r.getInt("lat", 0)), r), r);
+				return marked(server, JzRoutes.page(nearestFirst(found, r.getInt("lon", 0), r.getInt("lat", 0)), r), r);
 			}
 		});
 		// The filter of JZ_SelectSeachActivity: every non-empty parameter narrows the list (see matches).
@@ -58,7 +58,7 @@ final class JzTabRoutes {
 						found.add(p);
 					}
 				}
-				return marked(server, page(nearestFirst(found, lon, lat), r), r);
+				return marked(server, JzRoutes.page(nearestFirst(found, lon, lat), r), r);
 			}
 		});
 		registerHistory(server);
@@ -135,7 +135,7 @@ final class JzTabRoutes {
 						found.add(all.getJSONObject(i));
 					}
 				}
-				return page(found, r).toString();
+				return JzRoutes.page(found, r).toString();
 			}
 		});
 		server.route("api.example/c/general/savecomment", new StandInServer.Route() {
@@ -212,7 +212,7 @@ final class JzTabRoutes {
 						found.add(row);
 					}
 				}
-				return page(found, r).toString();
+				return JzRoutes.page(found, r).toString();
 			}
 		});
 		server.route("api.example/c/jzbministry/savecollect", new StandInServer.Route() {
@@ -240,7 +240,7 @@ final class JzTabRoutes {
 					row.put("pro4", "1");
 					found.add(row);
 				}
-				return page(found, r).toString();
+				return JzRoutes.page(found, r).toString();
 			}
 		});
 		// persongroup "id,id," drops those favourites; code 0 when none of them was a favourite.
@@ -318,17 +318,6 @@ final class JzTabRoutes {
 			}
 		});
 		return list;
-	}
-
-	/** The page currentpage (from 1) of pagenum rows. */
-	static JSONArray page(List<JSONObject> list, StandInServer.Request r) {
-		int size = Math.max(1, r.getInt("pagenum", 10));
-		int from = (Math.max(1, r.getInt("currentpage", 1)) - 1) * size;
-		JSONArray out = new JSONArray();
-		for (int i = from; i < list.size() && i < from + size; i++) {
-			out.put(list.get(i));
-		}
-		return out;
 	}
 
 	static String shortCity(String city) {

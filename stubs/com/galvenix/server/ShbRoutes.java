@@ -346,7 +346,7 @@ final class ShbRoutes {
 					}
 				}
 				int pn = Math.max(1, r.getInt("currentpage", 1)), ps = Math.max(1, r.getInt("pagenum", 10));
-				return page(list, pn, ps).toString();
+				return StandInServer.page(list, pn, ps).toString();
 			}
 		});
 		// The member agreement page.
@@ -441,15 +441,7 @@ final class ShbRoutes {
 
 	/** Page pn (from 1) of size ps. */
 	static JSONArray page(List<JSONObject> list, StandInServer.Request r) {
-		return page(list, Math.max(1, r.getInt("pn", 1)), Math.max(1, r.getInt("ps", 10)));
-	}
-
-	static JSONArray page(List<JSONObject> list, int pn, int ps) {
-		JSONArray out = new JSONArray();
-		for (int i = (pn - 1) * ps; i < Math.min(list.size(), pn * ps); i++) {
-			out.put(list.get(i));
-		}
-		return out;
+		return StandInServer.page(list, Math.max(1, r.getInt("pn", 1)), Math.max(1, r.getInt("ps", 10)));
 	}
 
 	static String success() {

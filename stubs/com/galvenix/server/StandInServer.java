@@ -18,6 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -237,6 +240,15 @@ public final class StandInServer implements HttpHandler {
 			}
 		}
 		return new String(b);
+	}
+
+	/** Page number page (from 1) of size rows. */
+	public static JSONArray page(List<JSONObject> rows, int page, int size) {
+		JSONArray out = new JSONArray();
+		for (int i = Math.max(0, (page - 1) * size); i < rows.size() && i < page * size; i++) {
+			out.put(rows.get(i));
+		}
+		return out;
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {
