@@ -97,7 +97,7 @@ public class BaseActivity extends Activity {
    protected void onStop() {
       // onDestroy calls this again; the field is cleared here, so that second call does nothing.
       this.unregisterCheckReceiver();
-      if(this.serviceBinder != null) {
+      if(this.recordServerIntent != null) {
          this.unbindService(this.serviceConnection);
       }
 
