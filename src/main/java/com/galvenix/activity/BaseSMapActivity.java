@@ -330,9 +330,9 @@ public class BaseSMapActivity extends MapActivity {
                return i;
            }
        }
-       // Reached only when no level fits; the map is then at zoom 1 while the maximum level is
+       // Reached only when no level fits; the map is then at zoom 1 and the widest level, 1, is
        // returned.
-       return this.mapView.getMaxZoomLevel();
+       return 1;
    }
 
 }
