@@ -259,7 +259,7 @@ public class EdjApp extends Application {
 	 * getRoutePoints() sees it empty.
 	 */
 	public void setRoutePoints(List routePoints) {
-		if (this.routePoints != null) {
+		if (this.routePoints != null && this.routePoints != routePoints) {
 			this.routePoints.clear();
 		}
 		if (routePoints != null) {
