@@ -108,6 +108,10 @@ public class Dcb_ImageViewActivity extends Activity
     protected void onStop()
     {
         cancelTimeout();
+        if (loadingDialog != null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
         // Finishing on stop means this viewer never comes back from the background.
         finish();
         super.onStop();
