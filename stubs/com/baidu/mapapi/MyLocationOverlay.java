@@ -46,6 +46,9 @@ public class MyLocationOverlay extends Overlay {
 		return true;
 	}
 
+	public void disableCompass() {
+	}
+
 	/** Starts location updates; returns false when no provider could be used. */
 	public boolean enableMyLocation() {
 		if (platformListener != null) {

@@ -40,6 +40,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 	private MapView mapView;
 	private MapController mapController;
 	private Menu menu;
+	private MyLocationOverlay locationOverlay;
 
 	public View footerView;
 
@@ -75,17 +76,19 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 		
 		List overlays = this.mapView.getOverlays();
 		
-		MyLocationOverlay locationOverlay = new LocationOverlay(this, this.mapView);
+		this.locationOverlay = new LocationOverlay(this, this.mapView);
 		
 		locationOverlay.enableCompass();
 		locationOverlay.enableMyLocation();
 		
 		overlays.add(locationOverlay);
 		
-		// Centred on the last known position at zoom 15. The locate task first runs 100 ms after
-		// creation.
+		// Centred on the last known position, when there is one, at zoom 15. The locate task
+		// first runs 100 ms after creation.
 		this.mapController.setZoom(15);
-		this.mapController.setCenter(locationOverlay.getMyLocation());
+		GeoPoint myLocation = locationOverlay.getMyLocation();
+		if (myLocation != null)
+			this.mapController.setCenter(myLocation);
 		this.handler3.postDelayed(this.locateTask, 100L);
 		
 		addFooter();
@@ -143,12 +146,16 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 
 	@Override
 	protected void onPause() {
+		this.locationOverlay.disableCompass();
+		this.locationOverlay.disableMyLocation();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		this.locationOverlay.enableCompass();
+		this.locationOverlay.enableMyLocation();
 	}
 
 	@Override
