@@ -30,12 +30,13 @@ class ImageViewHandler extends Handler {
 					activity.loadingDialog.cancel();
 				}
 				if (activity.bitmap != null) {
+					Bitmap loaded = activity.bitmap;
 					WeakReference<Bitmap> reference = new WeakReference<Bitmap>(
-							activity.bitmap);
+							loaded);
 					// activity.bitmap is cleared before use, so the image view keeps the remaining
 					// strong reference.
 					activity.bitmap = null;
-					activity.imageView.setImageBitmap(reference.get());
+					activity.imageView.setImageBitmap(loaded);
 				}
 			}
 			break;
