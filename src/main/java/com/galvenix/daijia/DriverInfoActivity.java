@@ -63,7 +63,7 @@ public class DriverInfoActivity extends BaseActivity
     // throws.
     requestWindowFeature(1);
     setContentView(R.layout.driver_info);
-    // The static field holds the most recently created instance and is never cleared here.
+    // The static field holds the most recently created instance and is cleared when it is destroyed.
     activeInstance = this;
 
     // getParent() is null when the activity is not hosted inside the main tab, so the static tab
@@ -266,6 +266,15 @@ public class DriverInfoActivity extends BaseActivity
       ret = false;
     }
     return ret;
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (activeInstance == this) {
+      activeInstance = null;
+    }
+    super.onDestroy();
   }
 
   public void findTabButtons()
