@@ -61,8 +61,11 @@ class DriverInfoCallback extends ResponseCallback {
                 activity.handler.sendMessage(msg);
             }
         } catch (JSONException e) {
-            // A JSONException sends no message at all; the stack trace is only printed.
+            // A JSONException prints the stack trace and reports 22, the same as empty content.
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 22;
+            activity.handler.sendMessage(msg);
         }
         DebugLog.log("成功：" + content);
         super.onSuccess(content);
