@@ -122,11 +122,12 @@ public class HotelInfo  extends BaseActivity
     else {
       this.featureView.setText(feature);
     }
-    String imageUrl = "http://media.photos.example/" + this.hotelBean.getPhoto();
+    String photo = String.valueOf(this.hotelBean.getPhoto());
+    String imageUrl = "http://media.photos.example/" + photo;
 
     this.hotelImage.setDefaultImage(Integer.valueOf(R.drawable.icon));
 
-    if (!"".equals(imageUrl) && !"null".equals(imageUrl)) {
+    if (!"".equals(photo) && !"null".equals(photo)) {
       this.hotelImage.loadImage(imageUrl, 0, null, "");
     }
     String phone = this.hotelBean.getTelephone();
