@@ -167,6 +167,20 @@ public class MainActivity extends BaseUpdateActivity {
  }
 
  @Override
+ protected void onStart() {
+  super.onStart();
+  // onStop unregisters the receiver, so it is registered again whenever the screen comes back.
+  if (receiver == null) {
+	   receiver = new LocationReceiver();
+
+	   IntentFilter filter = new IntentFilter();
+	   filter.addAction("com.djb.app.get.ok");
+	   filter.addAction("com.djb.app.get.failed");
+	   registerReceiver(receiver, filter);
+  }
+ }
+
+ @Override
  protected void onRestart() {
   if(CommonUtils.debugMode)System.out.println("main onrestart");
   super.onRestart();
