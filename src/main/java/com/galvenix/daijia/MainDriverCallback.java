@@ -39,7 +39,7 @@ class MainDriverCallback extends ResponseCallback {
     @Override
     public void onSuccess(String s) {
         // Handler messages: 21 carries the parsed list, 23 reports that the city has no service,
-        // and 22 comes from onFailure.
+        // and 22 comes from onFailure or from a body that cannot be parsed.
         try {
             new DriverListParser();
             List driverlist = DriverListParser.parseList(s);
@@ -65,9 +65,12 @@ class MainDriverCallback extends ResponseCallback {
                 }
             }
         } catch (JSONException e) {
-            // A JSON error sends no message, so the screen keeps its previous list. The success
-            // log below still runs.
+            // A JSON error sends the failure message 22, so the screen keeps its previous list.
+            // The success log below still runs.
             e.printStackTrace();
+            Message message3 = mainActivity.handler.obtainMessage();
+            message3.what = 22;
+            mainActivity.handler.sendMessage(message3);
         }
         DebugLog.log((new StringBuilder("成功：")).append(s).toString());
         super.onSuccess(s);
