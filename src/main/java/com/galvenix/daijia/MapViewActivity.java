@@ -35,6 +35,7 @@ public class MapViewActivity extends BaseMapActivity {
 
  private MapView mapView;
  private MapController mapController;
+ private MyLocationOverlay myLocationOverlay;
 
  private Menu menu;
 
@@ -72,14 +73,16 @@ public class MapViewActivity extends BaseMapActivity {
   
   mapView.getOverlays();
   //添加定位mark
-  MyLocationOverlay myLocationOverlay = new MyLocationOverlay(MapViewActivity.this,mapView);
+  myLocationOverlay = new MyLocationOverlay(MapViewActivity.this,mapView);
   myLocationOverlay.enableCompass();
   myLocationOverlay.enableMyLocation();
   mapView.getOverlays().add(myLocationOverlay);
   mapController.setZoom(15);
   GeoPoint gp;
   gp = myLocationOverlay.getMyLocation();
-  mapController.setCenter(gp);
+  if (gp != null) {
+   mapController.setCenter(gp);
+  }
   // The first map refresh runs 100 ms after creation through locateRunnable.
   handler6.postDelayed(locateRunnable, 100);
   
@@ -136,12 +139,16 @@ public class MapViewActivity extends BaseMapActivity {
 
  @Override
  protected void onPause() {
+   myLocationOverlay.disableCompass();
+   myLocationOverlay.disableMyLocation();
    super.onPause();
  }
 
  @Override
  protected void onResume() {
    super.onResume();
+   myLocationOverlay.enableCompass();
+   myLocationOverlay.enableMyLocation();
  }
 
  @Override
