@@ -40,7 +40,7 @@ class MyDjLoadCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        // If parsing throws JSONException, no message is sent and the list is left as it was;
+        // If parsing throws JSONException, the failure message (what 32) is sent;
         // logging still runs.
         try {
             DriverListParser parser = new DriverListParser();
@@ -53,6 +53,9 @@ class MyDjLoadCallback extends ResponseCallback {
             activity.handler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            Message failMsg = activity.handler.obtainMessage();
+            failMsg.what = 32;
+            activity.handler.sendMessage(failMsg);
         }
 
         DebugLog.info("成功：" + arg0);
