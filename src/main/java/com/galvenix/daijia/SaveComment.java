@@ -88,6 +88,7 @@ public class SaveComment extends BaseActivity {
         // Closes any progress indicator before the activity is torn down, so it does not outlive
         // the window.
         ProgressHelper.dismiss();
+        typedArray.recycle();
         super.onDestroy();
     }
 
