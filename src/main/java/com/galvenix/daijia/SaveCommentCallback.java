@@ -61,6 +61,10 @@ class SaveCommentCallback extends ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = comment.handler.obtainMessage();
+            msg.what = 21;
+            msg.obj = "添加失败";
+            comment.handler.sendMessage(msg);
         }
 
         DebugLog.info("成功：" + arg0);
