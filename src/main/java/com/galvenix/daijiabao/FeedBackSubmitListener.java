@@ -38,9 +38,9 @@ class FeedBackSubmitListener implements View.OnClickListener {
                 System.out.println("开始定位意见反馈........");
             }
 
-            // The raw email text is validated. On failure it is cleared and a red hint is shown
+            // The raw email text is validated when given. On failure it is cleared and a red hint is shown
             // instead of submitting.
-            if (!CommonUtils.isEmail(activity.emailEdit.getText().toString())) {
+            if (activity.emailEdit.getText().length() > 0 && !CommonUtils.isEmail(activity.emailEdit.getText().toString())) {
                 activity.emailEdit.setText("");
                 activity.emailEdit.setHint(activity.getResources().getString(R.string.checkemail));
                 activity.emailEdit.setHintTextColor(activity.getResources().getColor(R.color.red));
