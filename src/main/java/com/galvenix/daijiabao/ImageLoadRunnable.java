@@ -3,6 +3,7 @@ package com.galvenix.daijiabao;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class ImageLoadRunnable implements Runnable {
@@ -19,7 +20,9 @@ class ImageLoadRunnable implements Runnable {
         try {
             URL bitmapURL = new URL(activity.imageUrl);
             // The bitmap is stored before the message is sent, so the handler can read it.
-            activity.bitmap = BitmapFactory.decodeStream(bitmapURL.openStream());
+            try (InputStream in = bitmapURL.openStream()) {
+                activity.bitmap = BitmapFactory.decodeStream(in);
+            }
             Message msg = activity.handler.obtainMessage();
             msg.what = 1;
             activity.handler.sendMessage(msg);
