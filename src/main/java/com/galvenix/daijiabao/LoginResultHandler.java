@@ -47,7 +47,8 @@ class LoginResultHandler extends Handler {
 								.getUserName();
 					if (!CommonUtils.isBlank(this.activity.userName))
 						item.title = this.activity.userName;
-					if (!CommonUtils.isBlank(this.activity.password))
+					if (this.activity.flag
+							&& !CommonUtils.isBlank(this.activity.password))
 						item.url = this.activity.password;
 					if (!this.activity.loggedIn)
 						PrefsUtil.putObject("login_user_per_name",
@@ -62,6 +63,7 @@ class LoginResultHandler extends Handler {
 					this.activity.finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this.activity, "登录失败", 1).show();
 				}
 			} else {
 				return;
