@@ -41,6 +41,8 @@ class MyMapHandler extends Handler {
                             jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.loadProgressBar.setVisibility(View.GONE);
+                    break;
                 }
 
                 if (activity.app.userDetail != null) {
