@@ -681,8 +681,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		  }
 
 		  String pro4=person.getPro4();
-	      // A blank or "null" pro4 leaves favoriteState from the previous person, since the field
-	      // is not reset between binds.
+	      // A blank or "null" pro4 counts as not favorited.
+	      favoriteState=0;
 	      if(!"".equals(pro4)&&!"null".equals(pro4)){
 	    	  favoriteState=Integer.parseInt(pro4);
 	      }
@@ -941,9 +941,9 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 				 clearList(commentList); 
 					if(position != personList.size()-1){
 						position = position + 1;
-						 // The before button is re-enabled only when the new position is not the
-						 // last one.
-						 if (position != personList.size()-1) {
+						 // The before button is re-enabled once the new position is past the
+						 // first one.
+						 if (position != 0) {
 							beforeButton.setClickable(true);
 							beforeButton.setBackgroundResource(R.drawable.jz_before);
 						}
