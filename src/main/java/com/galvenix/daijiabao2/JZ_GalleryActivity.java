@@ -27,6 +27,7 @@ import com.galvenix.util.ImageDownloader;
 import com.galvenix.util.StorageUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class JZ_GalleryActivity extends Activity implements
 	 * Static, so it is shared by every gallery instance. It is keyed by image URL plus the
 	 * "background_non_load" placeholder entry.
 	 */
-	public static HashMap imageCache = new HashMap();
+	public static Map imageCache = Collections.synchronizedMap(new HashMap());
 	public static GalleryImageAdapter galleryAdapter;
 	ImageSwitcher imageSwitcher;
 	Gallery gallery;
@@ -99,6 +100,13 @@ public class JZ_GalleryActivity extends Activity implements
 		mainHandler.sendEmptyMessageDelayed(8, 10000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mainHandler.removeCallbacksAndMessages(null);
+		loadHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Called from onCreate, so getPhotoMaps runs on the main thread.
 	 */
@@ -152,7 +160,7 @@ public class JZ_GalleryActivity extends Activity implements
 		// value or stays null.
 		for (int i = 0; i < imageUrls.size(); i++) {
 			String url = (String) imageUrls.get(i);
-			if (!url.contains("250a350")) {
+			if (url != null && !url.contains("250a350")) {
 				galleryAdapter = new GalleryImageAdapter(imageUrls, this);
 			}
 		}
@@ -235,8 +243,8 @@ public class JZ_GalleryActivity extends Activity implements
 		/**
 		 * Downloads the image and writes it to the file cache when it is not already cached;
 		 * otherwise it decodes the cached bytes. Message 2 is sent on a null decode, and message 0
-		 * is sent in either case. Any exception is swallowed, and null is returned with no
-		 * message.
+		 * is sent in either case. On any exception, message 2 is sent when no bitmap was decoded,
+		 * and then message 0.
 		 */
 		protected Bitmap loadBitmap(String... url) {
 			Bitmap bitmap = null;
@@ -269,6 +277,15 @@ public class JZ_GalleryActivity extends Activity implements
 				loadHandler.sendMessage(message);
 
 			} catch (Exception e) {
+				Log.e("GOLF", "load image failed", e);
+				if (bitmap == null) {
+					Message msg = new Message();
+					msg.what = 2;
+					loadHandler.sendMessage(msg);
+				}
+				Message message = new Message();
+				message.what = 0;
+				loadHandler.sendMessage(message);
 			}
 
 			return bitmap;
