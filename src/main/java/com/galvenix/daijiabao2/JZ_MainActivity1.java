@@ -385,9 +385,10 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
             locationText.setText(EdjApp.getInstance().defCity + "  " + EdjApp.getInstance().tempCity);
         }
 
-        // A pending search from the filter screen is applied first. If the Init_Code block below
-        // also fires, it sets isSearchMode back to false and starts a plain refresh from page 1.
-        applySearchPrefs(EdjApp.getInstance().getPrefs());
+        // A pending search from the filter screen is applied unless the Init_Code block below
+        // fires, which sets isSearchMode back to false and starts a plain refresh from page 1.
+        if (preferences.getInt("Init_Code", 0) != 1 || EdjApp.getInstance().recordCounter == 0 || EdjApp.getInstance().pendingCounter == 0)
+            applySearchPrefs(EdjApp.getInstance().getPrefs());
         canRefresh = true;
         if (personnelList != null && personnelList.size() > 0) //仅当列表已存在数据时，方可覆盖
         {
@@ -664,6 +665,8 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
                 holder.starImage.setBackgroundResource(R.drawable.jz_star04);
             else if (Integer.parseInt(starLevel) == 5)
                 holder.starImage.setBackgroundResource(R.drawable.jz_star05);
+            else
+                holder.starImage.setBackgroundResource(0);
 
             String dName = ((JZBPersonnel) personnelList.get(position)).getName();
             holder.nameText.setText(dName);
