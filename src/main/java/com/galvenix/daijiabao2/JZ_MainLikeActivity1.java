@@ -179,8 +179,8 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
     @Override
     protected void onResume() {
 
-        // pageIndex is not reset here, so each resume requests the page after the last one
-        // fetched.
+        // pageIndex is reset here, so each resume requests page 1 again.
+        pageIndex = 1;
         new RefreshTask(this).execute("");
 
         refreshing = true;
@@ -329,12 +329,12 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
                 holder = (ViewHolder) covertview.getTag();
             }
 
-            // A path without "http:" is treated as relative and gets the media host prepended.
+            // A path without "http:" or "https:" is treated as relative and gets the media host prepended.
             String imgUrl = ((JZBPersonnel) personnelList.get(position)).getPro1();
 
 
 
-            if(!imgUrl.contains("http:")){
+            if(!imgUrl.contains("http:") && !imgUrl.contains("https:")){
                 imgUrl = "http://media.example" + imgUrl;
             }
 
@@ -538,9 +538,10 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             if (v.getId() == R.id.butt_tj) {
                 finish();
             } else if (v.getId() == R.id.updata_button) {
-                // This button path starts a load without clearing hasMore, unlike the scroll path.
+                // Like the scroll path, this button path clears hasMore before starting a load.
                 if (hasMore) {
                     refreshing = false;
+                    hasMore = false;
                     updateButton.setVisibility(View.INVISIBLE);
                     progressView.setVisibility(View.VISIBLE);
 
