@@ -228,7 +228,9 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 		}
 		mapView.getOverlays().removeAll(overlays);
 		mapView.invalidate();
-		addMarkers(personnelList);
+		if (personnelList != null) {
+			addMarkers(personnelList);
+		}
 
 		if (personnelList != null && personnelList.size() > 0) {
 			String distance = CommonUtils.formatDistance(
@@ -285,8 +287,8 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 					marker0=(int)temp0;
 					marker1=(int)temp1;
 				} else {
-					marker0=app.retryCount;
-					marker1=app.sortOrder;
+					marker0=(int)EdjApp.pendingCounter;
+					marker1=(int)EdjApp.recordCounter;
 				}
 				Random rand = new Random();
 				// The seed depends only on the base position and id, so the same worker lands on
