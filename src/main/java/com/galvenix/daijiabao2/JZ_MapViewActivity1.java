@@ -74,6 +74,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 	 
 	 private Handler handler11 = new Handler();
 	 boolean searching = false;
+	 private MyLocationOverlay myLocationOverlay;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -137,7 +138,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		
 
 		// 当前位置标记
-		MyLocationOverlay myLocationOverlay = new PersonnelLocationOverlay(this,
+		myLocationOverlay = new PersonnelLocationOverlay(this,
 				mapView);
 		mapOverlays.add(myLocationOverlay);
 		myLocationOverlay.enableCompass();
@@ -433,12 +434,16 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 
 	@Override
 	protected void onPause() {
+		myLocationOverlay.disableCompass();
+		myLocationOverlay.disableMyLocation();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
 		// Every return to this screen starts again from page one.
 		page = 1;
 		SharedPreferences sharedPreferences = EdjApp.getInstance().getPrefs();
