@@ -362,6 +362,9 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 		if (CommonUtils.debugMode)
 			System.out.println("DriverInfoActivity onDestroy");
 
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 		super.onDestroy();
 	}
 
