@@ -198,6 +198,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 					// workers are not shown while it runs.
 					workers.clear();
 					adapter.notifyDataSetChanged();
+					currentPage = 1;
 					registerHotelReceiver();
 					// The flag is reset only after a reload has been started.
 					this.prefsEditor.putInt("Init_Code", 0);
