@@ -40,7 +40,19 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
     String photoUrls;
     private long perId;
 	HashMap bitmapCache = new HashMap();
+	private boolean bitmapsRecycled;
 	List photos = new ArrayList();
+
+	private void cacheBitmap(String url, Bitmap bitmap) {
+		synchronized (bitmapCache) {
+			if (bitmapsRecycled) {
+				if (bitmap != null)
+					bitmap.recycle();
+			} else {
+				bitmapCache.put(url, bitmap);
+			}
+		}
+	}
 
 	class LoadPhotoTask extends AsyncTask {
 
@@ -62,24 +74,26 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 		            // The bitmap is cached and message 3 is sent before the file is saved, so the
 		            // handler can act on the URL before the write. If the save throws, the
 		            // exception is caught and the bitmap is still returned.
-		            bitmapCache.put(url, bitmap);
+		            cacheBitmap(url, bitmap);
 		            sendWhatWithObject(3, url);
 		            StorageUtils.saveFile(url, bytes);
 		        } else
 		        {
 		            byte bytes[] = StorageUtils.readCacheFile(url);
 		            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		            bitmapCache.put(url, bitmap);
+		            cacheBitmap(url, bitmap);
 		            sendWhatWithObject(3, url);
 		        }
-		        // An exception thrown above skips this check. In that case no message 2 is sent
-		        // and the task returns null.
+		        // An exception thrown above skips this check. In that case message 2 is sent from
+		        // the catch block when no bitmap was decoded.
 		        if(bitmap == null)
 		            sendWhat(2);
 			}
 			catch(Exception ex)
 			{
 				ex.printStackTrace();
+				if(bitmap == null)
+				    sendWhat(2);
 			}
 	        return bitmap;
 		}
@@ -274,7 +288,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
                 url = (String)l.next();
                 PhotoItem photoItem1 = new PhotoItem();
                 // Relative paths are resolved against the media host
-                if(!CommonUtils.isBlank(url) && !url.contains("http:"))
+                if(!CommonUtils.isBlank(url) && !url.contains("http:") && !url.contains("https:"))
                     url = (new StringBuilder("http://images.example/")).append(url).toString();
                 // A relative "x/p_150a150.jpg" becomes the media host followed by
                 // "x/p_250a350.jpg". In this branch, blank entries still get a page that keeps the
@@ -351,7 +365,9 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	 public void recycleBitmaps()
 	 {
 	     if(bitmapCache != null)
+	     synchronized(bitmapCache)
 	     {
+	         bitmapsRecycled = true;
 	         String key;
 	         Bitmap bitmap;
 	         for(Iterator i = bitmapCache.keySet().iterator(); i.hasNext();)
