@@ -116,6 +116,8 @@ public class JZ_SaveComment extends BaseUpdateActivity {
         // Dismissing here keeps the dialog from outliving the window it was shown in.
         if(dialog != null)
             dialog.dismiss();
+        if(commentTypes != null)
+            commentTypes.recycle();
         super.onDestroy();
     }
 }
