@@ -254,6 +254,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 		// Paging and fromSearch are reset before loadSearchParams. If it finds advanced-search
 		// data, it sets fromSearch back to true. Doing the reset afterwards would drop that flag.
 		page = 1;
+		pageText.setText("第" + page + "页");
 		fromSearch = false;
 		loadSearchParams(EdjApp.getInstance().getPrefs());
 		super.onResume();
