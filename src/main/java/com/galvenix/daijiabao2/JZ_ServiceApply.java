@@ -63,6 +63,7 @@ public class JZ_ServiceApply extends BaseActivity {
 		 if(dialog != null && dialog.isShowing()){
 			 dialog.dismiss();
 		 }
+		 dismissProgress();
 		super.onDestroy();
 	}
 
