@@ -292,7 +292,7 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
 			// Corp star
             String type = ((CorpInfo) shops.get(position)).getType();
             if((!"".equals(type)) && (!"null".equals(type))){
-                // Types 1 to 5 pick the matching star image, and any other number sets nothing. A
+                // Types 1 to 5 pick the matching star image, and any other number clears it. A
                 // type that is not numeric makes parseInt throw NumberFormatException. A missing
                 // type shows the five-star image.
                 if(Integer.parseInt(type) == 1){
@@ -305,6 +305,8 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
                     holder.star.setBackgroundResource(R.drawable.jz_star04);
                 }else if(Integer.parseInt(type) == 5){
                     holder.star.setBackgroundResource(R.drawable.jz_star05);
+                }else{
+                    holder.star.setBackgroundResource(0);
                 }
             }else{
                 holder.star.setBackgroundResource(R.drawable.jz_star05);
