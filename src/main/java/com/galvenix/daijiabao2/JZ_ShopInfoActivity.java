@@ -225,6 +225,8 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
         @Override
         protected void onNewIntent(Intent intent) {
                 Intent intent2 = new Intent(JZ_ShopInfoActivity.this, JZ_ShopInfoActivity.class);
+                intent2.putExtras(getIntent());
+                intent2.putExtras(intent);
                 startActivity(intent2);
                 finish();
                 super.onNewIntent(intent2);
@@ -440,7 +442,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
                     // over 3, so the expand button shows and the text is cut to 4 lines. (1000 +
                     // 20) / 480 = 2.125 truncates to 2, so the button is hidden and max lines
                     // becomes 6.
-                    float w = textPaint.measureText(hotelDescription) + 20.0F;
+                    float w = textPaint.measureText(hotelDescription != null ? hotelDescription : "") + 20.0F;
                     
                     float lSize = w/screenWidth;
                     int mLines = (int) lSize;
@@ -466,7 +468,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 				// Only values containing "http:" are used as they are. Anything else gets the
 				// image server prefix.
 				if (imageUrl !=null && !CommonUtils.isBlank(imageUrl)) {
-                                    if(!imageUrl.contains("http:")){
+                                    if(!imageUrl.contains("http:") && !imageUrl.contains("https:")){
                                         logoUrl = "http://media.example" + imageUrl;
                                     }
 				} 
@@ -537,8 +539,11 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 	protected void onDestroy() {
 		if (CommonUtils.debugMode)
 			System.out.println("DriverInfoActivity onDestroy");
-		// bitmapCache is static, so this empties it for every instance, not just this one.
-		recycleBitmaps();
+		// bitmapCache is static and shared, so only the most recently created instance empties it.
+		if (currentActivity == this) {
+		    currentActivity = null;
+		    recycleBitmaps();
+		}
 	    super.onDestroy();
 	}
 	
@@ -685,6 +690,8 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
                     if(position == 0){
                         beforeButton.setClickable(false);
                         beforeButton.setBackgroundResource(R.drawable.jz_before11);
+                        nextButton.setClickable(true);
+                        nextButton.setBackgroundResource(R.drawable.jz_next);
                     }else{
                         nextButton.setClickable(true);
                         nextButton.setBackgroundResource(R.drawable.jz_next);
@@ -699,6 +706,8 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
                     if(position == shopList.size()-1){
                         nextButton.setClickable(false);
                         nextButton.setBackgroundResource(R.drawable.jz_next11);
+                        beforeButton.setClickable(true);
+                        beforeButton.setBackgroundResource(R.drawable.jz_before);
                     }else{
                         beforeButton.setClickable(true);
                         beforeButton.setBackgroundResource(R.drawable.jz_before);
