@@ -51,8 +51,8 @@ public class JZ_TwoLevelAreaActivity extends BaseUpdateActivity{
 	TextView emptyHint;
 	private Menu menu;
 	/**
-	 * Set on every onCreate, so it always refers to the most recently created instance. The item
-	 * click listener reads the launch intent through it.
+	 * Set on every onCreate, so it refers to the most recently created instance until that
+	 * instance is destroyed.
 	 */
 	public static Activity activity;
 	AreaAdapter areaAdapter;
@@ -148,6 +148,12 @@ public class JZ_TwoLevelAreaActivity extends BaseUpdateActivity{
 	protected void onDestroy() {
 		if (CommonUtils.debugMode)
 			System.out.println("main onDestroy");
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (activity == this) {
+			activity = null;
+		}
 		super.onDestroy();
 
 	}
@@ -270,7 +276,7 @@ public class JZ_TwoLevelAreaActivity extends BaseUpdateActivity{
 
 			// oneName becomes an empty string only when the intent itself is null. When the extra
 			// is missing, getStringExtra yields null.
-			Intent in = activity.getIntent();
+			Intent in = JZ_TwoLevelAreaActivity.this.getIntent();
 			String oneName = in!=null ? in.getStringExtra("oneName") : "";
 			dentToOtherresearchActivity.putExtra("oneName", oneName);
 
