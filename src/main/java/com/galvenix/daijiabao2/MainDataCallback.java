@@ -81,8 +81,11 @@ class MainDataCallback extends ResponseCallback {
                 this.activity.handler.sendMessage(localMessage);
             }
         } catch (JSONException localJSONException) {
-            // After a parse error, no message 21, 22 or 23 is sent for this response.
+            // After a parse error, message 22 is sent for this response, as on failure.
             localJSONException.printStackTrace();
+            Message localMessage3 = this.activity.handler.obtainMessage();
+            localMessage3.what = 22;
+            this.activity.handler.sendMessage(localMessage3);
         }
         DebugLog.info("成功：" + paramString);
         super.onSuccess(paramString);
