@@ -39,7 +39,7 @@ class NewDriverInfoCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(String s) {
-        // Malformed JSON is caught before any message goes out, so the UI gets neither 21 nor 22
+        // Malformed JSON is caught before any message goes out, so the UI gets 22
         // in that case.
         try {
             if (!CommonUtils.isBlank(s)) {
@@ -63,6 +63,9 @@ class NewDriverInfoCallback extends ResponseCallback {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            Message message3 = activity.uiHandler.obtainMessage();
+            message3.what = 22;
+            activity.uiHandler.sendMessage(message3);
         }
         // The raw reply is logged after handling, including when parsing threw.
         DebugLog.log((new StringBuilder()).append("成功：").append(s).toString());
