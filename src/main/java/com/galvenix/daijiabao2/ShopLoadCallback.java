@@ -68,8 +68,11 @@ class ShopLoadCallback extends ResponseCallback
 			}
 			
 		} catch (JSONException e) {
-			// A parse error sends no handler message at all.
+			// A parse error is reported as no more data, as on failure.
 			e.printStackTrace();
+			Message m = activity.handler.obtainMessage();
+			m.what = 2;
+			activity.handler.sendMessage(m);
 		}
 		DebugLog.log("成功："+paramString);
 		super.onSuccess(paramString);
