@@ -115,7 +115,9 @@ public class BloodPressureRecord implements Serializable{
 			bpr.setEquipmentId(CommonUtils.optNonEmptyString(jsonObj, "equipment_id"));
 			bpr.setHealId(CommonUtils.optNonEmptyString(jsonObj, "heal_id"));
 			bpr.setCreateTime(CommonUtils.optNonEmptyString(jsonObj, "create_time"));
-			bpr.setMeasureType(CommonUtils.optNonEmptyString(jsonObj, "measure_statu"));
+			if (bpr.measureType == null) {
+				bpr.setMeasureType(CommonUtils.optNonEmptyString(jsonObj, "measure_statu"));
+			}
 			bpr.setAvgBool(CommonUtils.optNonEmptyString(jsonObj, "avgbool"));
 			// Blood readings are read from keys with the bolld_ prefix, spelled exactly as the
 			// payload sends them.
