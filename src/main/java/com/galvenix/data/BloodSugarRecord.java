@@ -89,7 +89,9 @@ public class BloodSugarRecord implements Serializable{
 			bsr.setEquipmentId(CommonUtils.optNonEmptyString(jsonObj, "equipment_id"));
 			bsr.setHealId(CommonUtils.optNonEmptyString(jsonObj, "heal_id"));
 			bsr.setCreateTime(CommonUtils.optNonEmptyString(jsonObj, "create_time"));
-			bsr.setMeasureType(CommonUtils.optNonEmptyString(jsonObj, "measure_statu"));
+			if (bsr.measureType == null) {
+				bsr.setMeasureType(CommonUtils.optNonEmptyString(jsonObj, "measure_statu"));
+			}
 			bsr.setSugarType(CommonUtils.optNonEmptyString(jsonObj, "sugar_type"));
 			list.add(bsr);
 		}
