@@ -572,6 +572,18 @@ public class JkbPersonnel implements Parcelable {
 		out.writeString(extraE);
 		out.writeString(firstStepDate);
 		out.writeString(secondStepDate);
+		out.writeString(thirdUploadDate);
+		out.writeString(thirdStepDate);
+		out.writeString(thirdUploadSteps);
+		out.writeString(thirdCalorie);
+		out.writeString(fourthUploadDate);
+		out.writeString(fourthStepDate);
+		out.writeString(fourthUploadSteps);
+		out.writeString(fourthCalorie);
+		out.writeString(fifthUploadDate);
+		out.writeString(fifthStepDate);
+		out.writeString(fifthUploadSteps);
+		out.writeString(fifthCalorie);
 		out.writeString(extraF);
 		out.writeInt(this.flag);
 		out.writeString(this.extraG);
@@ -629,24 +641,35 @@ public class JkbPersonnel implements Parcelable {
 		extraE = in.readString();
 		firstStepDate = in.readString();
 		secondStepDate = in.readString();
+		thirdUploadDate = in.readString();
+		thirdStepDate = in.readString();
+		thirdUploadSteps = in.readString();
+		thirdCalorie = in.readString();
+		fourthUploadDate = in.readString();
+		fourthStepDate = in.readString();
+		fourthUploadSteps = in.readString();
+		fourthCalorie = in.readString();
+		fifthUploadDate = in.readString();
+		fifthStepDate = in.readString();
+		fifthUploadSteps = in.readString();
+		fifthCalorie = in.readString();
 		extraF = in.readString();
 		this.flag = in.readInt();
 		this.extraG = in.readString();
 		this.sortIndex = in.readInt();
 
-		// A count of 0 leaves the field untouched, which in an instance built by the Parcel
-		// constructor means null rather than an empty list. Counts read here must match those
+		// A count of 0 yields an empty list, never null. Counts read here must match those
 		// written, or every later read is misaligned.
 		int strSize = in.readInt();
+		this.stepTimes = new ArrayList();
 		if (strSize > 0) {
-			this.stepTimes = new ArrayList();
 			for (int i = 0; i < strSize; i++) {
 				this.stepTimes.add(in.readString());
 			}
 		}
 		int pathSize = in.readInt();
+		this.uploadStepList = new ArrayList();
 		if (pathSize > 0) {
-			this.uploadStepList = new ArrayList();
 			for (int i = 0; i < pathSize; i++) {
 				this.uploadStepList.add(in.readString());
 			}
