@@ -94,9 +94,9 @@ public class NewsArticle implements Serializable{
 		    entry.setId(CommonUtils.optNonEmptyString(json,"id"));
 		    entry.setCreateTime(CommonUtils.optNonEmptyString(json,"createTime"));
 			String imagepath = CommonUtils.optNonEmptyString(json,"imagePath");
-			// A path without "http:" gets the server address prepended; one containing "http:"
-			// anywhere is kept as is.
-			if(!imagepath.contains("http:")){
+			// A path without "http:" or "https:" gets the server address prepended; one containing
+			// either anywhere is kept as is.
+			if(!imagepath.contains("http:") && !imagepath.contains("https:")){
 			    imagepath = "http://server.example"+imagepath;
 			}
 			entry.setImagePath(imagepath);
