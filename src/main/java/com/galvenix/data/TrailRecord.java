@@ -114,11 +114,11 @@ public class TrailRecord implements Serializable {
 			String createTime = CommonUtils.optNonEmptyString(jo, "createTime");
 			String uploadTime = CommonUtils.optNonEmptyString(jo, "uploadTime");
 			// The text from the last '.' onward is cut, e.g. "12:30:45.0" becomes "12:30:45". A
-			// non-blank value must contain a '.' or substring throws.
+			// value without a '.' is kept whole.
 			if (!CommonUtils.isBlank(createTime))
-				entry.setCreateTime(createTime.substring(0, createTime.lastIndexOf(".")));
+				entry.setCreateTime(createTime.lastIndexOf(".") < 0 ? createTime : createTime.substring(0, createTime.lastIndexOf(".")));
 			if (!CommonUtils.isBlank(uploadTime))
-				entry.setUploadTime(uploadTime.substring(0, uploadTime.lastIndexOf(".")));
+				entry.setUploadTime(uploadTime.lastIndexOf(".") < 0 ? uploadTime : uploadTime.substring(0, uploadTime.lastIndexOf(".")));
 			entry.setTrailImage(CommonUtils.optNonEmptyString(jo, "trailImage"));
 			entry.setStepsTime(CommonUtils.optNonEmptyString(jo, "stepsTime"));//步行时间
 			entry.setStepsDistance(CommonUtils.optNonEmptyString(jo, "stepsDistance"));//步行距离
