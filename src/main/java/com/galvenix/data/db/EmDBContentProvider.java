@@ -183,6 +183,7 @@ public class EmDBContentProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
+		if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
 		return count;
 	}
 
@@ -386,6 +387,7 @@ public class EmDBContentProvider extends ContentProvider {
 				throw new IllegalArgumentException("Unknown URI " + url);
 			}
 		}
+		if (count > 0) getContext().getContentResolver().notifyChange(url, null);
 		return count;
 	}
 
@@ -465,7 +467,8 @@ public class EmDBContentProvider extends ContentProvider {
 			if (!useExternalStorage)
 				return super.getReadableDatabase();
 
-			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+					&& !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY))
 				throw new SQLiteDiskIOException("Cannot access external storage: not mounted");
 
 			if (externalDatabase != null && externalDatabase.isOpen()) {
