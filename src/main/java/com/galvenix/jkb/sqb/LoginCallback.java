@@ -65,6 +65,8 @@ class LoginCallback extends ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(e, content);
+			return;
 		}
 		DebugLog.log("成功：" + content);
 		super.onSuccess(content);
