@@ -44,6 +44,9 @@ class MainPressureCallback extends ResponseCallback {
 					+ String.valueOf(activity.historyList));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.postMessage(7, "");
+			super.onSuccess(content);
+			return;
 		}
 		Message message = activity.messageHandler.obtainMessage();
 		message.what = 6;
