@@ -44,6 +44,9 @@ class MainSugarCallback extends ResponseCallback {
 					+ String.valueOf(activity.pendingList));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.postMessage(7, "");
+			super.onSuccess(content);
+			return;
 		}
 		Message message = activity.messageHandler.obtainMessage();
 		message.what = 8;
