@@ -207,7 +207,7 @@ public class LocationHelper {
 		locating = true;
 		mainHandler.removeCallbacks(timeoutTask);
 		Location known = lastKnownLocation();
-		if (known != null) {
+		if (known != null && System.currentTimeMillis() - known.getTime() < LOCATE_TIMEOUT) {
 			mainHandler.post(new KnownFixTask(this, known));
 		} else {
 			mainHandler.postDelayed(timeoutTask, LOCATE_TIMEOUT);
