@@ -84,9 +84,9 @@ public class IncomeReportParser {
 					PeopleParser p = new PeopleParser();
 					// Each entry gets one PhotoInfo built from the same object's peoid and
 					// peoname.
-					entries.get(i).getItems().add(p.parsePeople(orderObj));
+					remark.getItems().add(p.parsePeople(orderObj));
 					
-					entries.get(i).getDetail().setHremarkFlag(CommonUtils.optIntValue(orderObj,"hremarkflag"));
+					remark.getDetail().setHremarkFlag(CommonUtils.optIntValue(orderObj,"hremarkflag"));
 				}
 			}
 		} else {
