@@ -17,10 +17,9 @@ public class ServiceRemarkListParser {
     public static ArrayList parseList(String json) throws JSONException {
         ArrayList list = new ArrayList();
         if (!CommonUtils.isBlank(json)) {
-            // This is a plain substring test on the raw text, not a key lookup. If
-            // "homeRemarkByService" appears anywhere, even inside a value, this branch is taken
-            // and "homeRemark" is ignored.
-            if (json.contains("homeRemarkByService")) {
+            // This is a top-level key lookup. If the object has a "homeRemarkByService" key,
+            // this branch is taken and "homeRemark" is ignored.
+            if (new JSONObject(json).has("homeRemarkByService")) {
                 JSONObject jobj = new JSONObject(json);
                 JSONArray arr = jobj.optJSONArray("homeRemarkByService");
                 // The key may hold an array or a single object. getJSONObject throws JSONException
@@ -55,7 +54,9 @@ public class ServiceRemarkListParser {
                 }
                 else {
                     JSONObject obj = jobj.optJSONObject("homeRemark");
-                    list.add(new ServiceRemarkParser().parse(obj));
+                    if (obj != null) {
+                        list.add(new ServiceRemarkParser().parse(obj));
+                    }
                 }
             }
         }
