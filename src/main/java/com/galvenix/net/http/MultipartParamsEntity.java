@@ -23,6 +23,7 @@ class MultipartParamsEntity implements HttpEntity {
 	private ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private boolean isSetFirst = false;
 	private boolean isSetLast = false;
+	private boolean needsSeparator = false;
 
 	public MultipartParamsEntity() {
 		StringBuilder buf = new StringBuilder();
@@ -36,7 +37,10 @@ class MultipartParamsEntity implements HttpEntity {
 	private void writeFirstBoundaryIfNeeds() throws IOException {
 		if (!isSetFirst) {
 			out.write(("--" + boundary + "\r\n").getBytes("UTF-8"));
+		} else if (needsSeparator) {
+			out.write(("\r\n--" + boundary + "\r\n").getBytes("UTF-8"));
 		}
+		needsSeparator = false;
 		isSetFirst = true;
 	}
 
@@ -57,7 +61,7 @@ class MultipartParamsEntity implements HttpEntity {
 			writeFirstBoundaryIfNeeds();
 			out.write(("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n").getBytes("UTF-8"));
 			out.write(value.getBytes("UTF-8"));
-			out.write(("\r\n--" + boundary + "\r\n").getBytes("UTF-8"));
+			needsSeparator = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
