@@ -39,7 +39,7 @@ class AddRecordCallback extends ResponseCallback {
 	}
 	@Override
 	public void onSuccess(String result) {
-		 // A body that is not JSON only prints the stack trace, and no message is posted.
+		 // A body that is not JSON prints the stack trace and posts 14 with no obj.
 		 try {
 			JSONObject json = new JSONObject(result);
 			// optInt returns 0 for a missing or non-numeric "code", so the reply is handled as
@@ -68,6 +68,9 @@ class AddRecordCallback extends ResponseCallback {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			Message msg = activity.handler7.obtainMessage();
+			msg.what = 14;
+			activity.handler7.sendMessage(msg);
 		}		
 		DebugLog.log("成功："+result);
 		super.onSuccess(result);
