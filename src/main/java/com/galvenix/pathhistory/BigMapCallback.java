@@ -48,7 +48,7 @@ class BigMapCallback extends ResponseCallback {
 		try {
 			JSONObject jobject = new JSONObject(response);
 			
-			// A reply without "tails" throws JSONException, and nothing is posted to handler8.
+			// A reply without "tails" throws JSONException, and the empty state is posted to handler8.
 			JSONArray jarry = jobject.getJSONArray("tails");
 			ArrayList<Location> addressBeans = new ArrayList<Location>();
 			
@@ -82,6 +82,10 @@ class BigMapCallback extends ResponseCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = 1;
+			msg.obj = new ArrayList<Location>();
+			activity.handler8.sendMessage(msg);
 		}
 		DebugLog.log("成功：" + response);
 		super.onSuccess(response);
