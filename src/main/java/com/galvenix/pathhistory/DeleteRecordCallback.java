@@ -36,8 +36,8 @@ class DeleteRecordCallback extends ResponseCallback {
 	}
 	@Override
 	public void onSuccess(String result) {
-		 // A body that is not JSON is only printed: no message reaches the handler, so neither 11
-		 // nor 12 is shown.
+		 // A body that is not JSON is printed and posts 12 with no obj, like an unknown
+		 // code.
 		 try {
 			JSONObject json = new JSONObject(result);
 			// optInt returns 0 when "code" is missing or not a number, so such replies count as
@@ -66,6 +66,9 @@ class DeleteRecordCallback extends ResponseCallback {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			Message msg = activity.handler.obtainMessage();
+			msg.what = 12;
+			activity.handler.sendMessage(msg);
 		}		
 		DebugLog.log("成功："+result);
 		super.onSuccess(result);
