@@ -391,14 +391,18 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		}else{
 			float a=Float.parseFloat(goalDays);
 			float b=Float.parseFloat(yestednaystep);
-			// Success rate as goal days over counted days, rounded half-up to two places: 2 of 3
-			// days gives 66.67%, 3 of 4 gives 75.0%. The guard above blanks the label when either
-			// value is missing or the day count is "0", so this never divides by zero.
-			float c=a/b*100;
-			BigDecimal bd = new BigDecimal(c);
-			bd = bd.setScale(2,BigDecimal.ROUND_HALF_UP);
-			c = bd.floatValue();
-			price3Text.setText(c+"%");
+			if (b == 0) {
+				price3Text.setText("");
+			} else {
+				// Success rate as goal days over counted days, rounded half-up to two places: 2 of 3
+				// days gives 66.67%, 3 of 4 gives 75.0%. The label is blanked when either value is
+				// missing or the day count is zero, so this never divides by zero.
+				float c=a/b*100;
+				BigDecimal bd = new BigDecimal(c);
+				bd = bd.setScale(2,BigDecimal.ROUND_HALF_UP);
+				c = bd.floatValue();
+				price3Text.setText(c+"%");
+			}
 		}
 
 		String totalStep = personnel.getTotalStep();
