@@ -1,5 +1,6 @@
 package com.galvenix.pathhistory;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -98,7 +99,7 @@ public class JK_NewFeedBack extends BaseActivity {
 		params.put("clienttype", "0");
 		params.put("clientversion", app.uploadUrl);
 		params.put("devicetype", app.apiBaseUrl);
-		params.put("osversion", app.uploadUrl);
+		params.put("osversion", Build.VERSION.RELEASE);
 		params.put("networktype", app.shareUrl);
 		
 		params.put("suggesttype", "0");
