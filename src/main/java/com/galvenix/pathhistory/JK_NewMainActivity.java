@@ -162,6 +162,9 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (userInfoDialog != null && userInfoDialog.isShowing()) {
+			userInfoDialog.dismiss();
+		}
 		ProgressHelper.dismiss();
 		super.onDestroy();
 	}
