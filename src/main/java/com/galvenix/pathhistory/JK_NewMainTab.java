@@ -104,6 +104,9 @@ public class JK_NewMainTab extends BaseTabActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
