@@ -270,11 +270,13 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);
-			// The bytes always go up as "1.jpg". The real file name travels separately as
-			// imagepath.
-			params.addFile("image", byteArrayInputStream, "1.jpg");
-			params.put("imagepath", newPath);
+			if (bitmapBytes != null) {
+				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);
+				// The bytes always go up as "1.jpg". The real file name travels separately as
+				// imagepath.
+				params.addFile("image", byteArrayInputStream, "1.jpg");
+				params.put("imagepath", newPath);
+			}
 		}
 		params.put("userid", userId);
 		params.put("tailpaths", googleImages);
