@@ -243,9 +243,11 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);
-			params.addFile("image", byteArrayInputStream, "1.jpg");
-			params.put("imagepath", newPath);
+			if (bitmapBytes != null) {
+				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bitmapBytes);
+				params.addFile("image", byteArrayInputStream, "1.jpg");
+				params.put("imagepath", newPath);
+			}
 		}
 		params.put("userid", userId);
 		params.put("tailpaths", googleImages);
