@@ -457,10 +457,12 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 				e.printStackTrace();
 			}
 
-			InputStream inputStream = new ByteArrayInputStream(fileByte);
+			if (fileByte != null) {
+				InputStream inputStream = new ByteArrayInputStream(fileByte);
 
-			params.addFile("image", inputStream, filen);
-			params.put("imagepath", resStr);
+				params.addFile("image", inputStream, filen);
+				params.put("imagepath", resStr);
+			}
 		}
 
 		params.put("userid", trailType);
@@ -470,12 +472,18 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Both timers are cancelled before super.onDestroy, so no task touches views after
+		// All timers are cancelled before super.onDestroy, so no task touches views after
 		// teardown. Any open progress dialog is also dismissed.
 		if (tickTimer != null) {
 			tickTimer.cancel();
 			tickTimer = null;
 		}
+
+		if (stepTimer != null) {
+			stepTimer.cancel();
+			stepTimer = null;
+		}
+		stepTask = null;
 
 		if (secondTimer != null) {
 			secondTimer.cancel();
