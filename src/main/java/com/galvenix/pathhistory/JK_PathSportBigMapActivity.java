@@ -130,6 +130,15 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 	}
 
 	@Override
+	public void onPause() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onPause();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		if (!CommonUtils.isGpsEnabled(context)) {
