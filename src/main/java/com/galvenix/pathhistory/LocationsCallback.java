@@ -80,11 +80,14 @@ class LocationsCallback extends ResponseCallback {
 					Location addressBean = new Location("");
 					
 					// Coordinates arrive scaled by 100000: 3990123 becomes 39.90123 degrees. A
-					// non-numeric value throws NumberFormatException, which the JSONException
-					// catch does not handle.
-					addressBean.setLatitude( Double.parseDouble(locatitions.get(i).getLabel())/100000);
-					addressBean.setLongitude(
-							Double.parseDouble(locatitions.get(i).getName())/100000);
+					// point with a missing, empty or non-numeric value is skipped.
+					try {
+						addressBean.setLatitude( Double.parseDouble(locatitions.get(i).getLabel())/100000);
+						addressBean.setLongitude(
+								Double.parseDouble(locatitions.get(i).getName())/100000);
+					} catch (NumberFormatException e) {
+						continue;
+					}
 					addressBeans.add(addressBean);
 				}
 			}
