@@ -57,6 +57,9 @@ class NewFeedBackCallback extends ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message msg = activity.handler.obtainMessage();
+			msg.what = 21;
+			activity.handler.sendMessage(msg);
 		}
 		DebugLog.log("成功："+response);
 		super.onSuccess(response);
