@@ -56,6 +56,9 @@ class NewMoreSubmitCallback extends ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message msg = activity.uiHandler.obtainMessage();
+			msg.what = 21;
+			activity.uiHandler.sendMessage(msg);
 		}
 		DebugLog.log("成功："+response);
 		super.onSuccess(response);
