@@ -50,6 +50,10 @@ class PathListCallback extends ResponseCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      ProgressHelper.dismiss();
+      Message msg = activity.handler.obtainMessage();
+      msg.what = 10;
+      activity.handler.sendMessage(msg);
     }
 
     DebugLog.log("成功：" + content);
