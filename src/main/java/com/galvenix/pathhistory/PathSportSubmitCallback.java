@@ -41,7 +41,7 @@ class PathSportSubmitCallback extends ResponseCallback {
 
         try {
             System.out.println(s);
-            // A body that is not valid JSON posts no message at all; the parse error is only
+            // A body that is not valid JSON posts what 23 with no text; the parse error is also
             // printed.
             JSONObject jsonobject = new JSONObject(s);
 
@@ -75,6 +75,9 @@ class PathSportSubmitCallback extends ResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message message = activity.handler9.obtainMessage();
+            message.what = 23;
+            activity.handler9.sendMessage(message);
         }
 
         DebugLog.log("\u6210\u529F\uFF1A" + s);
