@@ -52,6 +52,9 @@ class PathSubmitCallback extends ResponseCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      Message msg = activity.handler.obtainMessage();
+      msg.what = 7;
+      activity.handler.sendMessage(msg);
     }
     DebugLog.log("成功：" + content);
     super.onSuccess(content);
