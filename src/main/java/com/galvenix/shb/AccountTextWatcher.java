@@ -17,6 +17,8 @@ class AccountTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if(s.length()>0) {
             activity.userIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.userIcon.setVisibility(View.GONE);
         }
     }
     @Override
