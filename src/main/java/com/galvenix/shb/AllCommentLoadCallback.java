@@ -56,6 +56,9 @@ class AllCommentLoadCallback extends ResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 2;
+            activity.handler.sendMessage(msg);
         }
         DebugLog.log("成功：" + result);
         super.onSuccess(result);
