@@ -61,6 +61,9 @@ class LoginRequestCallback extends ResponseCallback {
 	    		}
 	    	} catch (JSONException e) {
 	    			e.printStackTrace();
+	    			Message msg = activity.uiHandler.obtainMessage();
+	    			msg.what=2;
+	    			activity.uiHandler.sendMessage(msg);
 	    	}
 
 		    DebugLog.info("成功："+resp);
