@@ -52,6 +52,9 @@ class MyeMoneyLoadCallback extends ResponseCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 2;
+            activity.handler.sendMessage(msg);
         }
 
         DebugLog.log("成功：" + paramString);
