@@ -143,7 +143,7 @@ public class OrderListAdapter extends BaseAdapter {
         }
         holder.commentButton.setOnClickListener(new OrderCommentClickListener(this, position));
         // Button点击事件
-        if ("0".equals(((RemarkSummary) orders.get(position)).getCoinFlag())) {
+        if (status == 1 && "0".equals(((RemarkSummary) orders.get(position)).getCoinFlag())) {
             holder.getCoseButton.setVisibility(View.VISIBLE);
         } else {
             holder.getCoseButton.setVisibility(View.GONE);
