@@ -56,6 +56,9 @@ class OrderListCallback extends ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message m = allOrderActivity.handler.obtainMessage();
+            m.what = 5;
+            allOrderActivity.handler.sendMessage(m);
         }
         DebugLog.info("成功：" + arg0);
         super.onSuccess(arg0);
