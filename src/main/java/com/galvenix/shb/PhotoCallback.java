@@ -28,8 +28,11 @@ class PhotoCallback implements Camera.PictureCallback {
         try {
             activity.picturePath = file.getPath();
             FileOutputStream outStream = new FileOutputStream(activity.picturePath);
-            outStream.write(data);
-            outStream.close();
+            try {
+                outStream.write(data);
+            } finally {
+                outStream.close();
+            }
             activity.stopPreview(); // 停止预览
 
             activity.addImage(activity.picturePath); // 添加图片
