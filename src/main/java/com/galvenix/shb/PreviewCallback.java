@@ -55,6 +55,9 @@ class PreviewCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
+        if (preview.camera.cameraDevice == null) {
+            return;
+        }
         Camera.Parameters camParams = preview.camera.cameraDevice.getParameters();
         preview.camera.cameraDevice.setParameters(camParams);
         preview.camera.cameraDevice.startPreview();
