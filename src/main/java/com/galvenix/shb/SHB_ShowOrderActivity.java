@@ -110,6 +110,8 @@ public class SHB_ShowOrderActivity extends BaseActivity {
 						path.substring(path.lastIndexOf("/") + 1));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		DjApi.saveOrderShowPhoto(app.database, params, new ShowOrderCallback(this));
