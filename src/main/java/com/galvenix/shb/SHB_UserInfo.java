@@ -213,6 +213,8 @@ public class SHB_UserInfo extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "头像保存失败，未能上传！",
+                            Toast.LENGTH_LONG).show();
                 }
             }
             BitmapDrawable drawable = new BitmapDrawable(photo);
