@@ -101,6 +101,7 @@ public class ServiceApply extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dismissProgress();
         super.onDestroy();
     }
 
