@@ -25,6 +25,9 @@ class ServiceApplyHandler extends Handler {
         switch (msg.what) {
         // Success: shows the server text, so msg.obj must be non-null; OK leads home.
         case 53:
+            if (serviceApplyActivity.isFinishing()) {
+                break;
+            }
             AlertDialog.Builder builder0 = new AlertDialog.Builder(serviceApplyActivity);
             builder0.setIcon(R.drawable.icon).setTitle("提示").setMessage(msg.obj.toString())
                     .setPositiveButton(serviceApplyActivity.getResources().getString(R.string.ok),
