@@ -45,6 +45,9 @@ class ServiceLoadCallback extends ResponseCallback {
 	    
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what=2;
+            activity.handler.sendMessage(msg);
         }
         DebugLog.info("成功："+resp);
         super.onSuccess(resp);
