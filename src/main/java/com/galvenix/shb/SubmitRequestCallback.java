@@ -63,6 +63,10 @@ class SubmitRequestCallback extends ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            //显示失败
+            Message m = userInfoActivity.handler.obtainMessage();
+            m.what = 42;
+            userInfoActivity.handler.sendMessage(m);
         }
         DebugLog.info("成功：" + t);
         super.onSuccess(t);
