@@ -43,6 +43,8 @@ class MyMapViewRequestCallback extends ResponseCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.carInfo = null;
+			activity.postMessage(9, "");
 		}
 		DebugLog.info("成功：" + content);
 		super.onSuccess(content);
