@@ -42,9 +42,12 @@ class OrderConfirmCallback extends ResponseCallback {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 21;
 				activity.handler.sendMessage(msg);
+			} else {
+				activity.handler.sendEmptyMessage(22);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(22);
 		}
 		DebugLog.log("成功：" + response);
 		super.onSuccess(response);
