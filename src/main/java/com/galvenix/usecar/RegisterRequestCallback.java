@@ -47,12 +47,12 @@ class RegisterRequestCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String arg0) {
-		// If parsing fails, spareCount keeps its earlier value, and that old value decides the
-		// message below.
+		// If parsing fails, spareCount is set to 0, so the message below reports a failure.
 		try {
 			JSONObject object = new JSONObject(arg0);
 			activity.spareCount = object.getInt("code");
 		} catch (Exception e) {
+			activity.spareCount = 0;
 			e.printStackTrace();
 		}
 		if (activity.spareCount == 1) {
