@@ -35,8 +35,8 @@ class ShizuOrderConfirmCallback extends ResponseCallback {
 	}
 
 	/**
-	 * Posts message 11 only when the reply parses as JSON with code 1. Other codes post nothing,
-	 * and a parse error is printed and swallowed.
+	 * Posts message 11 only when the reply parses as JSON with code 1. Other codes post message 12,
+	 * and a parse error is printed and posts message 12.
 	 */
 	@Override
 	public void onSuccess(String response) {
@@ -48,9 +48,12 @@ class ShizuOrderConfirmCallback extends ResponseCallback {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 11;
 				activity.handler.sendMessage(msg);
+			} else {
+				activity.handler.sendEmptyMessage(12);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(12);
 		}
 
 		DebugLog.log("成功：" + response);
