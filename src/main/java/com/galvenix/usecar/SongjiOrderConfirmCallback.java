@@ -35,8 +35,8 @@ class SongjiOrderConfirmCallback extends ResponseCallback {
 	}
 
 	/**
-	 * Posts message 41 only when the reply parses as JSON with code 1. Other codes post nothing,
-	 * and a parse error is printed and swallowed.
+	 * Posts message 41 only when the reply parses as JSON with code 1. Other codes, and a parse
+	 * error, post message 42.
 	 */
 	@Override
 	public void onSuccess(String response) {
@@ -48,9 +48,12 @@ class SongjiOrderConfirmCallback extends ResponseCallback {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 41;
 				activity.handler.sendMessage(msg);
+			} else {
+				activity.handler.sendEmptyMessage(42);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(42);
 		}
 
 		DebugLog.log("成功：" + response);
