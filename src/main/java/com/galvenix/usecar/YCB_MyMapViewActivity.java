@@ -61,6 +61,7 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 
 	MapView mapView;
 	MapController mapController;
+	MyLocationOverlay mLocationOverlay;
 
 	private ProgressDialog progressDialog; // 进度显示
 	private final int msgLoadCars = 2;
@@ -154,6 +155,8 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 
 	@Override
 	protected void onPause() {
+		mLocationOverlay.disableMyLocation();
+		mLocationOverlay.disableCompass();
 		super.onPause();
 	}
 
@@ -173,6 +176,8 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 		mapView.regMapViewListener(
 				LocationHelper.getInstance(app).getMapManager(), mapViewListener);
 		mapView.setOnTouchListener(touchListener);
+		mLocationOverlay.enableCompass();
+		mLocationOverlay.enableMyLocation();
 		super.onResume();
 	}
 
@@ -228,7 +233,7 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 
 		// 添加定位图层
 		List overlays = mapView.getOverlays();
-		MyLocationOverlay mLocationOverlay = new LocationOverlay(this, mapView);
+		mLocationOverlay = new LocationOverlay(this, mapView);
 		mLocationOverlay.enableCompass();
 		mLocationOverlay.enableMyLocation();
 
