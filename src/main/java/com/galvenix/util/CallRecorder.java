@@ -377,9 +377,8 @@ public class CallRecorder {
 				"call_info", Context.MODE_PRIVATE);
 		String _gorup = sPreferences.getString("group", "");
 
-		// Skipped when driverid occurs anywhere in the group text, so "12" is not added while
-		// ",1234…" is present.
-		if (_gorup.indexOf(driverid) < 0) {
+		// Skipped only when the same driverid+createtime entry is already in the group.
+		if ((_gorup + ",").indexOf("," + driverid + createtime + ",") < 0) {
 			_gorup = _gorup + "," + driverid + createtime;
 			SharedPreferences.Editor __edit = sPreferences.edit();
 			__edit.putString("group", _gorup);
