@@ -209,6 +209,7 @@ public class CallStateListener extends PhoneStateListener{
     		      }
            }
 		}
+		cursor.close();
 	}
 	
 	
@@ -227,7 +228,7 @@ public class CallStateListener extends PhoneStateListener{
 	final void queryCallLog(Activity activity, String phoneNumber, Date dateOutGoing) {
 		String[] projection = new String[] { CallLog.Calls.NUMBER, Calls.DATE, Calls.DURATION,
 				Calls.TYPE };
-		String[] selectionArgs = new String[] { phoneNumber, "2", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dateOutGoing) };
+		String[] selectionArgs = new String[] { phoneNumber, "2", String.valueOf(dateOutGoing.getTime()) };
 		final Cursor cursor = activity.getContentResolver().query(Calls.CONTENT_URI, // 主通话记录表
 				projection, /* 投影参数 */
 				"number=? and type=? and date<?",
@@ -292,6 +293,7 @@ public class CallStateListener extends PhoneStateListener{
 				}
 			}
 		}
+		cursor.close();
 	}
 
 	/**
