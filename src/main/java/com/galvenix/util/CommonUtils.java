@@ -38,6 +38,7 @@ import com.galvenix.widget.UserSelectDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -777,6 +778,7 @@ public class CommonUtils {
 			t = dfs.parse(dateStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(t);
@@ -947,10 +949,9 @@ public class CommonUtils {
 			String tempstr = ma.group(1);
 			if (CommonUtils.debugMode)
 				System.out.println("tempstr////////////////:" + tempstr);
-			// The captured attribute text is used as a regular expression, so regex characters in
-			// it act as syntax. Removing it leaves "<a >", which the next line strips along with
-			// "</a>".
-			content = content.replaceAll(tempstr, "");
+			// The captured attribute text is removed literally. Removing it leaves "<a >", which
+			// the next line strips along with "</a>".
+			content = content.replaceAll(Pattern.quote(tempstr), "");
 			content = content.replaceAll("<a >", "");
 			content = content.replaceAll("</a>", "");
 		}
@@ -969,7 +970,12 @@ public class CommonUtils {
 	public static void loadEnvProperties(Context context) {
 		try {
 			Properties prop = new Properties();
-			prop.load(context.getAssets().open("env.properties"));
+			InputStream in = context.getAssets().open("env.properties");
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			jzRevision = prop.getProperty("jz_revision", "");
 			jkRevision = prop.getProperty("jk_revision", "");
 			dwRevision = prop.getProperty("dw_revision", "");
