@@ -18,6 +18,8 @@ import com.galvenix.net.http.RequestClient;
 import com.galvenix.net.http.RequestParams;
 import com.galvenix.net.http.ResponseCallback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,6 +36,15 @@ public class DjApi {
     private static int jitterOffset = 200;
     private static boolean jitterFlip;
     private static RequestClient client = new RequestClient();
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
 
     public static List getDriverList(EdjApp edjData, int currentPage, int pageRow, int serviceType) {
         List list = new ArrayList();
@@ -448,7 +459,7 @@ public class DjApi {
 
     public static List searchDistrictAreas(String name, int lat, int lon) {
         List districtAreaList = new ArrayList();
-        String url = "http://api.example/c/jzbreacher/gethotcom?" + "notice=" + name + "&lat=" + lat + "&lon=" + lon;
+        String url = "http://api.example/c/jzbreacher/gethotcom?" + "notice=" + encodeParam(name) + "&lat=" + lat + "&lon=" + lon;
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("accurateSeachDistrictArea" + url + ":" + jsonString);
