@@ -18,13 +18,13 @@ class DriverTextClickListener implements android.view.View.OnClickListener {
 	}
 
 	/**
-	 * Hides the pop and opens the first driver whose id appears in driverId's decimal text, passed
+	 * Hides the pop and opens the first driver whose id equals driverId's decimal text, passed
 	 * as "driverlist"; no match only hides it.
 	 */
 	public void onClick(View v) {
 		overlay.popView.setVisibility(View.GONE);
 		for ( EdjDriver driver:(List<EdjDriver>)overlay.app.getStepPoints()) {
-			if (String.valueOf(overlay.driverId).contains(String.valueOf(driver.getId()))) {
+			if (String.valueOf(overlay.driverId).equals(String.valueOf(driver.getId()))) {
 					Intent intent=new Intent();
 					Bundle bundle = new Bundle();  
 	    		    bundle.putSerializable("driverlist", driver);
