@@ -126,9 +126,9 @@ public class DriverTextOverlay extends ItemizedOverlay {
 		TextView text2=(TextView)popView.findViewById(R.id.text2);
 		TextView text3=(TextView)popView.findViewById(R.id.text3);
 		 for(EdjDriver driver:(List<EdjDriver>)app.getStepPoints()){
-				// Match is by substring of driverId's decimal text; each match overwrites all
+				// Match is by the whole decimal text of driverId; each match overwrites all
 				// three fields.
-				if(String.valueOf(driverId).contains(String.valueOf(driver.getId()))){
+				if(String.valueOf(driverId).equals(String.valueOf(driver.getId()))){
 					String name=driver.getDriverName();
 					String lon=driver.getLongitude();
 					String lat=driver.getLatitude();
