@@ -141,9 +141,8 @@ public class HotelOverlay extends ItemizedOverlay {
 
 				for (HotelInfo2 hotel : myList) {
 
-					// This is a substring match on digits; the first hotel whose id appears in
-					// personId opens.
-					if (String.valueOf(personId).contains(String.valueOf(hotel.getId()))) {
+					// The first hotel whose id equals personId opens.
+					if (String.valueOf(personId).equals(String.valueOf(hotel.getId()))) {
 						Intent intent = new Intent();
 
 						Bundle mBundle = new Bundle();
@@ -202,7 +201,7 @@ public class HotelOverlay extends ItemizedOverlay {
 		// There is no break, so every matching driver rewrites the texts and the last match shows.
 		for (DriverInfo drinfo : list) {
 
-			if (String.valueOf(personId).contains(String.valueOf(drinfo.getId()))) {
+			if (String.valueOf(personId).equals(String.valueOf(drinfo.getId()))) {
 				String driName = drinfo.getDriverName();
 				String strLog = drinfo.getLongitude();
 				String strLat = drinfo.getLatitude();
