@@ -96,15 +96,15 @@ public class MapMarkerOverlay extends ItemizedOverlay {
 	}
 	
 	/**
-	 * Does nothing unless hotelId is positive. An entry matches when its id's decimal digits
-	 * appear anywhere inside hotelId's digits, and only the first match is opened.
+	 * Does nothing unless hotelId is positive. An entry matches when its id equals hotelId,
+	 * and only the first match is opened.
 	 */
 	protected boolean onTap(int i) {
 		if(hotelId>0){
 			if(shouldOffsetLabel){
 				final List<HotelInfo2> hotellist=EdjApp.getInstance().getRouteList();	
 				for (HotelInfo2 HotelInfo2 : hotellist) {
-					if(String.valueOf(hotelId).contains(String.valueOf(HotelInfo2.getId()))){
+					if(String.valueOf(hotelId).equals(String.valueOf(HotelInfo2.getId()))){
 						Intent intent=new Intent();
 						Bundle bundle=new Bundle();
 						bundle.putSerializable("hotellist", HotelInfo2);
@@ -171,7 +171,7 @@ public class MapMarkerOverlay extends ItemizedOverlay {
 	    // Longitude and latitude must parse as long or this throws.
 	    final List<DriverInfo> routepoints=app.getRoutePoints();
 		for (DriverInfo driverInfo : routepoints) {
-			if(String.valueOf(hotelId).contains(String.valueOf(driverInfo.getId()))){
+			if(String.valueOf(hotelId).equals(String.valueOf(driverInfo.getId()))){
 				driverName=driverInfo.getDriverName();
 				longitude=driverInfo.getLongitude();
 				latitude=driverInfo.getLatitude();
