@@ -10,8 +10,8 @@ import com.galvenix.model.DriverInfo;
 import java.util.List;
 
 /**
- * Hides the popup, then opens DriverInfoActivity for the first route driver whose id digits appear
- * in overlay.hotelId. It reads the overlay's package-private fields directly.
+ * Hides the popup, then opens DriverInfoActivity for the first route driver whose id matches
+ * overlay.hotelId. It reads the overlay's package-private fields directly.
  */
 class MarkerClickListener implements View.OnClickListener{
 	final MapMarkerOverlay overlay;
@@ -23,7 +23,7 @@ class MarkerClickListener implements View.OnClickListener{
 		overlay.popupView.setVisibility(View.GONE);
 		final List<DriverInfo> routepoints=overlay.app.getRoutePoints();
 		for (DriverInfo driverInfo : routepoints) {
-			if(String.valueOf(overlay.hotelId).contains(String.valueOf(driverInfo.getId()))){
+			if(String.valueOf(overlay.hotelId).equals(String.valueOf(driverInfo.getId()))){
 				Intent intent=new Intent();
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("driverlist", driverInfo);
