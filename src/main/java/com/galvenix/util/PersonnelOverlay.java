@@ -163,9 +163,8 @@ public class PersonnelOverlay extends ItemizedOverlay {
 
 			for (JZBPersonnel person : list) {
 
-				// This is a substring match on digits: the first person whose id appears inside
-				// personId is opened.
-				if (String.valueOf(personId).contains(
+				// The first person whose id equals personId is opened.
+				if (String.valueOf(personId).equals(
 						String.valueOf(person.getPersonnelId()))) {
 					Intent intent = new Intent();
 
