@@ -376,7 +376,7 @@ public class SportCalculator {
 				if (!CommonUtils.isBlank("" + createTime)) {
 					record.setCreateTime(TimeUtils.formatTimestamp("" + createTime));
 				}
-				if (!CommonUtils.isBlank("" + endTime)) {
+				if (!cursor.isNull(cursor.getColumnIndex("end_time"))) {
 					record.setRemark(TimeUtils.formatTimestamp("" + endTime));
 				}
 				record.setImagePath(path);
@@ -432,7 +432,7 @@ public class SportCalculator {
 	        long diffHours = timeDiff / 3600000L - 24 * diffDays;
 	        long diffMinutes = timeDiff / 60000L - 24 * diffDays * 60 - 60 * diffHours;
 	        long diffSeconds = timeDiff / 1000L - diffDays * 24 * 60 * 60 - 60 * diffHours * 60 - 60 * diffMinutes;
-	        result = String.format("%02d:%02d:%02d", diffHours, diffMinutes, diffSeconds);
+	        result = String.format("%02d:%02d:%02d", diffDays * 24 + diffHours, diffMinutes, diffSeconds);
 	    } catch (NullPointerException e) {
 	        result = "";
 	    }
