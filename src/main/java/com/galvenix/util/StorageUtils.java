@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -36,7 +37,7 @@ public class StorageUtils {
 	public static byte[] readFileBytes(final String __fileName) {
 		File file = new File(__fileName);
 		if (file.exists()) {
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = new FileInputStream(file);
 				ByteArrayBuffer baf = new ByteArrayBuffer(1024);
@@ -49,6 +50,8 @@ public class StorageUtils {
 				return baf.toByteArray();
 			} catch (IOException e) {
 				throw sneakyThrow(e);
+			} finally {
+				closeQuietly(is);
 			}
 
 		}
@@ -90,7 +93,7 @@ public class StorageUtils {
 	public static byte[] readFile(String path) {
 		File file = new File(path);
 		if (file.exists()) {
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = new FileInputStream(file);
 				ByteArrayBuffer baf = new ByteArrayBuffer(1024);
@@ -103,6 +106,8 @@ public class StorageUtils {
 				return baf.toByteArray();
 			} catch (IOException e) {
 				throw sneakyThrow(e);
+			} finally {
+				closeQuietly(is);
 			}
 		}
 		return null;
@@ -111,7 +116,7 @@ public class StorageUtils {
 	private static byte[] readFileInDir(String dirPath, String fname) {
 		File file = new File(dirPath + fname);
 		if (file.exists()) {
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = new FileInputStream(file);
 				ByteArrayBuffer baf = new ByteArrayBuffer(1024);
@@ -124,6 +129,8 @@ public class StorageUtils {
 				return baf.toByteArray();
 			} catch (IOException e) {
 				throw sneakyThrow(e);
+			} finally {
+				closeQuietly(is);
 			}
 		}
 		return null;
@@ -136,8 +143,11 @@ public class StorageUtils {
 			file.createNewFile();
 		}
 		FileOutputStream os = new FileOutputStream(file);
-		os.write(content);
-		os.close();
+		try {
+			os.write(content);
+		} finally {
+			os.close();
+		}
 	}
 
 	public static boolean cacheFileExists(String filename) {
@@ -163,6 +173,7 @@ public class StorageUtils {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
@@ -172,6 +183,18 @@ public class StorageUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(fOut);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
