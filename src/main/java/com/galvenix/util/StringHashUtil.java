@@ -25,9 +25,9 @@ class StringHashUtil {
 		return temp + (temp << 5);
 	}
 
-	// String.hashCode() in the high 32 bits, combined with hash() (sign-extended)
+	// String.hashCode() in the high 32 bits, combined with hash() in the low 32 bits
 	public static long hashWithLength(String str) {
-		return ((long) str.hashCode() << 32) | hash(str);
+		return ((long) str.hashCode() << 32) | (hash(str) & 0xFFFFFFFFL);
 	}
 
 	public static String hashHex(String str) {
