@@ -430,7 +430,7 @@ public class PullToRefreshListView extends ListView implements
 		state = 3;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
 		String str = sdf.format(new Date());
-		lastUpdatedTextView.setText("");
+		lastUpdatedTextView.setText(str);
 		// The listener's owner must call this after loading. Until then state stays 2 and pulls
 		// are ignored.
 		updateHeaderState();
