@@ -307,7 +307,7 @@ public class Dcb_MyDjActivity extends BaseActivity{
 			viewHolder.dateView.setText("呼叫日期:    "+ time);
 			
 			String showStar =  ((EdjDriver) driverList.get(position)).getShowStar();
-			// Only values 1 to 5 set a star image. Any other value keeps the background left by a
+			// Only values 1 to 5 set a star image. Any other value clears the background left by a
 			// recycled row.
 			if(Integer.parseInt(showStar) == 1){
 				viewHolder.starView.setBackgroundResource(R.drawable.star1);
@@ -319,6 +319,8 @@ public class Dcb_MyDjActivity extends BaseActivity{
 				viewHolder.starView.setBackgroundResource(R.drawable.star4);
 			}else if(Integer.parseInt(showStar) == 5){
 				viewHolder.starView.setBackgroundResource(R.drawable.star5);
+			}else{
+				viewHolder.starView.setBackgroundResource(0);
 			}
 			
 			

@@ -254,6 +254,8 @@ public class MyDjActivity extends BaseActivity {
                 viewHolder.starImage.setBackgroundResource(R.drawable.star4);
             } else if (Integer.parseInt(star) == 5) {
                 viewHolder.starImage.setBackgroundResource(R.drawable.star5);
+            } else {
+                viewHolder.starImage.setBackgroundResource(0);
             }
             // Listeners are replaced on each bind, so a recycled row acts on the driver now shown
             // in it, not the one it was built for.

@@ -83,7 +83,7 @@ class DriverInfoHandler2 extends Handler {
 					String path = (String)infos2.get(i).get("path");
 					// Relative paths get the media host prefix; "null" entries are dropped, while
 					// empty paths are kept unprefixed.
-					if (!"null".equals(path) && !path.equals("") && !path.contains("http:")) {
+					if (!"null".equals(path) && !path.equals("") && !path.contains("http:") && !path.contains("https:")) {
 						path = "http://media.service.example/"+path;
 					}
 					if (!"null".equals(path)) {

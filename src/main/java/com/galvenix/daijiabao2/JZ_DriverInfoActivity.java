@@ -536,8 +536,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 				photoUrl = "";
 			}
 
-			// A blank star value counts as 1. Values 1 to 5 pick an image, other numbers leave the
-			// previous one, and a non-numeric value throws.
+			// A blank star value counts as 1. Values 1 to 5 pick an image, other numbers clear it,
+			// and a non-numeric value throws.
 			String star =person.getShowStar();
 			if(CommonUtils.isBlank(star)){
 				star="1";
@@ -558,6 +558,9 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 			else if(Integer.parseInt(star)==5){
 				star1View.setBackgroundResource(R.drawable.jz_star05);
 				star2View.setBackgroundResource(R.drawable.jz_star05);
+			}else{
+				star1View.setBackgroundResource(0);
+				star2View.setBackgroundResource(0);
 			}
 			String name = person.getName();
 			nameView.setText(name);
@@ -708,9 +711,9 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 			}
 
 			 String imgUrl=photoUrl;
-				// A relative photo path gets the media host prefixed. Full "http:" URLs are used
-				// as they are.
-				if (photoUrl != null&&!CommonUtils.isBlank(photoUrl)&&!photoUrl.contains("http:")) {
+				// A relative photo path gets the media host prefixed. Full "http:" and "https:" URLs
+				// are used as they are.
+				if (photoUrl != null&&!CommonUtils.isBlank(photoUrl)&&!photoUrl.contains("http:")&&!photoUrl.contains("https:")) {
 						imgUrl = "http://media.service.example" + photoUrl;
 				}
 			// The placeholder icon shows until loadImage replaces it.
@@ -802,6 +805,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
             System.out.println("DriverInfoActivity onDestroy");
         if(imageCache != null)
             imageCache.clear();
+        if(currentActivity == this)
+            currentActivity = null;
         super.onDestroy();
     }
 

@@ -129,10 +129,10 @@ public class JZ_GalleryActivity extends Activity implements
 			String imageUrl = (String) item.get("path");
 			String thumbnailUrl = null;
 			// Relative paths get the host prefix, and thumbnailUrl replaces "150a150" with
-			// "250a350". Paths that already contain "http:" stay as they are and keep a null
+			// "250a350". Paths that already contain "http:" or "https:" stay as they are and keep a null
 			// thumbnailUrl.
 			if (!"null".equals(imageUrl) && !imageUrl.equals("")) {
-				if (!imageUrl.contains("http:")) {
+				if (!imageUrl.contains("http:") && !imageUrl.contains("https:")) {
 					imageUrl = "http://media.example/" + imageUrl;
 					thumbnailUrl = imageUrl.replace("150a150", "250a350");
 				}

@@ -398,7 +398,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			String avatorUrl = ((JZBPersonnel)collectList.get(position)).getAvatarUrl();
 			// relative paths are served from the media host
-			if(!avatorUrl.contains("http:")){
+			if(!avatorUrl.contains("http:") && !avatorUrl.contains("https:")){
 				avatorUrl = "http://media.example" + avatorUrl;
 			}
 
@@ -441,6 +441,8 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 				holder.starImage.setBackgroundResource(R.drawable.jz_star04);
 			} else if (Integer.parseInt(jibie) == 5) {
 				holder.starImage.setBackgroundResource(R.drawable.jz_star05);
+			} else {
+				holder.starImage.setBackgroundResource(0);
 			}
 			
 			holder.nameText.setText(((JZBPersonnel)collectList.get(position)).getName());
@@ -594,11 +596,11 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			holder.dateText.setText("呼叫日期:    " + callDate);
 			
-			// Relative avatar paths get the host prefix. Anything containing "http:" is used
-			// unchanged.
+			// Relative avatar paths get the host prefix. Anything containing "http:" or "https:" is
+			// used unchanged.
 			String avatorUrl = ((JZBPersonnel)callList.get(position)).getAvatarUrl();
 			// relative paths are served from the media host
-			if(!avatorUrl.contains("http:")){
+			if(!avatorUrl.contains("http:") && !avatorUrl.contains("https:")){
 				avatorUrl = "http://media.example" + avatorUrl;
 			}
 
@@ -640,6 +642,8 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 				holder.starImage.setBackgroundResource(R.drawable.jz_star04);
 			} else if (Integer.parseInt(jibie) == 5) {
 				holder.starImage.setBackgroundResource(R.drawable.jz_star05);
+			} else {
+				holder.starImage.setBackgroundResource(0);
 			}
 			
 			holder.nameText.setText(((JZBPersonnel)callList.get(position)).getName());

@@ -343,6 +343,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     			JZ_MainActivity1.this.startActivity(intent);
     		} else if (v.getId() == R.id.updata_button && hasMore) {
     			canRefresh = false;
+    			hasMore = false;
     			updateButton.setVisibility(View.INVISIBLE);
     			progressView.setVisibility(View.VISIBLE);
     			if (!isSearchMode)
@@ -616,9 +617,9 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
             }
 
             String pic_url = ((JZBPersonnel) personnelList.get(position)).getPro1();
-            // A picture path without "http:" is treated as relative and prefixed with the media
-            // host.
-            if (!pic_url.contains("http:")) {
+            // A picture path without "http:" or "https:" is treated as relative and prefixed with
+            // the media host.
+            if (!pic_url.contains("http:") && !pic_url.contains("https:")) {
                 pic_url = "http://media.example" + pic_url;
             }
             holder.headImage.setDefaultImage(R.drawable.jz_icon);

@@ -381,6 +381,8 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
                 holder.starImage.setBackgroundResource(R.drawable.jz_star04);
             } else if (Integer.parseInt(showStar) == 5) {
                 holder.starImage.setBackgroundResource(R.drawable.jz_star05);
+            } else {
+                holder.starImage.setBackgroundResource(0);
             }
 
             holder.nameText.setText(((JZBPersonnel) personnelList.get(position)).getName());

@@ -122,12 +122,6 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		// holds latitude and pendingCounter holds longitude.
 		GeoPoint localDefault = new GeoPoint(EdjApp.recordCounter*10, EdjApp.pendingCounter*10); 
 		
-		// Outside Beijing the raw device fix stored in sortOrder and retryCount is used, not the
-		// baiduToMap84 result.
-		if(!"北京市".equals(app13.defCity)&&!"北京".equals(app13.defCity)){
-			localDefault =  new GeoPoint(app13.sortOrder*10, app13.retryCount*10); 
-		}
-		
 		center = CoordinateConvert.bundleDecode(CoordinateConvert
 				.fromWgs84ToBaidu(localDefault));// 当前坐标
 		mapController.setZoom(15); // 设定地图的Zoom等级
@@ -322,8 +316,8 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 			long px = personnelList.get(i).getLongitude();
 			long py = personnelList.get(i).getLatitude();
 			String imgUrl = personnelList.get(i).getHeadImageUrl();
-			// Image paths without "http:" are prefixed with the image host.
-			if(!imgUrl.contains("http:"))
+			// Image paths without "http:" or "https:" are prefixed with the image host.
+			if(!imgUrl.contains("http:") && !imgUrl.contains("https:"))
 				imgUrl = "http://img.example"+imgUrl ;
 			addPersonOverlay(personnelList.get(i).getName(), personnelList
 					.get(i).getSource(), (int) px, (int) py, pinResource(Integer
@@ -339,14 +333,14 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				int new_py = (int)py;
 
 				String imgUrl = personnelList.get(i).getHeadImageUrl();
-				if(!imgUrl.contains("http:"))
+				if(!imgUrl.contains("http:") && !imgUrl.contains("https:"))
 					imgUrl = "http://img.example"+imgUrl ;
 				
-				// Outside Beijing the scatter centers on the device's raw fix rather than on the
+				// Outside Beijing the scatter centers on the device's fix rather than on the
 				// person's coordinates.
 				if(!"北京市".equals(app.defCity)&&!"北京".equals(app.defCity)){
-					new_px = app.retryCount ;
-					new_py = app.sortOrder ;
+					new_px = EdjApp.pendingCounter ;
+					new_py = EdjApp.recordCounter ;
 				}
 				
 				Random rand = new Random();	

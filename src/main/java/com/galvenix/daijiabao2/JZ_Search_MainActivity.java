@@ -508,10 +508,10 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 				intent1.putExtra("type_area", 2);
 				startActivity(intent1);
 			} else if (v.getId() == R.id.updata_button) {
-				// Unlike the scroll trigger, this leaves hasMore set, so repeated taps can start
-				// several loads.
+				// Like the scroll trigger, this clears hasMore before starting a load.
 				if (hasMore) {
 					canLoad = false;
+					hasMore = false;
 					updateButton.setVisibility(View.INVISIBLE);
 					progressView.setVisibility(View.VISIBLE);
 					if (!isFilterSearch) {
@@ -643,7 +643,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			}
 
 			// 判断以前传的图片是否带全路径
-			if (!personImgUrl.contains("http:")) {
+			if (!personImgUrl.contains("http:") && !personImgUrl.contains("https:")) {
 				personImgUrl = "http://media.example" + personImgUrl;
 			}
 			viewHolder.avatar
@@ -697,6 +697,8 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			} else if (Integer.parseInt(personnelLevel) == 5) {
 				viewHolder.starImage
 						.setBackgroundResource(R.drawable.jz_star05);
+			} else {
+				viewHolder.starImage.setBackgroundResource(0);
 			}
 
 			viewHolder.nameText.setText(((JZBPersonnel) personnelList

@@ -492,7 +492,7 @@ public class MyTeam extends BaseUpdateActivity {
 					String photo = ((TeamMember) memberList.get(position)).getPath();
 					String rank = ((TeamMember) memberList.get(position)).getMyRownum();
 
-					if (!photo.contains("http:")) {
+					if (!photo.contains("http:") && !photo.contains("https:")) {
 						photo = getText(R.string.head_boby) + photo;
 					}
 					holder.avatar.setDefaultImage(R.drawable.jk_dehead);

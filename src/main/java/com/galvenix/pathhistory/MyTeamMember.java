@@ -432,7 +432,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 			String photo = ((TeamMember) members.get(position)).getPath();
 			String rank = ((TeamMember) members.get(position)).getMyRownum();
 
-			if (!photo.contains("http:")) {
+			if (!photo.contains("http:") && !photo.contains("https:")) {
 				photo = getText(R.string.head_boby) + photo;
 			}
 

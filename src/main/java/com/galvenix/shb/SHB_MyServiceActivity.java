@@ -338,8 +338,8 @@ public class SHB_MyServiceActivity extends BaseActivity {
 
 				// 星
 				String showStar = services.get(position).getShowStar();
-				// Only values 1 to 5 set a star image. Any other value leaves a recycled row's
-				// previous star background in place.
+				// Only values 1 to 5 set a star image. Any other value clears a recycled row's
+				// previous star background.
 				if (Integer.parseInt(showStar) == 1) {
 					holder.starView.setBackgroundResource(R.drawable.star1);
 				} else if (Integer.parseInt(showStar) == 2) {
@@ -350,6 +350,8 @@ public class SHB_MyServiceActivity extends BaseActivity {
 					holder.starView.setBackgroundResource(R.drawable.star4);
 				} else if (Integer.parseInt(showStar) == 5) {
 					holder.starView.setBackgroundResource(R.drawable.star5);
+				} else {
+					holder.starView.setBackgroundResource(0);
 				}
 
 				int serviceType = 0;

@@ -453,7 +453,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 							.getPath();
 					String rownum = ((TeamMember) memberList.get(position)).getMyRownum();
 
-					if (!imageUrl.contains("http:"))
+					if (!imageUrl.contains("http:") && !imageUrl.contains("https:"))
 						imageUrl = getText(R.string.head_boby) + imageUrl;
 
 					holder.avatar.setDefaultImage(R.drawable.jk_dehead);

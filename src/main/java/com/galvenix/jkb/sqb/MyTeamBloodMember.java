@@ -253,7 +253,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 			String imageUrl = ((TeamMember) memberList.get(index)).getPath();
 			String rownum = ((TeamMember) memberList.get(index)).getMyRownum();
 
-			if (!imageUrl.contains("http:"))
+			if (!imageUrl.contains("http:") && !imageUrl.contains("https:"))
 				imageUrl = getText(R.string.head_boby) + imageUrl;
 
 			holder.avatar.setDefaultImage(R.drawable.jk_dehead);
