@@ -63,6 +63,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 	private Handler mainHandler = new Handler();
 	private Handler loadHandler = new MapViewHandler(JZ_MapViewActivity.this);
 	private Runnable refreshTask = new MapViewRunnable(JZ_MapViewActivity.this);
+	private MyLocationOverlay obapunMyLvlay;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 		mapController.setCenter(centerPoint);
 		List ovly= mapView.getOverlays();
 		//初始化定位覆盖层
-		MyLocationOverlay obapunMyLvlay = new LocationOverlay(this,mapView);
+		obapunMyLvlay = new LocationOverlay(this,mapView);
 		// The location overlay is added first. refreshMap keeps only index 0, so this overlay must
 		// stay at that index.
 		ovly.add(obapunMyLvlay);
@@ -137,11 +138,15 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 
 	@Override
 	protected void onPause() {
+		obapunMyLvlay.disableCompass();
+		obapunMyLvlay.disableMyLocation();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
+		obapunMyLvlay.enableCompass();
+		obapunMyLvlay.enableMyLocation();
 		// Each return to the tab restarts at page 1 and refreshes the map 100 ms later.
 		pageNo = 1;
 		mainHandler.postDelayed(refreshTask, 100);

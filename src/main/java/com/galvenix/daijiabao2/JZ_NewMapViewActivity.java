@@ -35,6 +35,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 	private Menu menu;
 	JZ_NewMainTab mainTab;
 	public View loadingView;
+	private MyLocationOverlay myOverlay;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,7 +62,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 		mapView.setBuiltInZoomControls(true);
 		mapController = mapView.getController();
 		List overlays = mapView.getOverlays();
-		MyLocationOverlay myOverlay = new MyLocationOverlay(this, mapView);
+		myOverlay = new MyLocationOverlay(this, mapView);
 	    myOverlay.enableCompass();
 		myOverlay.enableMyLocation();
 	    mapView.getOverlays().add(myOverlay);
@@ -112,11 +113,15 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 	}
 
 	protected void onPause() {
+		myOverlay.disableCompass();
+		myOverlay.disableMyLocation();
 		super.onPause();
 	}
 
 	protected void onResume() {
 		DebugLog.log("JZ_NewMapViewActivity  onResume");
+		myOverlay.enableCompass();
+		myOverlay.enableMyLocation();
 
 		super.onResume();
 	}
