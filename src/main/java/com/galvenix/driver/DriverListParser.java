@@ -46,10 +46,9 @@ public class DriverListParser {
 			driver.setPhotoVersion(CommonUtils.optNonEmptyString(driverObj,"photo_version"));
 			String createTime = CommonUtils.optNonEmptyString(driverObj,"create_time");
 			if(!CommonUtils.isBlank(createTime)){
-				// Keeps the text before the last ".", so "12:30:45.0" becomes "12:30:45". The
-				// value must contain a "." because lastIndexOf returns -1 otherwise and substring
-				// throws.
-				driver.setCreateTime(createTime.substring(0,createTime.lastIndexOf(".") ));
+				// Keeps the text before the last ".", so "12:30:45.0" becomes "12:30:45". A value
+				// without a "." is kept whole.
+				driver.setCreateTime(createTime.lastIndexOf(".") < 0 ? createTime : createTime.substring(0,createTime.lastIndexOf(".") ));
 			}
 			driver.setCarNum(CommonUtils.optNonEmptyString(driverObj,"car_num"));
 			driver.setOperateNum(CommonUtils.optNonEmptyString(driverObj,"operate_num"));
