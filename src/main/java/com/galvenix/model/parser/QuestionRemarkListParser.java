@@ -18,9 +18,9 @@ public class QuestionRemarkListParser {
         ArrayList list = new ArrayList();
         if (!CommonUtils.isBlank(json)) {
             JSONObject jobj = new JSONObject(json);
-            // This is a raw substring test. "homeRemarkservice" does not contain "homeRemarke",
-            // since 's' follows "homeRemark", so the two keys route to separate branches.
-            if (json.contains("homeRemarke")) {
+            // This is a top-level key lookup. If the object has a "homeRemarke" key, this branch
+            // is taken and "homeRemarkservice" is ignored.
+            if (jobj.has("homeRemarke")) {
                 JSONArray arr = jobj.optJSONArray("homeRemarke");
                 // The key may hold an array or a single object. Non-object array elements make
                 // getJSONObject throw.
@@ -50,9 +50,11 @@ public class QuestionRemarkListParser {
                     }
                 }
                 else {
-                    // Single-object fallback adds one element. A missing key sends null to parse.
+                    // Single-object fallback adds one element. A missing key adds nothing.
                     JSONObject obj = job.optJSONObject("homeRemarkservice");
-                    list.add(new QuestionRemarkParser().parse(obj));
+                    if (obj != null) {
+                        list.add(new QuestionRemarkParser().parse(obj));
+                    }
                 }
             }
         }
