@@ -238,7 +238,9 @@ public class SHB_UserInfo extends BaseActivity {
             e.printStackTrace();
         }
 
-        params.addFile("image", new ByteArrayInputStream(bytes), "1.jpg");
+        if (bytes != null) {
+            params.addFile("image", new ByteArrayInputStream(bytes), "1.jpg");
+        }
         params.put("imagename", fileName);
         DjApi.updatePhoto(app.database, params, uploadCallback);
     }
