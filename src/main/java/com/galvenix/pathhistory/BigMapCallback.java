@@ -59,9 +59,13 @@ class BigMapCallback extends ResponseCallback {
 				
 				Location addressBean = new Location("");
 				// Coordinates arrive scaled by 100000: 3990123 becomes 39.90123 degrees. A
-				// non-numeric value throws NumberFormatException, which is not caught here.
-				addressBean.setLatitude(Double.parseDouble(CommonUtils.optNonEmptyString(json,"latitude"))/100000);
-				addressBean.setLongitude(Double.parseDouble(CommonUtils.optNonEmptyString(json,"lontitude"))/100000);
+				// point with a missing, empty or non-numeric value is skipped.
+				try {
+					addressBean.setLatitude(Double.parseDouble(CommonUtils.optNonEmptyString(json,"latitude"))/100000);
+					addressBean.setLongitude(Double.parseDouble(CommonUtils.optNonEmptyString(json,"lontitude"))/100000);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 				addressBeans.add(addressBean);
 			}
 			
