@@ -21,12 +21,12 @@ class HotelPopupClickListener implements View.OnClickListener {
 		// 从屏幕去除popup
 		overlay.popupView.setVisibility(View.GONE);
 
-		// This uses the same substring match as the overlay, and the first matching driver opens
-		// with pageindex 0. With no match, the popup is only hidden.
+		// The first driver whose id equals personId opens with pageindex 0. With no match, the
+		// popup is only hidden.
 		List<DriverInfo> list = (List<DriverInfo>) overlay.app.getRoutePoints();
 		for (DriverInfo driver : list) {
 
-			if (String.valueOf(overlay.personId).contains(String.valueOf(driver.getId()))) {
+			if (String.valueOf(overlay.personId).equals(String.valueOf(driver.getId()))) {
 				Intent mIntent = new Intent();
 
 				Bundle mBundle = new Bundle();
