@@ -170,7 +170,7 @@ public class CallStateListener extends PhoneStateListener{
 		};
 		String selection = CallLog.Calls.NUMBER + "=? and " + CallLog.Calls.TYPE + "=? and " + CallLog.Calls.DATE + "<?";
 		String[] selectionArgs = {str_callee, "" + CallLog.Calls.OUTGOING_TYPE, 
-				simpleDateFormat.format(date_now)};
+				String.valueOf(date_now.getTime())};
 		String sortOrder = CallLog.Calls.DATE + " DESC";
 		
 		Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
