@@ -35,13 +35,14 @@ class LoginRequestCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String content) {
-		// A JSONException is only printed. No message is sent, so neither toast appears.
+		// A JSONException is reported like any other failure, as message 2.
 		try {
 			JSONObject json = new JSONObject(content);
 			UserAccount ua = UserAccount.parseAccount(json);
 			activity.sendMessage(1, ua);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.sendMessage(2, "");
 		}
 
 		DebugLog.info("成功：" + content);
