@@ -17,7 +17,11 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.passwordIcon.setVisibility(View.VISIBLE);
+        if(s.length()>0) {
+            activity.passwordIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.passwordIcon.setVisibility(View.GONE);
+        }
     }
 
     @Override
