@@ -17,8 +17,8 @@ class CaptureClickListener implements View.OnClickListener {
     }
 
     /**
-     * takePicture runs in both branches. The storage check only decides between creating imageDir
-     * and showing the toast.
+     * takePicture runs in both branches while the camera is open. The storage check only decides
+     * between creating imageDir and showing the toast.
      */
     @Override
     public void onClick(View v) {
@@ -35,7 +35,9 @@ class CaptureClickListener implements View.OnClickListener {
         } else {
             Toast.makeText(activity, "请插入SD卡", Toast.LENGTH_LONG).show();
         }
-        activity.cameraDevice.takePicture(null, null, activity.pictureCallback);
+        if (activity.cameraDevice != null) {
+            activity.cameraDevice.takePicture(null, null, activity.pictureCallback);
+        }
     }
 
 }

@@ -24,6 +24,9 @@ class PreviewCallback implements SurfaceHolder.Callback {
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (preview.camera.cameraDevice == null) {
+            return;
+        }
         preview.camera.cameraDevice.stopPreview();
         preview.camera.cameraDevice.release();
         preview.camera.cameraDevice = null;
