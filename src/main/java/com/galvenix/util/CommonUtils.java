@@ -794,6 +794,7 @@ public class CommonUtils {
 			t = dfs.parse(dateStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(t);
@@ -807,6 +808,7 @@ public class CommonUtils {
 			d = dfs.parse(dateStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(d);
