@@ -134,6 +134,38 @@ public class MyDriversTest extends ServerTestBase {
 		assertTrue(text(latest, R.id.textView0), text(latest, R.id.textView0).startsWith("呼叫日期:    " + day));
 	}
 
+	/** A rating reply that is not JSON (e.g. an error page) is a failure: told so, and the screen closes. */
+	@Test
+	public void unreadableRatingReplyFailsAndCloses() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveComment.class);
+		intent.putExtra("driverId", "8502");
+		int before = server.received.size();
+		com.galvenix.server.StandInServer.Route save = server.routeFor("api.example/c/general/savecomment");
+		server.route("api.example/c/general/savecomment", new com.galvenix.server.StandInServer.Route() {
+			public String answer(com.galvenix.server.StandInServer.Request request) {
+				return "<html>busy</html>";
+			}
+		});
+		try {
+			SaveComment rate = Robolectric.buildActivity(SaveComment.class, intent).setup().get();
+			type(rate, R.id.editText01, "准时，服务好");
+			type(rate, R.id.editText02, "李女士");
+			click(rate, R.id.button1);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return server.last("api.example/c/general/savecomment") != null
+							&& "评价失败！".equals(ShadowToast.getTextOfLatestToast());
+				}
+			});
+			assertEquals("8502", server.last("api.example/c/general/savecomment").get("driverid"));
+			assertTrue(rate.isFinishing());
+		} finally {
+			server.route("api.example/c/general/savecomment", save);
+			// Other cases of this class look for savecomment requests of their own.
+			server.received.subList(before, server.received.size()).clear();
+		}
+	}
+
 	@Test
 	public void moreRows() throws Exception {
 		DaiJiaBaoMainTab tab = DriversTest.openTabs();

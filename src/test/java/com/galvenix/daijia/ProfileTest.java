@@ -125,6 +125,41 @@ public class ProfileTest extends ServerTestBase {
 		}
 	}
 
+	/** A credit reply that is not JSON (e.g. an error page) is a failure too: the profile says there is nothing new. */
+	@Test
+	public void unreadableCreditReplyShowsNoData() throws Exception {
+		DriverInfo driver = new DriverInfo();
+		driver.setId(8503L);
+		driver.setDriverName("王师傅");
+		driver.setWorkStatus("1");
+		driver.setLongitude("11620206");
+		driver.setLatitude("3989593");
+		driver.setOrigin("北京");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverInfoActivity.class);
+		intent.putExtra("driverlist", driver);
+		int before = server.received.size();
+		com.galvenix.server.StandInServer.Route credit = server.routeFor("users.example/ws/service/credit/summery");
+		server.route("users.example/ws/service/credit/summery", new com.galvenix.server.StandInServer.Route() {
+			public String answer(com.galvenix.server.StandInServer.Request request) {
+				return "<html>busy</html>";
+			}
+		});
+		try {
+			final DriverInfoActivity profile = Robolectric.buildActivity(DriverInfoActivity.class, intent).setup().get();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowToast.getTextOfLatestToast() != null;
+				}
+			});
+			assertEquals("8503", server.last("users.example/ws/service/credit/summery").get("id"));
+			assertEquals("暂无最新数据", ShadowToast.getTextOfLatestToast());
+			assertEquals("", text(profile, R.id.all_comm_num));
+		} finally {
+			server.route("users.example/ws/service/credit/summery", credit);
+			server.received.subList(before, server.received.size()).clear();
+		}
+	}
+
 	/** Prices are per city: after Beijing's table, Shanghai's shows its own; a city without a table shows none. */
 	@Test
 	public void pricesFollowTheCity() throws Exception {
