@@ -124,5 +124,19 @@ public class DwMoreTest extends ServerTestBase {
 		waitFor(() -> again.progressDialog != null && again.progressDialog.isShowing());
 		assertEquals("添加失败", shadowOf((AlertDialog) again.progressDialog).getMessage().toString());
 		assertEquals(suggests.length(), server.data.table("dw-suggests").getJSONArray("suggests").length());
+
+		// A phone number and no e-mail is enough.
+		row(more, 1);
+		final DW_FeedBack phoneOnly = follow(more, DW_FeedBack.class);
+		type(phoneOnly, R.id.editText1, "轨迹能否按周查看");
+		type(phoneOnly, R.id.editName, "李女士");
+		type(phoneOnly, R.id.editPhone, "13822223333");
+		click(phoneOnly, R.id.dwfeedsubmit);
+		waitFor(() -> phoneOnly.progressDialog != null && phoneOnly.progressDialog.isShowing());
+		assertEquals(phoneOnly.getString(R.string.textsuccess), shadowOf((AlertDialog) phoneOnly.progressDialog).getMessage().toString());
+		suggests = server.data.table("dw-suggests").getJSONArray("suggests");
+		saved = suggests.getJSONObject(suggests.length() - 1);
+		assertEquals("轨迹能否按周查看|李女士|13822223333|", saved.getString("scontent") + "|" + saved.getString("contactname")
+				+ "|" + saved.getString("contact") + "|" + saved.optString("email"));
 	}
 }
