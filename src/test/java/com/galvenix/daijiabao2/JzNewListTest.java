@@ -73,6 +73,14 @@ public class JzNewListTest extends ServerTestBase {
 		waitFor(() -> "暂无更多服务人员".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(15, list.getAdapter().getCount());
 
+		// Back on the list with a reload pending (Init_Code 1): it starts again from page 1.
+		click(tabs, R.id.main_tab_more);
+		tabs.getSharedPreferences("com.galvenix.jzb.preferences", 0).edit().putInt("Init_Code", 1).commit();
+		tabs.tabHost.setCurrentTab(0);
+		waitFor(() -> list.getAdapter().getCount() == 11);
+		assertEquals("1", server.last("api.example/c/invok/mapListV2").get("currentpage"));
+		assertEquals("王阿姨", text(list, 0, R.id.textView1));
+
 		// Call: dials the worker; a row opens the profile with that worker.
 		View first = list.getAdapter().getView(0, null, list);
 		first.findViewById(R.id.button1).performClick();
@@ -112,6 +120,22 @@ public class JzNewListTest extends ServerTestBase {
 			}
 		});
 		try {
+			scrollToEnd(list);
+			waitFor(() -> "暂无最新数据".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			server.route("api.example/c/invok/mapListV2", working);
+		}
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(((JZ_NewMainActivity) tabs.getCurrentActivity()).hasMore);
+
+		// A reply that is not a worker list: told the same way, and paging goes on.
+		server.route("api.example/c/invok/mapListV2", new StandInServer.Route() {
+			public String answer(StandInServer.Request r) throws Exception {
+				return "<html>busy</html>";
+			}
+		});
+		try {
+			ShadowToast.reset();
 			scrollToEnd(list);
 			waitFor(() -> "暂无最新数据".equals(ShadowToast.getTextOfLatestToast()));
 		} finally {

@@ -1,6 +1,8 @@
 package com.galvenix.daijiabao2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,5 +88,22 @@ public class JzNewShopTest extends ServerTestBase {
 		waitFor(() -> shops.shops.size() == 2);
 		assertEquals("上海", server.last("api.example/c/jzbministry/getnewstoresv2").get("city"));
 		assertEquals("浦江保洁", text(list.getAdapter().getView(1, null, list), R.id.name));
+
+		// The first of the two: next to the last one, then back to the first; next works again.
+		list.getAdapter().getView(0, null, list).performClick();
+		JZ_ShopInfoActivity two = Robolectric.buildActivity(JZ_ShopInfoActivity.class,
+				shadowOf(shops).getNextStartedActivity()).setup().get();
+		View next = two.findViewById(R.id.next);
+		View before = two.findViewById(R.id.before);
+		next.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2", ((TextView) two.findViewById(R.id.num1)).getText().toString());
+		assertFalse(next.isClickable());
+		assertTrue(before.isClickable());
+		before.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", ((TextView) two.findViewById(R.id.num1)).getText().toString());
+		assertFalse(before.isClickable());
+		assertTrue(next.isClickable());
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -141,6 +142,18 @@ public class JzTabDetailTest extends ServerTestBase {
 		assertEquals("2002", server.last("api.example/c/jzbministry/getalbum").get("personalid"));
 		assertEquals("[http://media.example/data/img/jz/2002/a1_150a150.jpg, http://media.example/data/img/jz/2002/a1_250a350.jpg]",
 				gallery.imageUrls.toString());
+		assertEquals(2, gallery.gallery.getAdapter().getCount());
+	}
+
+	@Test
+	public void albumWithFullAddressOpens() throws Exception {
+		// A picture the server lists with its full address is shown as it is.
+		server.data.table("jztab-personnel").getJSONObject("albums").put("2009",
+				new JSONArray().put("http://media.example/data/img/jz/2009/a1_150a150.jpg"));
+		Intent album = new Intent(RuntimeEnvironment.getApplication(), JZ_GalleryActivity.class).putExtra("id", 2009L);
+		JZ_GalleryActivity gallery = Robolectric.buildActivity(JZ_GalleryActivity.class, album).setup().get();
+		assertEquals("2009", server.last("api.example/c/jzbministry/getalbum").get("personalid"));
+		assertEquals("[http://media.example/data/img/jz/2009/a1_150a150.jpg, null]", gallery.imageUrls.toString());
 		assertEquals(2, gallery.gallery.getAdapter().getCount());
 	}
 }

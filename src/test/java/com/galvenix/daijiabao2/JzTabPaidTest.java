@@ -10,7 +10,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
@@ -64,6 +66,26 @@ public class JzTabPaidTest extends ServerTestBase {
 
 		click(paid, R.id.butt_tj);
 		assertTrue(paid.isFinishing());
+	}
+
+	@Test
+	public void backToPaidAsksFirstPageAgain() throws Exception {
+		JZ_DaiJiaBaoMainTab shell = JzTabShellTest.openShell();
+		click(shell, R.id.main_tab_map);
+		JZ_SearchActivity areas = (JZ_SearchActivity) shell.getCurrentActivity();
+		click(areas, R.id.morelike);
+		ActivityController<JZ_MainLikeActivity1> screen = Robolectric.buildActivity(JZ_MainLikeActivity1.class,
+				shadowOf(areas).getNextStartedActivity()).setup();
+		JZ_MainLikeActivity1 paid = screen.get();
+		waitFor(() -> paid.findViewById(R.id.main_load).getVisibility() == View.GONE && paid.personnelList.size() == 4);
+
+		// Back from another screen: the list is fetched again from its first page.
+		server.received.clear();
+		screen.pause().stop().restart().start().resume();
+		waitFor(() -> server.last("api.example/c/jzbministry/getmoneylist") != null);
+		assertEquals("1", server.last("api.example/c/jzbministry/getmoneylist").get("currentpage"));
+		waitFor(() -> "李桂英".equals(paid.personnelList.get(0).getName()));
+		assertEquals(4, paid.personnelList.size());
 	}
 
 	@Test
