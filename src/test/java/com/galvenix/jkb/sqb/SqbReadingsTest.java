@@ -93,6 +93,17 @@ public class SqbReadingsTest extends ServerTestBase {
 		click(login, R.id.login_ok);
 		waitFor(toast("您输入的密码不正确，请重新输入。"));
 		assertTrue(!login.isFinishing());
+		// a reply that is not the login's JSON: the user is told, and stays on the login
+		StandInServer.Route logins = server.routeFor("api.example/c/sqb/login");
+		server.route("api.example/c/sqb/login", notJson());
+		try {
+			ShadowToast.reset();
+			click(login, R.id.login_ok);
+			waitFor(toast("您输入的密码不正确，请重新输入。"));
+			assertTrue(!login.isFinishing());
+		} finally {
+			server.route("api.example/c/sqb/login", logins);
+		}
 		type(login, R.id.login_pass, "wl123456");
 		click(login, R.id.login_ok);
 		waitFor(finished(login));
@@ -146,6 +157,18 @@ public class SqbReadingsTest extends ServerTestBase {
 		click(main, R.id.xia);
 		assertEquals(main.getString(R.string.numconent), ShadowToast.getTextOfLatestToast());
 		assertEquals(asks, server.received.size());
+
+		// a reply that is not a list of readings: the user is told, the page shown stays
+		StandInServer.Route pressure = server.routeFor("api.example/c/sqb/getpressure");
+		server.route("api.example/c/sqb/getpressure", notJson());
+		try {
+			ShadowToast.reset();
+			click(main, R.id.shang);
+			waitFor(toast(main.getString(R.string.net_err)));
+			assertEquals("146", text(main, R.id.fristbloodsystolic));
+		} finally {
+			server.route("api.example/c/sqb/getpressure", pressure);
+		}
 
 		click(tabs, R.id.main_tab_mydriver);
 		assertTrue(tabs.getCurrentActivity() instanceof JK_BloodMoreActivity);
@@ -230,6 +253,27 @@ public class SqbReadingsTest extends ServerTestBase {
 		} finally {
 			server.data.table("sqb-readings").put("sugar", sugar);
 		}
+
+		// a reply that is not a list of readings: the user is told, the page shown stays
+		StandInServer.Route readings = server.routeFor("api.example/c/sqb/getsuger");
+		server.route("api.example/c/sqb/getsuger", notJson());
+		try {
+			ShadowToast.reset();
+			click(main, R.id.shang);
+			waitFor(toast(main.getString(R.string.net_err)));
+			assertEquals(View.VISIBLE, main.findViewById(R.id.showpartthree).getVisibility());
+		} finally {
+			server.route("api.example/c/sqb/getsuger", readings);
+		}
+	}
+
+	/** A route answering 200 with a body that is not JSON. */
+	static StandInServer.Route notJson() {
+		return new StandInServer.Route() {
+			public String answer(StandInServer.Request r) {
+				return "<html>busy</html>";
+			}
+		};
 	}
 
 	/** Program start, portal, its health tile: the health home. */
