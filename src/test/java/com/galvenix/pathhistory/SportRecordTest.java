@@ -1,10 +1,12 @@
 package com.galvenix.pathhistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,6 +41,7 @@ import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.data.db.DbTables;
 import com.galvenix.server.StandInServer;
 import com.galvenix.sports.service.Recorder;
+import com.galvenix.util.SportCalculator;
 
 /**
  * Job 6: a run recorded from GPS fixes (Android's location service, fed by Robolectric's shadow) through the
@@ -239,6 +242,50 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(app, trail));
 		assertEquals(2, new JSONArray(server.last("api.example/c/jk/saveMoveInfor").get("tailpaths")).length());
+	}
+
+	@Test
+	public void recordWhoseImageIsGoneStillUploads() throws Exception {
+		final EdjApp app = startProgramWithGps();
+		final JK_PathSportActivity sport = openSportScreen(app, "runner", "run2013").get();
+		click(sport, R.id.startbtn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.selectedIndex == 0;
+			}
+		});
+		for (int i = 0; i < 4; i++) {
+			feed(i);
+		}
+		click(sport, R.id.jk_move_stop_btn);
+		click(sport, R.id.jk_move_updata_btn);
+		// the record's picture is no longer on the SD card: the run goes up without it
+		new SportCalculator().updateTrailImage(app, app.lastSyncTime,
+				new File(app.getCacheDir(), "slim_gone.jpg").getPath());
+		click(sport, R.id.jk_move_share_and_upload_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return sport.isFinishing();
+			}
+		});
+		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+		StandInServer.Request upload = server.last("api.example/c/jk/saveMoveInfor");
+		assertFalse(upload.files.containsKey("image"));
+		assertEquals("", upload.get("imagepath"));
+		assertEquals(2, new JSONArray(upload.get("tailpaths")).length());
+	}
+
+	@Test
+	public void leavingDuringTheCountdownStartsNoRun() throws Exception {
+		final EdjApp app = startProgramWithGps();
+		ActivityController<JK_PathSportActivity> screen = openSportScreen(app, "runner", "run2013");
+		click(screen.get(), R.id.startbtn);
+		// the screen is closed within the 3 s countdown: no run may start behind it
+		screen.pause().stop().destroy();
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(-1, app.selectedIndex);
+		assertEquals(0, rows(app));
 	}
 
 	/** The program's start with GPS on; the real Recorder is what its bindService gets. */
