@@ -77,6 +77,36 @@ public class LoginTest extends ShbTestBase {
 		assertEquals("", PrefsUtil.getString("shb_user_data", "shb_user_name"));
 	}
 
+	@Test
+	public void b2_clearedAccountHidesClearIcon() throws Exception {
+		SHB_LoginActivity login = openLogin();
+		type(login, R.id.login_user, "13800000001");
+		assertEquals(View.VISIBLE, login.findViewById(R.id.imageusername).getVisibility());
+		type(login, R.id.login_user, "");
+		assertEquals(View.GONE, login.findViewById(R.id.imageusername).getVisibility());
+	}
+
+	/** A reply that starts as JSON but breaks off: the login fails at once, not after the timeout. */
+	@Test
+	public void b3_brokenReplyFailsAtOnce() throws Exception {
+		StandInServer.Route real = server.routeFor("users.example/ws/member/login/login");
+		server.route("users.example/ws/member/login/login", new StandInServer.Route() {
+			public String answer(StandInServer.Request r) throws Exception {
+				return "{\"id\":1001,";
+			}
+		});
+		try {
+			SHB_LoginActivity login = openLogin();
+			type(login, R.id.login_user, "13800000001");
+			type(login, R.id.login_pass, "abc123");
+			click(login, R.id.bt_login);
+			waitFor(dialogSays("登录账号或密码不正确"));
+			assertNull(nextStarted(login));
+		} finally {
+			server.route("users.example/ws/member/login/login", real);
+		}
+	}
+
 	/** Last: the server keeps the login waiting past the screen's 15 s timeout. */
 	@Test
 	public void c_timeout() throws Exception {

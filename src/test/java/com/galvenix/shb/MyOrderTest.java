@@ -82,4 +82,22 @@ public class MyOrderTest extends ShbTestBase {
 		assertEquals(View.VISIBLE, row(list, 7).findViewById(R.id.get_cose_btn).getVisibility());
 		assertEquals(122, row("shb-members", "members", "id", "1001").getInt("pro2"));
 	}
+
+	@Test
+	public void unpaidOrderOffersNoCoins() throws Exception {
+		// An unpaid order whose e-coin flag is still "0".
+		row("shb-orders", "orders", "sysmainid", "50014").put("hdeb", "0");
+		try {
+			SHB_MyOrder orders = openOrders();
+			waitFor(sizeIs(orders.successOrders, 10));
+			ListView list = (ListView) orders.findViewById(R.id.list_order);
+			click(orders, R.id.sh_no_pay);
+			waitFor(sizeIs(orders.unpaidOrders, 2));
+			View unpaid = row(list, 0);
+			assertEquals("50014", text(unpaid, R.id.order_id));
+			assertEquals(View.GONE, unpaid.findViewById(R.id.get_cose_btn).getVisibility());
+		} finally {
+			row("shb-orders", "orders", "sysmainid", "50014").put("hdeb", "1");
+		}
+	}
 }
