@@ -132,6 +132,8 @@ public class YcbHireTest extends YcbTestBase {
 		assertEquals("", server.last(ORDER).get("name"));
 		assertEquals(before, orderCount());
 		assertFalse(confirm.popupWindow.isShowing());
+		// The refusal is reported like a failed send.
+		waitFor(() -> "订单提交失败，请检查网络连接后重试...".equals(ShadowToast.getTextOfLatestToast()));
 
 		click(confirm, R.id.butt_left);
 		assertTrue(confirm.isFinishing());

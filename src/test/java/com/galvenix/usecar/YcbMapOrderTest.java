@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +19,10 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +136,22 @@ public class YcbMapOrderTest extends YcbTestBase {
 		click(map, R.id.skip_orderinf0_btn);
 		YCB_OrderInfoActivity info = follow(map, YCB_OrderInfoActivity.class);
 		assertEquals("北京市东城区东长安街", text(info, R.id.driveronaddr));
+	}
+
+	/** The map's own position updates stop while it is covered and start again when it shows. */
+	@Test
+	public void locationPausedWithMap() throws Exception {
+		YCBMainTab tab = openPart();
+		locate(116.404, 39.915);
+		YCB_MainActivity home = home(tab);
+		click(home, R.id.order_promptly);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		ActivityController<YCB_MyMapViewActivity> map = Robolectric.buildActivity(YCB_MyMapViewActivity.class, next).setup();
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		int shown = shadowOf(lm).getLocationUpdateListeners().size();
+		map.pause();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().size() < shown);
+		map.resume();
+		assertEquals(shown, shadowOf(lm).getLocationUpdateListeners().size());
 	}
 }
