@@ -32,11 +32,12 @@ class ImageViewHandler extends Handler {
                     activity.progressDialog.cancel();
                 }
                 if (activity.bitmap != null) {
-                    WeakReference ref = new WeakReference(activity.bitmap);
+                    Bitmap loaded = activity.bitmap;
+                    WeakReference ref = new WeakReference(loaded);
                     // The field is cleared so the activity holds no further reference once the
                     // view has the bitmap.
                     activity.bitmap = null;
-                    activity.photoView.setImageBitmap(((Bitmap) ref.get()));
+                    activity.photoView.setImageBitmap(loaded);
                 }
             }
             break;

@@ -30,11 +30,12 @@ class ImageViewHandler extends Handler {
                     activity.progressDialog.cancel();
                 }
                 if (activity.bitmap != null) {
-                    WeakReference<Bitmap> weakReference = new WeakReference<Bitmap>(activity.bitmap);
+                    Bitmap loaded = activity.bitmap;
+                    WeakReference<Bitmap> weakReference = new WeakReference<Bitmap>(loaded);
                     // The field is cleared before display, so the activity keeps no reference of
                     // its own.
                     activity.bitmap = null;
-                    activity.image.setImageBitmap(weakReference.get());
+                    activity.image.setImageBitmap(loaded);
                 }
             }
             break;

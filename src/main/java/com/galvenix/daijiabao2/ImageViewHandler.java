@@ -31,11 +31,11 @@ class ImageViewHandler extends Handler {
                     if (this.activity.progressDialog != null)
                         this.activity.progressDialog.cancel();
                     if (this.activity.bitmap != null) {
-                        WeakReference localWeakReference = new WeakReference(this.activity.bitmap);
+                        localBitmap = this.activity.bitmap;
+                        WeakReference localWeakReference = new WeakReference(localBitmap);
                         // The activity field is cleared, so from here only the image view refers
                         // to the bitmap.
                         this.activity.bitmap = null;
-                        localBitmap = (Bitmap) localWeakReference.get();
                         this.activity.imageView.setImageBitmap(localBitmap);
                     }
                 }
