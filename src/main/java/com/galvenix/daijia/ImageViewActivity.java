@@ -76,6 +76,8 @@ public class ImageViewActivity extends Activity {
 	protected void onStop() {
 		// Leaving the screen finishes it, so the image is reloaded on the next visit.
 		cancelTimeout();
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 		finish();
 		super.onStop();
 	}

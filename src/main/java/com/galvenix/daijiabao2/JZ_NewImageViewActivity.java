@@ -79,6 +79,8 @@ public class JZ_NewImageViewActivity extends Activity {
 	@Override
 	protected void onStop() {
 		cancelLoadTimeout();
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 		// Finishes once hidden, so this screen never stays in the back stack.
 		this.finish();
 		super.onStop();
