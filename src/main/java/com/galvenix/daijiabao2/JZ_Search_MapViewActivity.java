@@ -385,8 +385,8 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				long y = personnelList.get(j).getLatitude();
 				String uri = personnelList.get(j).getHeadImageUrl();
 				// Relative head-image paths get the media host prefixed. Any value containing
-				// "http:" is used as is.
-				if (uri.contains("http:")) {
+				// "http:" or "https:" is used as is.
+				if (uri.contains("http:") || uri.contains("https:")) {
 
 				} else
 					uri = "http://media.example" + uri;
@@ -401,15 +401,15 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				int jx = (int) x;
 				int jy = (int) y;
 				String uri = personnelList.get(j).getHeadImageUrl();
-				if (uri.contains("http:")) {
+				if (uri.contains("http:") || uri.contains("https:")) {
 
 				} else
 					uri = "http://media.example" + uri;
-				// Outside Beijing, the offset base is app.retryCount and app.sortOrder, not the
-				// person's own coordinates.
+				// Outside Beijing, the offset base is the current position, not the person's own
+				// coordinates.
 				if ((!"北京市".equals(app.defCity)) && (!"北京".equals(app.defCity))) {
-					jx = app.retryCount;
-					jy = app.sortOrder;
+					jx = EdjApp.pendingCounter;
+					jy = EdjApp.recordCounter;
 				}
 				// 位置重复时随机偏移，避免标记重叠
 				Random r = new Random();
