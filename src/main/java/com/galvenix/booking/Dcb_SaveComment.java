@@ -141,6 +141,8 @@ public class Dcb_SaveComment extends BaseActivity {
 		 // The dialog is dismissed before the window is destroyed.
 		 if(progressDialog != null)
 			 progressDialog.dismiss();
+		 if(typeArray != null)
+			 typeArray.recycle();
 		 super.onDestroy();
 	 }
 }
