@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.galvenix.app.EdjApp;
 
+import org.apache.commons.codec.binary.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,7 +90,7 @@ public class PrefsUtil {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				editor.putString(key, (new String(org.a.a.a.a.a.a(baops.toByteArray()))));
+				editor.putString(key, (new String(Base64.encodeBase64(baops.toByteArray()))));
 			}
 			editor.commit();
 		}
@@ -105,7 +107,7 @@ public class PrefsUtil {
 		List<Object> oList = new ArrayList<Object>();
 		for (Iterator<?> iterator = pMap.values().iterator(); iterator.hasNext();) {
 			String object = (String) iterator.next();
-			byte[] base64Bytes = org.a.a.a.a.a.c(object.getBytes());
+			byte[] base64Bytes = Base64.decodeBase64(object.getBytes());
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			ObjectInputStream ois;
 			try {
