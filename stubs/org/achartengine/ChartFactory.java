@@ -1,5 +1,4 @@
-// Stand-in for achartengine's ChartFactory: builds chart views. Only the line chart is used:
-// getLineChartView, obfuscated a. The obfuscated class org.achartengine.a_2 extends it.
+// Stand-in for achartengine's ChartFactory: builds chart views. Only the line chart is used.
 package org.achartengine;
 
 import android.content.Context;
@@ -9,8 +8,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
 
-	/** getLineChartView */
-	public static GraphicalView a(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		checkParameters(dataset, renderer);
 		return new GraphicalView(context, dataset, renderer);
 	}

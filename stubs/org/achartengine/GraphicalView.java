@@ -2,9 +2,8 @@
 // XYMultipleSeriesDataset styled by an XYMultipleSeriesRenderer. It draws plainly on the Canvas:
 // background and margins, axes, five Y value labels, X text/numeric labels and ticks, the X title,
 // each series as one-pixel lines with point markers (and values when asked), and a legend row.
-// toBitmap() (obfuscated f()) renders the chart into a bitmap, at the view's size or, before
-// layout, at the display width and a third of its height. The obfuscated class
-// org.achartengine.b_2 extends it.
+// toBitmap() renders the chart into a bitmap, at the view's size or, before layout, at the
+// display width and a third of its height.
 package org.achartengine;
 
 import android.content.Context;
@@ -48,11 +47,6 @@ public class GraphicalView extends View {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		drawChart(new Canvas(bitmap), width, height);
 		return bitmap;
-	}
-
-	/** toBitmap */
-	public Bitmap f() {
-		return toBitmap();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 // Stand-in for achartengine's XYMultipleSeriesDataset: the series of one chart, in drawing order
-// (series i is drawn with series renderer i). Obfuscated member: a(series) = addSeries. The
-// obfuscated class org.achartengine.b.b extends it.
+// (series i is drawn with series renderer i).
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -12,10 +11,6 @@ public class XYMultipleSeriesDataset {
 
 	public synchronized void addSeries(XYSeries s) {
 		series.add(s);
-	}
-
-	public void a(XYSeries s) {
-		addSeries(s);
 	}
 
 	public synchronized int getSeriesCount() {

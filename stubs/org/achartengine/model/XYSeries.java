@@ -1,5 +1,4 @@
 // Stand-in for achartengine's XYSeries: a titled list of (x, y) values.
-// Obfuscated member: a(x, y) = add. The obfuscated class org.achartengine.b.c extends it.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -20,10 +19,6 @@ public class XYSeries {
 
 	public synchronized void add(double x, double y) {
 		values.add(new double[] { x, y });
-	}
-
-	public void a(double x, double y) {
-		add(x, y);
 	}
 
 	public synchronized int getItemCount() {

@@ -1,8 +1,6 @@
 // Stand-in for achartengine's XYMultipleSeriesRenderer: axis ranges, labels, colours, sizes and
-// the per-series renderers of one chart (series renderer i draws dataset series i). The app calls
-// the setters by their obfuscated names (below, each with its real name); zoom and pan settings
-// are accepted and ignored, as the stand-in GraphicalView neither zooms nor pans. The obfuscated
-// class org.achartengine.c.d extends it.
+// the per-series renderers of one chart (series renderer i draws dataset series i). Zoom and pan
+// settings are accepted and ignored, as the stand-in GraphicalView neither zooms nor pans.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -45,10 +43,6 @@ public class XYMultipleSeriesRenderer {
 		seriesRenderers.add(renderer);
 	}
 
-	public void a(XYSeriesRenderer renderer) {
-		addSeriesRenderer(renderer);
-	}
-
 	public int getSeriesRendererCount() {
 		return seriesRenderers.size();
 	}
@@ -57,8 +51,7 @@ public class XYMultipleSeriesRenderer {
 		return seriesRenderers.get(index);
 	}
 
-	/** addXTextLabel */
-	public void a(double x, String text) {
+	public void addXTextLabel(double x, String text) {
 		xTextLabels.put(x, text);
 	}
 
@@ -66,8 +59,7 @@ public class XYMultipleSeriesRenderer {
 		return xTextLabels;
 	}
 
-	/** setXTitle */
-	public void a(String title) {
+	public void setXTitle(String title) {
 		this.xTitle = title;
 	}
 
@@ -75,8 +67,8 @@ public class XYMultipleSeriesRenderer {
 		return xTitle;
 	}
 
-	/** setXLabels: the number of numeric X labels; 0 leaves only the text labels. */
-	public void p(int count) {
+	/** The number of numeric X labels; 0 leaves only the text labels. */
+	public void setXLabels(int count) {
 		this.xLabels = count;
 	}
 
@@ -84,8 +76,8 @@ public class XYMultipleSeriesRenderer {
 		return xLabels;
 	}
 
-	/** setXTickCount: the number of tick marks along the X axis (0 = none). */
-	public void f(float count) {
+	/** The number of tick marks along the X axis (0 = none). */
+	public void setXTickCount(float count) {
 		this.xTickCount = Math.round(count);
 	}
 
@@ -93,8 +85,7 @@ public class XYMultipleSeriesRenderer {
 		return xTickCount;
 	}
 
-	/** setAxesColor */
-	public void w(int color) {
+	public void setAxesColor(int color) {
 		this.axesColor = color;
 	}
 
@@ -102,8 +93,7 @@ public class XYMultipleSeriesRenderer {
 		return axesColor;
 	}
 
-	/** setLabelsColor */
-	public void c(int color) {
+	public void setLabelsColor(int color) {
 		this.labelsColor = color;
 	}
 
@@ -111,8 +101,7 @@ public class XYMultipleSeriesRenderer {
 		return labelsColor;
 	}
 
-	/** setXLabelsColor */
-	public void d(int color) {
+	public void setXLabelsColor(int color) {
 		this.xLabelsColor = color;
 	}
 
@@ -120,8 +109,8 @@ public class XYMultipleSeriesRenderer {
 		return xLabelsColor;
 	}
 
-	/** setYLabelsColor; the stand-in draws one Y scale, so scale is not used. */
-	public void a(int scale, int color) {
+	/** The stand-in draws one Y scale, so scale is not used. */
+	public void setYLabelsColor(int scale, int color) {
 		this.yLabelsColor = color;
 	}
 
@@ -129,8 +118,7 @@ public class XYMultipleSeriesRenderer {
 		return yLabelsColor;
 	}
 
-	/** setAxisTitleColor */
-	public void s(int color) {
+	public void setAxisTitleColor(int color) {
 		this.axisTitleColor = color;
 	}
 
@@ -138,8 +126,7 @@ public class XYMultipleSeriesRenderer {
 		return axisTitleColor;
 	}
 
-	/** setBackgroundColor */
-	public void b(int color) {
+	public void setBackgroundColor(int color) {
 		this.backgroundColor = color;
 	}
 
@@ -147,8 +134,7 @@ public class XYMultipleSeriesRenderer {
 		return backgroundColor;
 	}
 
-	/** setMarginsColor */
-	public void r(int color) {
+	public void setMarginsColor(int color) {
 		this.marginsColor = color;
 	}
 
@@ -156,8 +142,7 @@ public class XYMultipleSeriesRenderer {
 		return marginsColor;
 	}
 
-	/** setApplyBackgroundColor */
-	public void a(boolean apply) {
+	public void setApplyBackgroundColor(boolean apply) {
 		this.applyBackgroundColor = apply;
 	}
 
@@ -165,8 +150,7 @@ public class XYMultipleSeriesRenderer {
 		return applyBackgroundColor;
 	}
 
-	/** setLabelsTextSize */
-	public void e(float size) {
+	public void setLabelsTextSize(float size) {
 		this.labelsTextSize = size;
 	}
 
@@ -174,8 +158,7 @@ public class XYMultipleSeriesRenderer {
 		return labelsTextSize;
 	}
 
-	/** setXLabelsTextSize */
-	public void b(float size) {
+	public void setXLabelsTextSize(float size) {
 		this.xLabelsTextSize = size;
 	}
 
@@ -183,8 +166,7 @@ public class XYMultipleSeriesRenderer {
 		return xLabelsTextSize;
 	}
 
-	/** setAxisTitleTextSize */
-	public void a(float size) {
+	public void setAxisTitleTextSize(float size) {
 		this.axisTitleTextSize = size;
 	}
 
@@ -192,8 +174,7 @@ public class XYMultipleSeriesRenderer {
 		return axisTitleTextSize;
 	}
 
-	/** setLegendTextSize */
-	public void c(float size) {
+	public void setLegendTextSize(float size) {
 		this.legendTextSize = size;
 	}
 
@@ -201,8 +182,7 @@ public class XYMultipleSeriesRenderer {
 		return legendTextSize;
 	}
 
-	/** setXLabelsAlign */
-	public void a(Paint.Align align) {
+	public void setXLabelsAlign(Paint.Align align) {
 		this.xLabelsAlign = align;
 	}
 
@@ -210,8 +190,7 @@ public class XYMultipleSeriesRenderer {
 		return xLabelsAlign;
 	}
 
-	/** setXAxisMin */
-	public void b(double min) {
+	public void setXAxisMin(double min) {
 		this.xAxisMin = min;
 	}
 
@@ -223,8 +202,7 @@ public class XYMultipleSeriesRenderer {
 		return !Double.isNaN(xAxisMin);
 	}
 
-	/** setXAxisMax */
-	public void a(double max) {
+	public void setXAxisMax(double max) {
 		this.xAxisMax = max;
 	}
 
@@ -236,8 +214,7 @@ public class XYMultipleSeriesRenderer {
 		return !Double.isNaN(xAxisMax);
 	}
 
-	/** setYAxisMax */
-	public void c(double max) {
+	public void setYAxisMax(double max) {
 		this.yAxisMax = max;
 	}
 
@@ -249,12 +226,10 @@ public class XYMultipleSeriesRenderer {
 		return !Double.isNaN(yAxisMax);
 	}
 
-	/** setZoomButtonsVisible */
-	public void d(boolean visible) {
+	public void setZoomButtonsVisible(boolean visible) {
 	}
 
-	/** setShowGrid */
-	public void c(boolean showGrid) {
+	public void setShowGrid(boolean showGrid) {
 		this.showGrid = showGrid;
 	}
 
@@ -262,16 +237,14 @@ public class XYMultipleSeriesRenderer {
 		return showGrid;
 	}
 
-	/** setPanEnabled */
-	public void b(boolean enabled) {
+	public void setPanEnabled(boolean enabled) {
 	}
 
-	/** setZoomEnabled */
-	public void a(boolean x, boolean y) {
+	public void setZoomEnabled(boolean x, boolean y) {
 	}
 
-	/** setMargins: top, left, bottom, right */
-	public void a(int[] margins) {
+	/** top, left, bottom, right */
+	public void setMargins(int[] margins) {
 		this.margins = margins;
 	}
 
@@ -279,8 +252,7 @@ public class XYMultipleSeriesRenderer {
 		return margins;
 	}
 
-	/** setDisplayChartValues */
-	public void e(boolean display) {
+	public void setDisplayChartValues(boolean display) {
 		this.displayChartValues = display;
 	}
 

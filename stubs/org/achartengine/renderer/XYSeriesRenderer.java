@@ -1,7 +1,5 @@
 // Stand-in for achartengine's XYSeriesRenderer: colour and point look of one series (lines are
-// one pixel wide). Obfuscated members: a(int) = setColor, a(float) = setPointSize,
-// a(PointStyle) = setPointStyle, a(boolean) = setFillPoints. The obfuscated class
-// org.achartengine.c.e extends it.
+// one pixel wide).
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -19,7 +17,7 @@ public class XYSeriesRenderer {
 		return color;
 	}
 
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
@@ -27,7 +25,7 @@ public class XYSeriesRenderer {
 		return pointSize;
 	}
 
-	public void a(float pointSize) {
+	public void setPointSize(float pointSize) {
 		this.pointSize = pointSize;
 	}
 
@@ -39,15 +37,11 @@ public class XYSeriesRenderer {
 		this.pointStyle = pointStyle;
 	}
 
-	public void a(PointStyle pointStyle) {
-		setPointStyle(pointStyle);
-	}
-
 	public boolean isFillPoints() {
 		return fillPoints;
 	}
 
-	public void a(boolean fillPoints) {
+	public void setFillPoints(boolean fillPoints) {
 		this.fillPoints = fillPoints;
 	}
 }

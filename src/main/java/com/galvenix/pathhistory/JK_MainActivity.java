@@ -36,8 +36,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import org.achartengine.a_2;
-import org.achartengine.b_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
 import org.json.JSONObject;
 
 /**
@@ -115,7 +115,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 	private int stepGoal = 10000;
 	private int[] goalSteps; 
 
-	b_2 chartView;
+	GraphicalView chartView;
 	Bitmap chartBitmap;
 	LinearLayout chartLayout;
 
@@ -160,10 +160,10 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		}
 
 		chartLayout = (LinearLayout) findViewById(R.id.chartlayout);
-		b_2 chart = a_2.a(
+		GraphicalView chart = ChartFactory.getLineChartView(
 				this, buildEmptyChartData(), buildRenderer());
 		chartLayout.addView(chart,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		chartBitmap = chart.f();
+		chartBitmap = chart.toBitmap();
 		chartLayout.setBackgroundDrawable(new BitmapDrawable(chartBitmap));
 		prevButton = (Button) findViewById(R.id.shang);
 		nextButton = (Button) findViewById(R.id.xia);
@@ -588,8 +588,8 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		/**
 		 * 按个人数据构建每日健步数和万步线的图表数据
 		 */
-		final org.achartengine.b.b buildChartData() {
-			org.achartengine.b.b chartSeries = new org.achartengine.b.b();
+		final org.achartengine.model.XYMultipleSeriesDataset buildChartData() {
+			org.achartengine.model.XYMultipleSeriesDataset chartSeries = new org.achartengine.model.XYMultipleSeriesDataset();
 			if (personnel != null
 					&& personnel.getUploadStepList().size() > 0) {
 				List<String> pData = personnel
@@ -623,17 +623,17 @@ public class JK_MainActivity extends BaseUpdateActivity {
 					stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,
 			};
 			 
-			org.achartengine.b.c  dateRenderers = new org.achartengine.b.c("每日健步数");
+			org.achartengine.model.XYSeries  dateRenderers = new org.achartengine.model.XYSeries("每日健步数");
 			for (int i = 0; i < 7; i++) {
-				dateRenderers.a(i, values[i]);  
+				dateRenderers.add(i, values[i]);  
 			}
-			org.achartengine.b.c goalRenderers = new org.achartengine.b.c("万步线");
+			org.achartengine.model.XYSeries goalRenderers = new org.achartengine.model.XYSeries("万步线");
 			for (int i = 0; i < 7; i++) {
-				goalRenderers.a(i, goalSteps[i]);  
+				goalRenderers.add(i, goalSteps[i]);  
 			}
 			//注意添加的顺序，顺颜色的数组一致
-			chartSeries.a(dateRenderers);
-			chartSeries.a(goalRenderers);
+			chartSeries.addSeries(dateRenderers);
+			chartSeries.addSeries(goalRenderers);
 			return chartSeries;
 		}
 
@@ -641,31 +641,31 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		 * Seven zero days plus the goal line, used to draw the chart before any personnel data has
 		 * arrived.
 		 */
-		private org.achartengine.b.b buildEmptyChartData() {
-			org.achartengine.b.b chartSeries = new org.achartengine.b.b();
+		private org.achartengine.model.XYMultipleSeriesDataset buildEmptyChartData() {
+			org.achartengine.model.XYMultipleSeriesDataset chartSeries = new org.achartengine.model.XYMultipleSeriesDataset();
 			int[] values = null;
 			values = new int[7];
 			goalSteps = new int[] {
 					stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,stepGoal,
 			};
-			org.achartengine.b.c  dateRenderers = new org.achartengine.b.c("每日健步数");
+			org.achartengine.model.XYSeries  dateRenderers = new org.achartengine.model.XYSeries("每日健步数");
 			for (int i = 0; i < 7; i++) {
-				dateRenderers.a(i, values[i]);  
+				dateRenderers.add(i, values[i]);  
 			}
-			org.achartengine.b.c goalRenderers = new org.achartengine.b.c("万步线");
+			org.achartengine.model.XYSeries goalRenderers = new org.achartengine.model.XYSeries("万步线");
 			for (int i = 0; i < 7; i++) {
-				goalRenderers.a(i, goalSteps[i]);  
+				goalRenderers.add(i, goalSteps[i]);  
 			}
 			//注意添加的顺序，顺颜色的数组一致
-			chartSeries.a(dateRenderers);
-			chartSeries.a(goalRenderers);
+			chartSeries.addSeries(dateRenderers);
+			chartSeries.addSeries(goalRenderers);
 			return chartSeries;
 		}
 		/**
 		 * 构建图表的显示设置，日期标签取自个人数据的起始日期
 		 */
-		public org.achartengine.c.d buildRenderer() {
-			org.achartengine.c.d renderer = new org.achartengine.c.d();
+		public org.achartengine.renderer.XYMultipleSeriesRenderer buildRenderer() {
+			org.achartengine.renderer.XYMultipleSeriesRenderer renderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
 			//时间显示设置
 			if (personnel.getMinTime() != null && !"".equals(personnel.getMinTime()) && personnel.getMaxTime() != null && !"".equals(personnel.getMaxTime())) {
 				String time =personnel.getMinTime();
@@ -683,57 +683,57 @@ public class JK_MainActivity extends BaseUpdateActivity {
 					if (personnel.getMinTime() != null && !"".equals(personnel.getMinTime())) {
 						// Labels the seven slots with the start date plus 0 to 6 days. Labels are
 						// only set when both start and end dates are present.
-						renderer.a(i, CommonUtils.getDayOffset(beginDate,"DAY", i)+"");
+						renderer.addXTextLabel(i, CommonUtils.getDayOffset(beginDate,"DAY", i)+"");
 					}else {
-						renderer.a(i, "");
+						renderer.addXTextLabel(i, "");
 					}
 				}
 		
 			}
-			renderer.a("日期");
-		    renderer.p(0);
-			renderer.w(Color.BLACK);
-			renderer.a(0,Color.BLACK);
-			renderer.b(Color.WHITE);
-			renderer.r(Color.WHITE);
-			renderer.a(true);
-			renderer.e(20.0F);
-			renderer.c(Color.BLACK);
-			renderer.d(Color.BLACK);
-			renderer.a(25.0F);
-			renderer.s(Color.BLACK);
-			renderer.f(6.0F);
-			renderer.b(17.0F);
-			renderer.c(25.0F);
-			renderer.a(Paint.Align.RIGHT);
+			renderer.setXTitle("日期");
+		    renderer.setXLabels(0);
+			renderer.setAxesColor(Color.BLACK);
+			renderer.setYLabelsColor(0,Color.BLACK);
+			renderer.setBackgroundColor(Color.WHITE);
+			renderer.setMarginsColor(Color.WHITE);
+			renderer.setApplyBackgroundColor(true);
+			renderer.setLabelsTextSize(20.0F);
+			renderer.setLabelsColor(Color.BLACK);
+			renderer.setXLabelsColor(Color.BLACK);
+			renderer.setAxisTitleTextSize(25.0F);
+			renderer.setAxisTitleColor(Color.BLACK);
+			renderer.setXTickCount(6.0F);
+			renderer.setXLabelsTextSize(17.0F);
+			renderer.setLegendTextSize(25.0F);
+			renderer.setXLabelsAlign(Paint.Align.RIGHT);
 
-			renderer.b(0.0);
-			renderer.a(6.1);
-			renderer.d(true);
+			renderer.setXAxisMin(0.0);
+			renderer.setXAxisMax(6.1);
+			renderer.setZoomButtonsVisible(true);
 			// The value is the week's highest count plus 11000, e.g. 8000 becomes 19000. maxSteps
 			// is only set in buildChartData, so the first call from onCreate passes 11000, which
 			// still keeps the 10000 stepGoal line in view.
-			renderer.c((double) (maxSteps+11000));
-			renderer.c(true);
-			renderer.b(true);
-			renderer.c(20.0F);
-			renderer.a(new int[] { 20, 53, 35, 20 });
-			renderer.e(true);
+			renderer.setYAxisMax((double) (maxSteps+11000));
+			renderer.setShowGrid(true);
+			renderer.setPanEnabled(true);
+			renderer.setLegendTextSize(20.0F);
+			renderer.setMargins(new int[] { 20, 53, 35, 20 });
+			renderer.setDisplayChartValues(true);
 			//每日健步数的显示
-			org.achartengine.c.e r = new org.achartengine.c.e();
-			r.a(getResources().getColor(R.color.Bcolor));
-			r.a(3.5f);
-			r.a(org.achartengine.a.d.CIRCLE);
-			r.a(true);
+			org.achartengine.renderer.XYSeriesRenderer r = new org.achartengine.renderer.XYSeriesRenderer();
+			r.setColor(getResources().getColor(R.color.Bcolor));
+			r.setPointSize(3.5f);
+			r.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);
+			r.setFillPoints(true);
 			// Series renderers are added in the same order as the series in buildChartData: daily
 			// steps first, then the goal line.
-			renderer.a(r);
+			renderer.addSeriesRenderer(r);
 			//万步线的设置
-			org.achartengine.c.e r1 = new org.achartengine.c.e();
-			r1.a(getResources().getColor(R.color.Ycolor));
-			r1.a(3.5f);
-			renderer.a(r1);
-			renderer.a(false,false);
+			org.achartengine.renderer.XYSeriesRenderer r1 = new org.achartengine.renderer.XYSeriesRenderer();
+			r1.setColor(getResources().getColor(R.color.Ycolor));
+			r1.setPointSize(3.5f);
+			renderer.addSeriesRenderer(r1);
+			renderer.setZoomEnabled(false,false);
 			return renderer;
 		}	
 

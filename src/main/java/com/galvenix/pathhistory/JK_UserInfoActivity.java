@@ -32,8 +32,8 @@ import com.galvenix.util.HttpUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
-import org.achartengine.a_2;
-import org.achartengine.b_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
 import org.json.JSONObject;
 
 public class JK_UserInfoActivity extends BaseUpdateActivity {
@@ -41,7 +41,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 	JKBMainTab mainTab;
     //用于存储个人数据
 	public JkbPersonnel personnel;
-	b_2 mChartView;
+	GraphicalView mChartView;
 	// 图表图片
 	Bitmap chartBitmap;
 	
@@ -143,9 +143,9 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		chartLayout = (LinearLayout)findViewById(R.id.chartlayout);
 		// The first chart has seven zero points plus the goal line. maxStepValue is still 0 here
 		// because only buildStepChart assigns it.
-		b_2 chartView = a_2.a(this, buildAverageChart(), buildChartRenderer());
+		GraphicalView chartView = ChartFactory.getLineChartView(this, buildAverageChart(), buildChartRenderer());
 		chartLayout.addView(chartView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        chartBitmap = chartView.f();
+        chartBitmap = chartView.toBitmap();
         chartLayout.setBackgroundDrawable(new BitmapDrawable(chartBitmap)); 
 		//检索控件
 		upBtn=(Button)findViewById(R.id.shang);
@@ -621,9 +621,9 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 	}
 	
 	//步行步数图,绘图内容,显示步行步数
-	final org.achartengine.b.b buildStepChart() {
+	final org.achartengine.model.XYMultipleSeriesDataset buildStepChart() {
 		// 折线
-		org.achartengine.b.b renderer = new org.achartengine.b.b();
+		org.achartengine.model.XYMultipleSeriesDataset renderer = new org.achartengine.model.XYMultipleSeriesDataset();
 		int[] y = new int[]{0,0,0,0,0,0,0};
 		// The step strings must all parse as integers, and maxStepValue ends as the largest of
 		// them.
@@ -647,109 +647,109 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		// The second series is a flat line at goalStep across all seven points.
 		backstepNum = new int[]{goalStep,goalStep,goalStep,goalStep,goalStep,goalStep,goalStep};
 		// 步行步数
-		org.achartengine.b.c series1 =
-			new org.achartengine.b.c("每日健步数");
+		org.achartengine.model.XYSeries series1 =
+			new org.achartengine.model.XYSeries("每日健步数");
 		for (int i = 0; i < 7; i++) {
-			series1.a(i, y[i]);
+			series1.add(i, y[i]);
 		}
 		// 万步线
-		org.achartengine.b.c series2 =
-			new org.achartengine.b.c("万步线");
+		org.achartengine.model.XYSeries series2 =
+			new org.achartengine.model.XYSeries("万步线");
 		for (int j = 0; j < 7; j++) {
-			series2.a(j, backstepNum[j]);
+			series2.add(j, backstepNum[j]);
 		}
 		
-		renderer.a(series1);
-		renderer.a(series2);
+		renderer.addSeries(series1);
+		renderer.addSeries(series2);
 		return renderer;
 	}
 	
 	/**
 	 * 初始的空步行数据图
 	 */
-	private org.achartengine.b.b buildAverageChart() {
-		org.achartengine.b.b renderer = new org.achartengine.b.b();
+	private org.achartengine.model.XYMultipleSeriesDataset buildAverageChart() {
+		org.achartengine.model.XYMultipleSeriesDataset renderer = new org.achartengine.model.XYMultipleSeriesDataset();
 		int[] y = new int[]{0,0,0,0,0,0,0};
 		backstepNum = new int[]{goalStep,goalStep,goalStep,goalStep,goalStep,goalStep,goalStep};
 		// 步行步数
-		org.achartengine.b.c series1 =
-			new org.achartengine.b.c("每日步行数据");
+		org.achartengine.model.XYSeries series1 =
+			new org.achartengine.model.XYSeries("每日步行数据");
 		for (int i = 0; i < 7; i++) {
-			series1.a(i, y[i]);
+			series1.add(i, y[i]);
 		}
 		// 万步线
-		org.achartengine.b.c series2 =
-			new org.achartengine.b.c("万步平均线");
+		org.achartengine.model.XYSeries series2 =
+			new org.achartengine.model.XYSeries("万步平均线");
 		for (int j = 0; j < 7; j++) {
-			series2.a(j, backstepNum[j]);
+			series2.add(j, backstepNum[j]);
 		}
 		
-		renderer.a(series1);
-		renderer.a(series2);
+		renderer.addSeries(series1);
+		renderer.addSeries(series2);
 		return renderer;
 	}
 
 	
-	public org.achartengine.c.d buildChartRenderer() {
-		org.achartengine.c.d renderer = new org.achartengine.c.d();
+	public org.achartengine.renderer.XYMultipleSeriesRenderer buildChartRenderer() {
+		org.achartengine.renderer.XYMultipleSeriesRenderer renderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
 		if(personnel!=null && personnel.getStepTimes().size()>0){
 			List timeList = personnel.getStepTimes();
 			for(int k=0;k<timeList.size();k++){
 				// Missing dates, given as "" or the text "null", get a blank label. Otherwise the
 				// third '-'-separated part, the day, is used, keeping any leading zero.
 				if("".equals(timeList.get(k)) || "null".equals(timeList.get(k))){
-					renderer.a(k, "");
+					renderer.addXTextLabel(k, "");
 				}else{
 					String day = ((String)timeList.get(k)).split("-")[2];
-					renderer.a(k, day);
+					renderer.addXTextLabel(k, day);
 				}
 			}
 		}
-		renderer.a("日期");
-		renderer.p(0);
-		renderer.w(Color.BLACK);
-		renderer.a(0, Color.BLACK);
-		renderer.b(Color.WHITE);
-		renderer.r(Color.WHITE);
-		renderer.a(true);
-		renderer.e(20f);
-		renderer.c(Color.BLACK);
-		renderer.d(Color.BLACK);
-		renderer.a(6.10);
-		renderer.a(25f);
-		renderer.s(Color.BLACK);
-		renderer.b(17f);
-		renderer.c(25f);
-		renderer.b(0.0);
-		renderer.f(6f);
+		renderer.setXTitle("日期");
+		renderer.setXLabels(0);
+		renderer.setAxesColor(Color.BLACK);
+		renderer.setYLabelsColor(0, Color.BLACK);
+		renderer.setBackgroundColor(Color.WHITE);
+		renderer.setMarginsColor(Color.WHITE);
+		renderer.setApplyBackgroundColor(true);
+		renderer.setLabelsTextSize(20f);
+		renderer.setLabelsColor(Color.BLACK);
+		renderer.setXLabelsColor(Color.BLACK);
+		renderer.setXAxisMax(6.10);
+		renderer.setAxisTitleTextSize(25f);
+		renderer.setAxisTitleColor(Color.BLACK);
+		renderer.setXLabelsTextSize(17f);
+		renderer.setLegendTextSize(25f);
+		renderer.setXAxisMin(0.0);
+		renderer.setXTickCount(6f);
 		
-		renderer.a(Paint.Align.RIGHT);
-		renderer.d(true);
+		renderer.setXLabelsAlign(Paint.Align.RIGHT);
+		renderer.setZoomButtonsVisible(true);
 		// The value passed is the highest step count plus 11000. A peak of 8000 gives 19000, and
 		// with no data yet it is 11000, which still sits above the 10000 goalStep line.
-		renderer.c((double)(maxStepValue+11000));
-		renderer.c(true);
-		renderer.b(true);
-		renderer.c(20f);
+		renderer.setYAxisMax((double)(maxStepValue+11000));
+		renderer.setShowGrid(true);
+		renderer.setPanEnabled(true);
+		renderer.setLegendTextSize(20f);
 		// The four values are passed in this order.
-		renderer.a(new int[] { 20, 53, 35,20});
-		renderer.e(true);
+		renderer.setMargins(new int[] { 20, 53, 35,20});
+		renderer.setDisplayChartValues(true);
 
 		// The first series (daily steps) takes Bcolor and the second (goal line) takes Ycolor.
 		// They are added in the same order as series1 and series2 in the chart builders.
-		org.achartengine.c.e r = new org.achartengine.c.e();
-		r.a(getResources().getColor(R.color.Bcolor));
-		r.a(3.5f);
-		r.a(org.achartengine.a.d.CIRCLE);
-		r.a(true);
+		org.achartengine.renderer.XYSeriesRenderer r = new org.achartengine.renderer.XYSeriesRenderer();
+		r.setColor(getResources().getColor(R.color.Bcolor));
+		r.setPointSize(3.5f);
+		r.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);
+		r.setFillPoints(true);
 		
-		renderer.a(r);
+		renderer.addSeriesRenderer(r);
 
-		org.achartengine.c.e r1 = new org.achartengine.c.e();
-		r1.a(getResources().getColor(R.color.Ycolor));
-		r1.a(3.5f);
-		renderer.a(r1);
-		renderer.a(false, false);
+		org.achartengine.renderer.XYSeriesRenderer r1 = new org.achartengine.renderer.XYSeriesRenderer();
+		r1.setColor(getResources().getColor(R.color.Ycolor));
+		r1.setPointSize(3.5f);
+		renderer.addSeriesRenderer(r1);
+		renderer.setZoomEnabled(false, false);
 		return renderer;
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galvenix.data.JkbPersonnel;
 import com.galvenix.util.CommonUtils;
 
-import org.achartengine.a_2;
+import org.achartengine.ChartFactory;
 
 /**
  * Rebuilds the personnel chart for JK_MainActivity after a load.
@@ -34,12 +34,12 @@ class MainHandler extends Handler {
 			}
 			// The range reads min time, then "至", then max time.
 			activity.timeText.setText(activity.personnel.getMinTime() + "至" + activity.personnel.getMaxTime());
-			activity.chartView = a_2.a(activity, activity.buildChartData(), activity.buildRenderer());
+			activity.chartView = ChartFactory.getLineChartView(activity, activity.buildChartData(), activity.buildRenderer());
 			// Old views are removed first so only one chart is shown.
 			activity.chartLayout.removeAllViews();
 			activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			// The chart's rendered bitmap also becomes the layout background.
-			activity.chartBitmap = activity.chartView.f();
+			activity.chartBitmap = activity.chartView.toBitmap();
 			activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
 			activity.chartLayout.postInvalidate();
 			break;
@@ -56,10 +56,10 @@ class MainHandler extends Handler {
 			}
 			
 			 activity.registerHotelReceiver();
-			activity.chartView = a_2.a(activity, activity.buildChartData(), activity.buildRenderer());
+			activity.chartView = ChartFactory.getLineChartView(activity, activity.buildChartData(), activity.buildRenderer());
 			activity.chartLayout.removeAllViews();
 			activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			activity.chartBitmap = activity.chartView.f();
+			activity.chartBitmap = activity.chartView.toBitmap();
 			activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
 			activity.chartLayout.postInvalidate();
 			break;

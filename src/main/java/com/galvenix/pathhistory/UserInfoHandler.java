@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galvenix.data.JkbPersonnel;
 import com.galvenix.util.CommonUtils;
 
-import org.achartengine.a_2;
+import org.achartengine.ChartFactory;
 
 /**
  * Handles the result of loading personnel data. Both cases close an open progress dialog and
@@ -35,11 +35,11 @@ class UserInfoHandler extends Handler {
                 activity.mypDialog.cancel();
             }
             activity.timetext.setText((new StringBuilder(String.valueOf(activity.personnel.getMinTime()))).append("至").append(activity.personnel.getMaxTime()).toString());
-            activity.mChartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.mChartView = ChartFactory.getLineChartView(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
             activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
-            activity.chartBitmap = activity.mChartView.f();
+            activity.chartBitmap = activity.mChartView.toBitmap();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();
             break;
@@ -53,10 +53,10 @@ class UserInfoHandler extends Handler {
             }
             activity.personnel = (JkbPersonnel) message.obj;
             activity.unregisterHotelReceiver();
-            activity.mChartView = a_2.a(activity, activity.buildStepChart(), activity.buildChartRenderer());
+            activity.mChartView = ChartFactory.getLineChartView(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
             activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
-            activity.chartBitmap = activity.mChartView.f();
+            activity.chartBitmap = activity.mChartView.toBitmap();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();
             break;

@@ -244,7 +244,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		// The first chart is drawn from seven zero points with the sugar renderer in both display
 		// types. The real data arrives later through the callbacks. chartLayout must already be
 		// bound here.
-		GraphicalView chart = ChartFactory.a(this, buildEmptyDataSet(), buildSugarChart());
+		GraphicalView chart = ChartFactory.getLineChartView(this, buildEmptyDataSet(), buildSugarChart());
 		chartLayout.addView(chart, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// The chart is rendered once to a bitmap, and that bitmap becomes chartLayout's background
 		// in the next step.
@@ -1415,10 +1415,10 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		// Every index up to pointCount is plotted, including zero-filled slots with no record
 		// behind them.
 		for (int i = 0; i < pointCount; i++) {
-			pointSeries.a(i, sugarData[i]);
+			pointSeries.add(i, sugarData[i]);
 		}
        // Add the data point series to our list of data series
-       dataset.a(pointSeries);
+       dataset.addSeries(pointSeries);
        return dataset;
     }
     /**
@@ -1436,11 +1436,11 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
        org.achartengine.model.XYSeries pointSeries = new org.achartengine.model.XYSeries("");
 		
 		for (int i = 0; i < 7; i++) {
-			pointSeries.a(i, sugarData[i]);
+			pointSeries.add(i, sugarData[i]);
 		}
       chartColors = new int[] { defaultValue, defaultValue, defaultValue, defaultValue, defaultValue, defaultValue, defaultValue};
        // Add the data point series to our list of data series
-       dataset.a(pointSeries);
+       dataset.addSeries(pointSeries);
        return dataset;
     }
     /**
@@ -1471,25 +1471,25 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 
 		org.achartengine.model.XYSeries diastolicSeries = new org.achartengine.model.XYSeries("舒张压(mmHg/kPa)");
 		for (int i = 0; i < pointCount; i++) {
-			diastolicSeries.a(i, (float) diastolicData[i]);
+			diastolicSeries.add(i, (float) diastolicData[i]);
 		}
 		
 		org.achartengine.model.XYSeries systolicSeries = new org.achartengine.model.XYSeries("收缩压(mmHg/kPa)");
 		for (int i = 0; i < pointCount; i++) {
-			systolicSeries.a(i, (float) systolicData[i]);
+			systolicSeries.add(i, (float) systolicData[i]);
 		}
 
 		org.achartengine.model.XYSeries pulseSeries = new org.achartengine.model.XYSeries("脉率(bpm)");
 		for (int i = 0; i < pointCount; i++) {
-			pulseSeries.a(i, (float) pulseData[i]);
+			pulseSeries.add(i, (float) pulseData[i]);
 		}
 
        // Series go in as diastolic, systolic, pulse. achartengine pairs each series with the
        // renderer at the same index, so this order must match the order renderers are added in
        // buildPressureChart, or the colours land on the wrong series.
-       dataset.a(diastolicSeries);
-       dataset.a(systolicSeries);
-       dataset.a(pulseSeries);
+       dataset.addSeries(diastolicSeries);
+       dataset.addSeries(systolicSeries);
+       dataset.addSeries(pulseSeries);
        return dataset;
     }
     /**
@@ -1514,65 +1514,65 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 					e.printStackTrace();
 				}
 				// Appending "" turns the formatted value into a String for the label at x index i.
-				mRenderer.a(i, CommonUtils.formatHourMinute(d)+"");
+				mRenderer.addXTextLabel(i, CommonUtils.formatHourMinute(d)+"");
 
 			}
 		}
 		
-		mRenderer.a("日期");
-		mRenderer.p( 0);
+		mRenderer.setXTitle("日期");
+		mRenderer.setXLabels( 0);
 
 		// -16777216 is 0xFF000000, opaque black, the same as Color.BLACK.
-		mRenderer.w(-16777216);// 坐标轴轴心色值
+		mRenderer.setAxesColor(-16777216);// 坐标轴轴心色值
 		// 设置Y轴标签颜色
-		mRenderer.a(0,-16777216);
+		mRenderer.setYLabelsColor(0,-16777216);
 		
 		// -1 is 0xFFFFFFFF, opaque white, the same as Color.WHITE.
-		mRenderer.b(-1);// 背景色的值
-		mRenderer.r(-1);// 背景透明
-		mRenderer.a(true);// 设定图表是否显示位于左、右、上和下边的刻度
+		mRenderer.setBackgroundColor(-1);// 背景色的值
+		mRenderer.setMarginsColor(-1);// 背景透明
+		mRenderer.setApplyBackgroundColor(true);// 设定图表是否显示位于左、右、上和下边的刻度
 		
-		mRenderer.e(20f);//Y轴坐标值标签字体大小
+		mRenderer.setLabelsTextSize(20f);//Y轴坐标值标签字体大小
 		
-		mRenderer.c(-16777216);//坐标刻度的颜色
+		mRenderer.setLabelsColor(-16777216);//坐标刻度的颜色
 		
-		mRenderer.d(-16777216);//Y轴坐标值标签字体颜色
+		mRenderer.setXLabelsColor(-16777216);//Y轴坐标值标签字体颜色
 		
 		
-		mRenderer.a(25f);//Y轴名称字体大小
+		mRenderer.setAxisTitleTextSize(25f);//Y轴名称字体大小
 		
-		mRenderer.s(-16777216);//Y轴名称字体颜色
+		mRenderer.setAxisTitleColor(-16777216);//Y轴名称字体颜色
 		
-		mRenderer.f(6f);//x坐标轴刻度个数
+		mRenderer.setXTickCount(6f);//x坐标轴刻度个数
 		
-		mRenderer.b(17f);//X轴坐标值字体大小
+		mRenderer.setXLabelsTextSize(17f);//X轴坐标值字体大小
 		
-		mRenderer.c(25f);//图例字体大小
-		mRenderer.a(Paint.Align.RIGHT);
-		mRenderer.b(0.0);//第一个刻度值
-		mRenderer.a(6.10);// 最后一个刻度值
-		mRenderer.d(true);//禁止放大缩小
+		mRenderer.setLegendTextSize(25f);//图例字体大小
+		mRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+		mRenderer.setXAxisMin(0.0);//第一个刻度值
+		mRenderer.setXAxisMax(6.10);// 最后一个刻度值
+		mRenderer.setZoomButtonsVisible(true);//禁止放大缩小
 		// xOffset is never assigned in this class, so it stays 0 and this value is 15. The
 		// pressure chart uses 280 on the same base.
-		mRenderer.c((double) (xOffset + 15));
-		mRenderer.c( true);
-		mRenderer.b(true);// 禁止左移
-		mRenderer.c(20f);// x轴网格距离x轴坐标原点的高度
-		mRenderer.a(new int[] { 20, 53, 35, 20});
-		mRenderer.e(true);// 在图表上显示标签
+		mRenderer.setYAxisMax((double) (xOffset + 15));
+		mRenderer.setShowGrid( true);
+		mRenderer.setPanEnabled(true);// 禁止左移
+		mRenderer.setLegendTextSize(20f);// x轴网格距离x轴坐标原点的高度
+		mRenderer.setMargins(new int[] { 20, 53, 35, 20});
+		mRenderer.setDisplayChartValues(true);// 在图表上显示标签
 
 		
 		// 血糖点的渲染器
 		org.achartengine.renderer.XYSeriesRenderer processingSpeedRenderer = new org.achartengine.renderer.XYSeriesRenderer();
-		processingSpeedRenderer.a(getResources().getColor(R.color.Bcolor));// 血糖点的颜色
-		processingSpeedRenderer.a(3.5f);// 血糖点的大小
-		processingSpeedRenderer.a(org.achartengine.chart.PointStyle.CIRCLE);//点样式
-		processingSpeedRenderer.a(true);//点是否填充
+		processingSpeedRenderer.setColor(getResources().getColor(R.color.Bcolor));// 血糖点的颜色
+		processingSpeedRenderer.setPointSize(3.5f);// 血糖点的大小
+		processingSpeedRenderer.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);//点样式
+		processingSpeedRenderer.setFillPoints(true);//点是否填充
 		// Exactly one renderer, matching the single series that buildSugarDataSet and
 		// buildEmptyDataSet each add.
-		mRenderer.a(processingSpeedRenderer);
+		mRenderer.addSeriesRenderer(processingSpeedRenderer);
 
-       mRenderer.a(false, false);
+       mRenderer.setZoomEnabled(false, false);
        return mRenderer;
     }
 
@@ -1593,67 +1593,67 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
             	}catch(Exception e){
             		e.printStackTrace();
             	}
-				mRenderer.a(i, CommonUtils.formatHourMinute(d)+"");
+				mRenderer.addXTextLabel(i, CommonUtils.formatHourMinute(d)+"");
 
 			
 		}
 		}
 
-		mRenderer.a("日期");
-		mRenderer.p( 0);
-		mRenderer.w(-16777216);//坐标轴轴心色值
+		mRenderer.setXTitle("日期");
+		mRenderer.setXLabels( 0);
+		mRenderer.setAxesColor(-16777216);//坐标轴轴心色值
 		// 设置Y轴标签颜色
-		mRenderer.a(0, -16777216);
-		mRenderer.b(-1);//背景色的值
-		mRenderer.r(-1);//背景透明
-		mRenderer.a(true);//设定图表是否显示位于左、右、上和下边的刻度
-		mRenderer.e(20f);//Y轴坐标值标签字体大小
-		mRenderer.c(-16777216);//坐标刻度的颜色
-		mRenderer.d(-16777216);
-		mRenderer.a(25f);//Y轴名称字体大小
-		mRenderer.s(-16777216);//Y轴名称字体颜色
-		mRenderer.f(6f);//x坐标轴刻度个数
-		mRenderer.b(17f);//X轴坐标值字体大小
-		mRenderer.c(15f);//图例字体大小
-		mRenderer.a(Paint.Align.RIGHT);
-		mRenderer.b(0.0);//第一个刻度值
-		mRenderer.a(6.10);//最后一个刻度值
-		mRenderer.d(true);//禁止放大缩小
+		mRenderer.setYLabelsColor(0, -16777216);
+		mRenderer.setBackgroundColor(-1);//背景色的值
+		mRenderer.setMarginsColor(-1);//背景透明
+		mRenderer.setApplyBackgroundColor(true);//设定图表是否显示位于左、右、上和下边的刻度
+		mRenderer.setLabelsTextSize(20f);//Y轴坐标值标签字体大小
+		mRenderer.setLabelsColor(-16777216);//坐标刻度的颜色
+		mRenderer.setXLabelsColor(-16777216);
+		mRenderer.setAxisTitleTextSize(25f);//Y轴名称字体大小
+		mRenderer.setAxisTitleColor(-16777216);//Y轴名称字体颜色
+		mRenderer.setXTickCount(6f);//x坐标轴刻度个数
+		mRenderer.setXLabelsTextSize(17f);//X轴坐标值字体大小
+		mRenderer.setLegendTextSize(15f);//图例字体大小
+		mRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+		mRenderer.setXAxisMin(0.0);//第一个刻度值
+		mRenderer.setXAxisMax(6.10);//最后一个刻度值
+		mRenderer.setZoomButtonsVisible(true);//禁止放大缩小
 		// With xOffset at 0 this is 280, not the sugar chart's 15.
-		mRenderer.c((double) (xOffset + 280));
-		mRenderer.c(true);
-		mRenderer.b(true);//禁止左移
-		mRenderer.c(20f);//x轴网格位置
-		mRenderer.a(new int[] { 20, 53, 35, 20 });
-		mRenderer.e(true);//显示标签
+		mRenderer.setYAxisMax((double) (xOffset + 280));
+		mRenderer.setShowGrid(true);
+		mRenderer.setPanEnabled(true);//禁止左移
+		mRenderer.setLegendTextSize(20f);//x轴网格位置
+		mRenderer.setMargins(new int[] { 20, 53, 35, 20 });
+		mRenderer.setDisplayChartValues(true);//显示标签
 
 		// 舒张压渲染器
 		org.achartengine.renderer.XYSeriesRenderer diastolicRenderer = new org.achartengine.renderer.XYSeriesRenderer();
-		diastolicRenderer.a(getResources().getColor(R.color.Bcolor));//舒张压点的颜色
-		diastolicRenderer.a(org.achartengine.chart.PointStyle.CIRCLE);//舒张压点的样式
-		diastolicRenderer.a(true);//舒张压点是否填充
-		diastolicRenderer.a(3.5f);//舒张压点的大小
+		diastolicRenderer.setColor(getResources().getColor(R.color.Bcolor));//舒张压点的颜色
+		diastolicRenderer.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);//舒张压点的样式
+		diastolicRenderer.setFillPoints(true);//舒张压点是否填充
+		diastolicRenderer.setPointSize(3.5f);//舒张压点的大小
 
 		// 创建一个系统收缩压渲染器
 		org.achartengine.renderer.XYSeriesRenderer systolicRenderer = new org.achartengine.renderer.XYSeriesRenderer();
-		systolicRenderer.a(getResources().getColor(R.color.Ycolor2));//收缩压点的颜色
-		systolicRenderer.a(org.achartengine.chart.PointStyle.CIRCLE);//点样式
-		systolicRenderer.a(true);//点是否填充
-		systolicRenderer.a(3.5f);//点的大小
+		systolicRenderer.setColor(getResources().getColor(R.color.Ycolor2));//收缩压点的颜色
+		systolicRenderer.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);//点样式
+		systolicRenderer.setFillPoints(true);//点是否填充
+		systolicRenderer.setPointSize(3.5f);//点的大小
 		
 		// 脉率渲染器
 		org.achartengine.renderer.XYSeriesRenderer pulseRenderer = new org.achartengine.renderer.XYSeriesRenderer();
-        pulseRenderer.a(getResources().getColor(R.color.Ycolor3));//点的颜色
-        pulseRenderer.a(org.achartengine.chart.PointStyle.CIRCLE);//点的样式
-        pulseRenderer.a(true);//点是否填充
-        pulseRenderer.a(3.5f);//点的大小
+        pulseRenderer.setColor(getResources().getColor(R.color.Ycolor3));//点的颜色
+        pulseRenderer.setPointStyle(org.achartengine.chart.PointStyle.CIRCLE);//点的样式
+        pulseRenderer.setFillPoints(true);//点是否填充
+        pulseRenderer.setPointSize(3.5f);//点的大小
        
        // Renderer order must stay diastolic, systolic, pulse, the same order buildPressureDataSet
        // adds its series.
-       mRenderer.a(diastolicRenderer);//舒张压
-       mRenderer.a(systolicRenderer);//收缩压
-       mRenderer.a(pulseRenderer);
-       mRenderer.a(false, false);
+       mRenderer.addSeriesRenderer(diastolicRenderer);//舒张压
+       mRenderer.addSeriesRenderer(systolicRenderer);//收缩压
+       mRenderer.addSeriesRenderer(pulseRenderer);
+       mRenderer.setZoomEnabled(false, false);
        return mRenderer;
     }
 	/**

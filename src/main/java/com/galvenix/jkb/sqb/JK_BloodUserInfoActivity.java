@@ -154,7 +154,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 		
 		chartLayout = (LinearLayout) findViewById(R.id.chartlayout);
 		// No data has been loaded yet, so this chart shows seven zero days against the 10000 line.
-		GraphicalView graphicalView = ChartFactory.a(this, buildAverageChart(),
+		GraphicalView graphicalView = ChartFactory.getLineChartView(this, buildAverageChart(),
 				buildRenderer());
 		chartLayout.addView(graphicalView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,	ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -646,66 +646,66 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 			// Missing dates arrive as "" or as the literal string "null" and get a blank label.
 			// Other dates use the day part after the second "-".
 			if("".equals(stepTimes.get(i))||"null".equals(stepTimes.get(i)))
-				renderer.a(i,"");
+				renderer.addXTextLabel(i,"");
 			else			
-				renderer.a(i, stepTimes.get(i).split("-")[2]);
+				renderer.addXTextLabel(i, stepTimes.get(i).split("-")[2]);
 			}
 		}
 		
 		
 		
 
-		renderer.a("日期");
-		renderer.p(Color.TRANSPARENT);
-		renderer.w(Color.BLACK);
-		renderer.a(0, Color.BLACK);
+		renderer.setXTitle("日期");
+		renderer.setXLabels(Color.TRANSPARENT);
+		renderer.setAxesColor(Color.BLACK);
+		renderer.setYLabelsColor(0, Color.BLACK);
 
-		renderer.b(Color.WHITE);
-		renderer.r(Color.WHITE);
+		renderer.setBackgroundColor(Color.WHITE);
+		renderer.setMarginsColor(Color.WHITE);
 
-		renderer.a(true);
-		renderer.e(20.0f);
-		renderer.c(Color.BLACK);
-		renderer.d(Color.BLACK);
+		renderer.setApplyBackgroundColor(true);
+		renderer.setLabelsTextSize(20.0f);
+		renderer.setLabelsColor(Color.BLACK);
+		renderer.setXLabelsColor(Color.BLACK);
 		
-		renderer.a(6.1d);
-		renderer.a(25.f);
-		renderer.s(Color.BLACK);
-		renderer.b(17.0f);
-		renderer.c(25.0f);
-		renderer.b(0.0d);
-		renderer.f(6.0f);
+		renderer.setXAxisMax(6.1d);
+		renderer.setAxisTitleTextSize(25.f);
+		renderer.setAxisTitleColor(Color.BLACK);
+		renderer.setXLabelsTextSize(17.0f);
+		renderer.setLegendTextSize(25.0f);
+		renderer.setXAxisMin(0.0d);
+		renderer.setXTickCount(6.0f);
 
-		renderer.a(Paint.Align.RIGHT);
-		renderer.d(true);
+		renderer.setXLabelsAlign(Paint.Align.RIGHT);
+		renderer.setZoomButtonsVisible(true);
 		
 		// The value passed is the highest uploaded day plus 11000, so for non-negative step counts
 		// it stays above the 10000 goal line. With no data it is 0 + 11000 = 11000, and with a top
 		// day of 12500 it is 23500. Only buildStepChart sets maxSteps, so during onCreate it is
 		// still 0.
-		renderer.c((double) (maxSteps + 11000));
+		renderer.setYAxisMax((double) (maxSteps + 11000));
 		
-		renderer.c(true);
-		renderer.b(true);
-		renderer.c(20.0f);
+		renderer.setShowGrid(true);
+		renderer.setPanEnabled(true);
+		renderer.setLegendTextSize(20.0f);
 
-		renderer.a(new int[] { 20, 53, 35, 20 });
-		renderer.e(true);
+		renderer.setMargins(new int[] { 20, 53, 35, 20 });
+		renderer.setDisplayChartValues(true);
 
 		XYSeriesRenderer r = new XYSeriesRenderer();
-		r.a(getResources().getColor(R.color.Bcolor));
-		r.a(3.5f);
+		r.setColor(getResources().getColor(R.color.Bcolor));
+		r.setPointSize(3.5f);
 		r.setPointStyle(PointStyle.CIRCLE);
-		r.a(true);
+		r.setFillPoints(true);
 		renderer.addSeriesRenderer(r);
 
 		XYSeriesRenderer r1 = new XYSeriesRenderer();
-		r1.a(getResources().getColor(R.color.Ycolor));
-		r1.a(3.5f);
+		r1.setColor(getResources().getColor(R.color.Ycolor));
+		r1.setPointSize(3.5f);
 
 		renderer.addSeriesRenderer(r1);
 
-		renderer.a(false, false);
+		renderer.setZoomEnabled(false, false);
 		return renderer;
 	}
 

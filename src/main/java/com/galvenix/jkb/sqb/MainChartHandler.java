@@ -61,14 +61,14 @@ class MainChartHandler extends Handler {
 				}
 				activity.timeText.setText(activity.userName + "至"
 						+ activity.userId);
-				activity.chartView = ChartFactory.a(activity,
+				activity.chartView = ChartFactory.getLineChartView(activity,
 						activity.buildSugarDataSet(),
 						activity.buildSugarChart());
 				activity.chartLayout.removeAllViews();
 				activity.chartLayout.addView(activity.chartView,
 						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
-				activity.chartBitmap = activity.chartView.f();
+				activity.chartBitmap = activity.chartView.toBitmap();
 				activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(
 						activity.chartBitmap));
 				activity.chartLayout.postInvalidate();
@@ -112,14 +112,14 @@ class MainChartHandler extends Handler {
 
 				activity.timeText.setText(activity.userName + "至"
 						+ activity.userId);
-				activity.chartView = ChartFactory.a(activity,
+				activity.chartView = ChartFactory.getLineChartView(activity,
 						activity.buildPressureDataSet(),
 						activity.buildPressureChart());
 				activity.chartLayout.removeAllViews();
 				activity.chartLayout.addView(activity.chartView,
 						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
-				activity.chartBitmap = activity.chartView.f();
+				activity.chartBitmap = activity.chartView.toBitmap();
 				activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(
 						activity.chartBitmap));
 				activity.chartLayout.postInvalidate();

@@ -36,7 +36,7 @@ class UserInfoHandler extends Handler {
 			this.activity.timeText.setText(new StringBuilder().append(
 					this.activity.personnel.getMinTime()).append("至").append(
 					this.activity.personnel.getMaxTime()).toString());
-			this.activity.chartView = ChartFactory.a(this.activity, this.activity.buildStepChart(),
+			this.activity.chartView = ChartFactory.getLineChartView(this.activity, this.activity.buildStepChart(),
 					this.activity.buildRenderer());
 			// Old views are removed first so the layout holds a single chart.
 			this.activity.chartLayout.removeAllViews();
@@ -45,7 +45,7 @@ class UserInfoHandler extends Handler {
 							ViewGroup.LayoutParams.WRAP_CONTENT));
 			// The chart bitmap also becomes the layout background, and postInvalidate then
 			// requests a redraw.
-			this.activity.chartBitmap = this.activity.chartView.f();
+			this.activity.chartBitmap = this.activity.chartView.toBitmap();
 			this.activity.chartLayout
 					.setBackgroundDrawable(new BitmapDrawable(
 							this.activity.chartBitmap));
@@ -59,13 +59,13 @@ class UserInfoHandler extends Handler {
 			// Assigned before the chart is rebuilt below.
 			this.activity.personnel = (JkbPersonnel) msg.obj;
 			this.activity.unregisterHotelReceiver(); 
-			this.activity.chartView = ChartFactory.a(this.activity, this.activity.buildStepChart(),
+			this.activity.chartView = ChartFactory.getLineChartView(this.activity, this.activity.buildStepChart(),
 					this.activity.buildRenderer());
 			this.activity.chartLayout.removeAllViews();
 			this.activity.chartLayout.addView(this.activity.chartView,
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
-			this.activity.chartBitmap = this.activity.chartView.f();
+			this.activity.chartBitmap = this.activity.chartView.toBitmap();
 			this.activity.chartLayout
 					.setBackgroundDrawable(new BitmapDrawable(
 							this.activity.chartBitmap));
