@@ -1,4 +1,4 @@
-// Part of the Sina microblog SDK stand-in: the authorize dialog behind b_2.authorize. It loads
+// Part of the Sina microblog SDK stand-in: the authorize dialog behind Weibo.authorize. It loads
 // the OAuth2 authorize page (response_type=token) in a WebView; when the page redirects to the
 // app's redirect URL, the parameters of that URL (query and fragment) decide the outcome:
 // error "access_denied" = cancel, another error = WeiboException, else onComplete(values).
@@ -127,7 +127,7 @@ class AuthDialog extends Dialog {
 			if (!finished) {
 				finished = true;
 				dismiss();
-				listener.onError(new g(description, errorCode, failingUrl));
+				listener.onError(new WeiboDialogError(description, errorCode, failingUrl));
 			}
 		}
 	}

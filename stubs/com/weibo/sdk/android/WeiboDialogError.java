@@ -1,5 +1,4 @@
 // Stand-in for the Sina microblog SDK's WeiboDialogError: the authorize page failed to load.
-// The obfuscated name g extends it.
 package com.weibo.sdk.android;
 
 public class WeiboDialogError extends Throwable {

@@ -29,8 +29,8 @@ import com.galvenix.sports.service.Recorder;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.util.CrashHandler;
 import com.galvenix.util.WeakNonNullMap;
+import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.b_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class EdjApp extends Application {
 	public boolean locationOpen = true;
 	public static String charset = "utf-8";
 	public int gpsState;
-	public b_2 mWeibo;
+	public Weibo mWeibo;
 	public a_2 mAccessToken;
 	public String url;
 	public String shareUrl;
@@ -215,7 +215,7 @@ public class EdjApp extends Application {
 
 		mAccessToken = TokenStore.loadToken(this);
 
-		mWeibo = b_2.a("YOUR_WEIBO_APP_KEY", "http://www.sina.com");
+		mWeibo = Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://www.sina.com");
 
 		ShareSDK.initSDK(this);
 

@@ -414,13 +414,13 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	}
 
 	public void shareWeibo(String trainId, long timesp, long steps) {
-		new com.weibo.sdk.android.a.a(app.mAccessToken).a(trainId, "", "",
+		new com.weibo.sdk.android.api.StatusesAPI(app.mAccessToken).update(trainId, "", "",
 				new ShareListenerOne(this));
 	}
 
 	public void shareWeiboWithText(String status, String filePath,
 			long timesp, long steps) {
-		new com.weibo.sdk.android.a.a(app.mAccessToken).a(status, filePath, "",
+		new com.weibo.sdk.android.api.StatusesAPI(app.mAccessToken).upload(status, filePath, "",
 				"", new ShareListenerTwo(this));
 	}
 

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.app.EdjApp;
 import com.galvenix.daijiabao2.R;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.d;
-import com.weibo.sdk.android.g;
-import com.weibo.sdk.android.h;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,13 +70,13 @@ public class JK_SyncSetting extends BaseActivity {
     }
 
     /**
-     * Receives the callbacks of d. Success replaces the app-wide auth info; the other three
-     * outcomes only show a long toast.
+     * Receives the WeiboAuthListener callbacks. Success replaces the app-wide auth info; the other
+     * three outcomes only show a long toast.
      */
-    class AuthListener implements d {
+    class AuthListener implements WeiboAuthListener {
 
         @Override
-        public void a(Bundle values) {
+        public void onComplete(Bundle values) {
             String token = values.getString("access_token");
             String expires_in = values.getString("expires_in");
             // The old auth info is replaced even if the new one fails a(). A key missing from the
@@ -106,19 +106,19 @@ public class JK_SyncSetting extends BaseActivity {
         }
 
         @Override
-        public void a(g e) {
+        public void onError(WeiboDialogError e) {
             Toast.makeText(getApplicationContext(),
                     "Auth error : " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             Toast.makeText(getApplicationContext(), "Auth cancel",
                     Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void a(h e) {
+        public void onWeiboException(WeiboException e) {
             Toast.makeText(getApplicationContext(),
                     "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Sina microblog SDK's StatusesAPI: posts a status (statuses/update) or a status
-// with a picture (statuses/upload). Empty lat/lon are left out. The obfuscated name a.a extends it.
+// with a picture (statuses/upload). Empty lat/lon are left out.
 package com.weibo.sdk.android.api;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
