@@ -81,7 +81,7 @@ class AuthDialog extends Dialog {
 			} catch (NumberFormatException e) {
 				// keep -1
 			}
-			listener.onWeiboException(new h(description != null ? description : error, code));
+			listener.onWeiboException(new WeiboException(description != null ? description : error, code));
 		}
 		return true;
 	}

@@ -1,6 +1,5 @@
 // Stand-in for the Sina microblog SDK's WeiboException: an error answer of the microblog server
-// (statusCode = HTTP status or the server's error code, -1 when unknown). The obfuscated name h
-// extends it.
+// (statusCode = HTTP status or the server's error code, -1 when unknown).
 package com.weibo.sdk.android;
 
 public class WeiboException extends Exception {

@@ -2,14 +2,14 @@ package com.galvenix.pathhistory;
 
 import android.os.Message;
 
-import com.weibo.sdk.android.h;
-import com.weibo.sdk.android.net.e;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 /**
  * On a successful response this posts message 4 to handler9. The failure callback does nothing, so
  * failures raise no message.
  */
-class ShareListenerTwo implements e {
+class ShareListenerTwo implements RequestListener {
 	final JK_PathSportActivity activity;
 
 	ShareListenerTwo(JK_PathSportActivity act) {
@@ -17,12 +17,12 @@ class ShareListenerTwo implements e {
 	}
 
 	@Override
-	public void a(h exception) {
+	public void onError(WeiboException exception) {
 
 	}
 
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 		Message newObj = new Message();
 		newObj.what = 4;
 		activity.handler9.sendMessage(newObj);

@@ -2,10 +2,10 @@ package com.galvenix.pathhistory;
 
 import android.os.Message;
 
-import com.weibo.sdk.android.h;
-import com.weibo.sdk.android.net.e;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
-class WeiboPostListener implements e {
+class WeiboPostListener implements RequestListener {
   final JK_PathHistoryActivity activity;
 
   WeiboPostListener(JK_PathHistoryActivity activity) {
@@ -13,12 +13,12 @@ class WeiboPostListener implements e {
   }
 
   @Override
-  public void a(h error) {
+  public void onError(WeiboException error) {
 
   }
 
   @Override
-  public void a(String response) {
+  public void onComplete(String response) {
     Message answer = new Message();
     answer.what = 4;
     activity.handler.sendMessage(answer);

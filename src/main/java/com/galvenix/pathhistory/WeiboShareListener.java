@@ -2,10 +2,10 @@ package com.galvenix.pathhistory;
 
 import android.os.Message;
 
-import com.weibo.sdk.android.h;
-import com.weibo.sdk.android.net.e;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
-class WeiboShareListener implements e {
+class WeiboShareListener implements RequestListener {
 
   final JK_PathHistoryActivity activity;
 
@@ -14,11 +14,11 @@ class WeiboShareListener implements e {
   }
 
   @Override
-  public void a(h error) {
+  public void onError(WeiboException error) {
   }
 
   @Override
-  public void a(String response) {
+  public void onComplete(String response) {
     Message answer = new Message();
     answer.what = 4;
     activity.handler.sendMessage(answer);

@@ -4,8 +4,8 @@
 package com.weibo.sdk.android.a;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
-import com.weibo.sdk.android.h;
-import com.weibo.sdk.android.net.e;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -38,7 +38,7 @@ public abstract class b {
 	 * at filePath goes along in a multipart body under that name.
 	 */
 	protected void request(final String path, final Map<String, String> params, final String fileParam,
-			final String filePath, final e listener) {
+			final String filePath, final RequestListener listener) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -48,15 +48,15 @@ public abstract class b {
 				try {
 					String response = post(API_SERVER + path, all, fileParam, filePath);
 					if (listener != null) {
-						listener.a(response);
+						listener.onComplete(response);
 					}
-				} catch (h error) {
+				} catch (WeiboException error) {
 					if (listener != null) {
-						listener.a(error);
+						listener.onError(error);
 					}
 				} catch (IOException error) {
 					if (listener != null) {
-						listener.a(new h(error));
+						listener.onError(new WeiboException(error));
 					}
 				}
 			}
@@ -64,7 +64,7 @@ public abstract class b {
 	}
 
 	private static String post(String url, Map<String, String> params, String fileParam, String filePath)
-			throws IOException, h {
+			throws IOException, WeiboException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			connection.setConnectTimeout(20000);
@@ -86,7 +86,7 @@ public abstract class b {
 			InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
 			String body = in == null ? "" : readAll(in);
 			if (status != HttpURLConnection.HTTP_OK) {
-				throw new h(body, status);
+				throw new WeiboException(body, status);
 			}
 			return body;
 		} finally {

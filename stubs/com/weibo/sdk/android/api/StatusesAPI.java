@@ -3,7 +3,7 @@
 package com.weibo.sdk.android.api;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
-import com.weibo.sdk.android.net.e;
+import com.weibo.sdk.android.net.RequestListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,11 +14,11 @@ public class StatusesAPI extends com.weibo.sdk.android.a.b {
 		super(accessToken);
 	}
 
-	public void update(String content, String lat, String lon, e listener) {
+	public void update(String content, String lat, String lon, RequestListener listener) {
 		request("/statuses/update.json", statusParams(content, lat, lon), null, null, listener);
 	}
 
-	public void upload(String content, String file, String lat, String lon, e listener) {
+	public void upload(String content, String file, String lat, String lon, RequestListener listener) {
 		request("/statuses/upload.json", statusParams(content, lat, lon), "pic", file, listener);
 	}
 
