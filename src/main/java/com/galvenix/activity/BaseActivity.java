@@ -17,7 +17,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.sports.service.Recorder;
 import com.galvenix.util.CallLogManager;
 import com.galvenix.util.DebugLog;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens: listens for network and sports broadcasts between onStart and onStop, and
@@ -65,7 +65,7 @@ public class BaseActivity extends Activity {
    @Override
    protected void onPause() {
       super.onPause();
-      a_2.a(this);
+      MobclickAgent.onPause(this);
    }
    
    @Override
@@ -79,7 +79,7 @@ public class BaseActivity extends Activity {
       // a no-op.
       this.registerNetCheckReceiver();
       super.onResume();
-      a_2.b(this);
+      MobclickAgent.onResume(this);
    }
    
    @Override

@@ -15,7 +15,7 @@ import com.galvenix.app.UnRegisterManager;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.location.LocationHelper;
 import com.galvenix.util.CallLogManager;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Map base screen; like BaseActivity it listens for connectivity changes between onStart and
@@ -57,7 +57,7 @@ public class BaseMapActivity extends MapActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      a_2.a(this);
+      MobclickAgent.onPause(this);
    }
    
    @Override
@@ -65,7 +65,7 @@ public class BaseMapActivity extends MapActivity {
       // Also called in onStart; the null check keeps a single receiver registered.
       this.registerNetCheckReceiver();
       super.onResume();
-      a_2.b(this);
+      MobclickAgent.onResume(this);
    }
    
    @Override

@@ -33,7 +33,7 @@ import com.galvenix.app.UnRegisterManager;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.sports.service.Recorder;
 import com.galvenix.util.CommonUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,7 +99,7 @@ public class BaseSMapActivity extends MapActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      a_2.a(this);
+      MobclickAgent.onPause(this);
    }
    
    @Override
@@ -117,7 +117,7 @@ public class BaseSMapActivity extends MapActivity {
       }
 
       super.onResume();
-      a_2.b(this);
+      MobclickAgent.onResume(this);
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.galvenix.app.EdjApp;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for the sub-apps' main tab hosts. Subclasses assign tabHost (= getTabHost()) after
@@ -32,12 +32,12 @@ public class BaseTabActivity extends TabActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

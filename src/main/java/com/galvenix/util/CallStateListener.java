@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.galvenix.app.EdjApp;
 import com.galvenix.data.RecordItem;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -250,15 +250,15 @@ public class CallStateListener extends PhoneStateListener{
 				// exitState decides what is recorded. 1 and other values send a tracking event,
 				// while 6 saves a call record with the duration.
 				if(CommonUtils.exitState == 1){
-					a_2.a(activity, "call_id_edj_duration");
+					MobclickAgent.onEvent(activity, "call_id_edj_duration");
 				}else{
 					if(CommonUtils.exitState == 6){
 						CallRecorder.saveCallRecord(this.activity, userId,  orderId, false, timeLength, 1);
 					}else{
 						if(serviceType.equals("5")){
-							a_2.a(activity, "call_id_jzb_shop");
+							MobclickAgent.onEvent(activity, "call_id_jzb_shop");
 						}else{
-							a_2.a(activity, "call_id_jzb");
+							MobclickAgent.onEvent(activity, "call_id_jzb");
 						}
 					}
 					
@@ -275,14 +275,14 @@ public class CallStateListener extends PhoneStateListener{
 
 			} else {    //没有接通电话
 				if(CommonUtils.exitState == 1){
-					a_2.a(activity, "call_id_edj_duration");
+					MobclickAgent.onEvent(activity, "call_id_edj_duration");
 				}else {
 					// For an unanswered call, exitState 6 records nothing.
 					if(CommonUtils.exitState != 6){
 						if(serviceType.equals("5")){
-							a_2.a(activity, "call_id_jzb_shop");
+							MobclickAgent.onEvent(activity, "call_id_jzb_shop");
 						}else{
-							a_2.a(activity, "call_id_jzb");
+							MobclickAgent.onEvent(activity, "call_id_jzb");
 						}
 						
 					}
