@@ -88,7 +88,7 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 	}
 
 	//用已保存的用户名和密码自动登录
-	private void registerHotelReceiver() {
+	private void autoLogin() {
 
 		String name = PrefsUtil.getString("sqb_user_data","sqb_user_name");
 		String pass = PrefsUtil.getString("sqb_user_data","sqb_user_passwd");
@@ -127,7 +127,7 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 	protected void onResume() {
 		// Runs on every resume, so each return to this screen starts another login whenever saved
 		// credentials exist.
-		registerHotelReceiver();
+		autoLogin();
 		super.onResume();
 	}
 

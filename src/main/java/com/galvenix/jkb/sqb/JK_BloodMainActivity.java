@@ -215,7 +215,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		chartContainer = (LinearLayout)findViewById(R.id.showdata);
 		// View binding must run before the load below, because the refresh methods reached from
 		// the callbacks use these fields.
-		registerHotelReceiver();
+		bindSlotViews();
 		titleText = (TextView)findViewById(R.id.title);
 		// Only 1 (sugar) and 2 (pressure) are handled. Any other value leaves the title unchanged
 		// and starts no load.
@@ -263,7 +263,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	/**
 	 * Binds every slot view. It must run after setContentView and before any refresh.
 	 */
-	public void registerHotelReceiver() {
+	public void bindSlotViews() {
 	
 		 partLayout1 = (LinearLayout) findViewById(R.id.showpartone);
 		 partLayout2 = (LinearLayout) findViewById(R.id.showparttwo);
@@ -336,7 +336,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	 * Refreshes the seven slots from pressureRecords. Every slot field is reset first, so slots
 	 * past the record count show blank dates and "0" values rather than data from an earlier page.
 	 */
-	public void unregisterHotelReceiver() {
+	public void refreshPressureViews() {
 		record1Time = "";//记录一组时间清空
 		record2Time = "";
 		record3Time = "";
@@ -878,7 +878,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		 
 		}
 	/**
-	 * Sugar counterpart of unregisterHotelReceiver. It resets the slot fields, hides all seven row
+	 * Sugar counterpart of refreshPressureViews. It resets the slot fields, hides all seven row
 	 * layouts and sets the sugar unit on every part label before filling the first N slots from
 	 * sugarRecords.
 	 */

@@ -135,7 +135,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 
 		// This must run after userId is read from the intent, because the tab choice compares it
 		// with the device token.
-		registerHotelReceiver();
+		initTabs();
 
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
@@ -206,7 +206,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 
 	}
 
-	public void registerHotelReceiver() {
+	public void initTabs() {
 
 		driverTab = (RadioButton) findViewById(R.id.main_tab_driver);
 		mapTab = (RadioButton) findViewById(R.id.main_tab_map);
@@ -339,7 +339,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 	 * Copies the loaded personnel data into the labels. It touches views, so it must run on the UI
 	 * thread after personnel is filled.
 	 */
-	public void unregisterHotelReceiver() {
+	public void showPersonnel() {
 
 		String str1 = personnel.getFirstStepDate();
 		String str2 = personnel.getSecondStepDate();

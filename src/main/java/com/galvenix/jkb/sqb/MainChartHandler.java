@@ -86,7 +86,7 @@ class MainChartHandler extends Handler {
 				}
 				activity.pressureRecords = (List<BloodPressureRecord>) msg.obj;
 				activity.pointCount = activity.pressureRecords.size();
-				activity.unregisterHotelReceiver();
+				activity.refreshPressureViews();
 
 				activity.chartContainer.invalidate();
 

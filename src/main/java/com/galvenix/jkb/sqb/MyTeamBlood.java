@@ -103,7 +103,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 
 		// app mode 1 shows demo data instead of loading from the server
 		if (EdjApp.getInstance().appMode != 1) {
-			registerHotelReceiver();
+			showLoadingDialog();
 			LoadTeamListTask lth = new LoadTeamListTask();
 			lth.execute("");
 		} else {
@@ -114,7 +114,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		}
 	}
 
-	private List unregisterHotelReceiver() {
+	private List fetchMembers() {
 		List dlist = new ArrayList();
 		String outResult = "";
 		dlist.clear();
@@ -158,7 +158,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 			Message msg = null;
 			List dlist = new ArrayList();
 
-			dlist = unregisterHotelReceiver();
+			dlist = fetchMembers();
 			if (dlist != null && dlist.size() > 0) {
 				msg = new Message();
 				msg.what = 12;
@@ -378,7 +378,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		return ret;
 	}
 
-	public void registerHotelReceiver() {
+	public void showLoadingDialog() {
 		if (progressDialog != null) {
 			progressDialog.cancel();
 			progressDialog = new ProgressDialog(this);

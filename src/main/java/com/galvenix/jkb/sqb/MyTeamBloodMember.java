@@ -105,7 +105,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.jk_mydj_list_item, null);
 
-		unregisterHotelReceiver();
+		initTabs();
 
 		pullList.setOnRefreshListener(new MyTeamMemberRefreshListener(this));
 		pullList.onRefreshComplete();
@@ -124,11 +124,11 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 
 	}
 	
-	public static MyTeamBloodMember registerHotelReceiver() {
+	public static MyTeamBloodMember getInstance() {
 		return instance;
 	}
 
-	public void unregisterHotelReceiver() {
+	public void initTabs() {
 		
 		driverTab = (RadioButton) findViewById(R.id.main_tab_driver);
 		mapTab = (RadioButton) findViewById(R.id.main_tab_map);

@@ -58,7 +58,7 @@ class UserInfoHandler extends Handler {
 			}
 			// Assigned before the chart is rebuilt below.
 			this.activity.personnel = (JkbPersonnel) msg.obj;
-			this.activity.unregisterHotelReceiver(); 
+			this.activity.showPersonnel(); 
 			this.activity.chartView = ChartFactory.getLineChartView(this.activity, this.activity.buildStepChart(),
 					this.activity.buildRenderer());
 			this.activity.chartLayout.removeAllViews();

@@ -40,11 +40,11 @@ class UserInfoTabClickListener implements View.OnClickListener {
 			EdjApp.finishActivitiesByName("JK_BloodUserInfoActivity");
 			EdjApp.finishActivitiesByName("MyTeamBloodMember");
 			this.activity.finish();
-			// For the team tab, an open MyTeamBloodMember screen returned by registerHotelReceiver
+			// For the team tab, an open MyTeamBloodMember screen returned by getInstance
 			// is finished too, after checks for null and already finishing.
-			if (MyTeamBloodMember.registerHotelReceiver() != null
-					&& !MyTeamBloodMember.registerHotelReceiver().isFinishing()) {
-				MyTeamBloodMember.registerHotelReceiver().finish();
+			if (MyTeamBloodMember.getInstance() != null
+					&& !MyTeamBloodMember.getInstance().isFinishing()) {
+				MyTeamBloodMember.getInstance().finish();
 			}
 			this.activity.mainTab.checkTab(1);
 			this.activity.mainTab.tabHost.setCurrentTab(1);
