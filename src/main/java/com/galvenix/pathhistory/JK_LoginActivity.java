@@ -85,7 +85,7 @@ public class JK_LoginActivity extends BaseUpdateActivity {
 	/**
 	 * 显示登录进度对话框
 	 */
-	public void registerHotelReceiver() {
+	public void showLoginDialog() {
 
 		if (progressDialog != null) {
 			progressDialog.cancel();
@@ -97,7 +97,7 @@ public class JK_LoginActivity extends BaseUpdateActivity {
 		progressDialog.show();
 	}
 
-	public void unregisterHotelReceiver() {
+	public void openMainTab() {
 		Intent intent = new Intent(this, JKBMainTab.class);
 		Bundle bundle = new Bundle();
 

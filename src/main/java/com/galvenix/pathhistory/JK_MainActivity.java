@@ -155,7 +155,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		// Personnel data is requested only in app mode 0; the loading dialog is shown before the
 		// task starts.
 		if (EdjApp.getInstance().appMode == 0) {
-			unregisterHotelReceiver();
+			showLoadingDialog();
 			new PersonnelLoadTask(this).execute("");
 		}
 
@@ -296,7 +296,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 	
 
 	
-	public void registerHotelReceiver() {
+	public void showPersonnel() {
 		String addresstime = personnel.getFirstStepDate();
 		String addresstime1 = personnel.getSecondStepDate();
 		String addresstime2 = personnel.getThirdStepDate();
@@ -574,7 +574,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		/**
 		 * 显示加载个人数据的进度对话框
 		 */
-		public void unregisterHotelReceiver() {
+		public void showLoadingDialog() {
 			// Any dialog left from an earlier call is cancelled and replaced before the new
 			// message is shown.
 			if (loadingDialog != null) {

@@ -41,12 +41,12 @@ public class JK_ManualActivity extends BaseUpdateActivity {
 		butt_right = (Button) findViewById(R.id.butt_right);
 		butt_right.setVisibility(View.GONE);
 
-		// items stays null until registerHotelReceiver fills it, so that call has to come before
+		// items stays null until buildManualItems fills it, so that call has to come before
 		// the SimpleAdapter is built from it.
 		mylist = (ListView) findViewById(R.id.listView1);
 		
 		// 填充问答列表数据
-		registerHotelReceiver();
+		buildManualItems();
 		
 		//Bind adapter
 		SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), items, R.layout.jk_manual_list_item,
@@ -64,7 +64,7 @@ public class JK_ManualActivity extends BaseUpdateActivity {
 	 * "title" and "info" keys must match the from-array given to the SimpleAdapter, which binds
 	 * them to textView1 and textView2.
 	 */
-	private List registerHotelReceiver(){
+	private List buildManualItems(){
 		
 		items = new ArrayList();
 		

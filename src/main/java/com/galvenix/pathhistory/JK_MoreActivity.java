@@ -79,10 +79,10 @@ public class JK_MoreActivity extends BaseUpdateActivity {
 		this.listView2.setVisibility(View.GONE);
 
 		// 填充菜单列表数据
-		registerHotelReceiver();
+		buildMenuItems();
 
 		// 填充应用列表数据
-		unregisterHotelReceiver();
+		buildAppItems();
 
 		//Bind adapter
 		menuAdapter = new SimpleAdapter(getApplicationContext(), menuItems, R.layout.jz_simple_list_item_2,
@@ -108,7 +108,7 @@ public class JK_MoreActivity extends BaseUpdateActivity {
 	 * resource id for the arrow view. The positions reported to the item-click listener follow
 	 * this add order.
 	 */
-	private List registerHotelReceiver(){
+	private List buildMenuItems(){
 
 		menuItems = new ArrayList();
 		new HashMap<String, Object>();
@@ -140,7 +140,7 @@ public class JK_MoreActivity extends BaseUpdateActivity {
 	/**
 	 * Same row format as the menu list; all three entries share one icon.
 	 */
-	private List unregisterHotelReceiver(){
+	private List buildAppItems(){
 
 		appItems = new ArrayList();
 		Map<String, Object> map = new HashMap<String, Object>();

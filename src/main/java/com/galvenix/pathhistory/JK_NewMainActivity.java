@@ -84,7 +84,7 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 		totalNumView = (TextView) this.findViewById(R.id.total_num);
 	}
 
-	public void registerHotelReceiver() {
+	public void showGpsDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage(R.string.gps_fail_text1);
@@ -95,7 +95,7 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 		builder.show();
 	}
 
-	private void unregisterHotelReceiver() {
+	private void showUserInfoDialog() {
 		dialogShownCount += 1;
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		getWindowManager().getDefaultDisplay();
@@ -154,7 +154,7 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 			if ((CommonUtils.isBlank(app.personnelInfo.getHeight()) || CommonUtils
 					.isBlank(app.personnelInfo.getWeight()))
 					&& dialogShownCount == 0) {
-				unregisterHotelReceiver();
+				showUserInfoDialog();
 			}
 		}
 		super.onResume();

@@ -112,7 +112,7 @@ public class JK_NewMoreActivity extends BaseUpdateActivity {
 		super.onResume();
 	}
 
-	final void registerHotelReceiver() {
+	final void showProfileHints() {
 
 		if ("男".equals(selectedSex)) {
 			sexMaleButton.setChecked(true);

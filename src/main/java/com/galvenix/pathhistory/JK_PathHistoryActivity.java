@@ -155,7 +155,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 	 * 13, so the list is only touched on the handler's thread. A null or empty result posts
 	 * nothing.
 	 */
-	public void registerHotelReceiver() {
+	public void loadUnuploadedTrails() {
 		SportCalculator historySotre = new SportCalculator();
 		List items = historySotre.getUnuploadedTrails(this);
 		if (items != null && items.size() > 0) {

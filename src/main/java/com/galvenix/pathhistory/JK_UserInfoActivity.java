@@ -117,14 +117,14 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		if (mainTab == null){
 			mainTab = JKBMainTab.instance;
 		}
-		// userId must be read before registerHotelReceiver runs, because that method compares it
+		// userId must be read before initTabs runs, because that method compares it
 		// with app.deviceToken to decide which tab starts checked.
 		Intent intent = this.getIntent();
 		name = intent.getStringExtra("name");
 		userId = intent.getStringExtra("userid");
 		LayoutInflater.from(this);
 		// 注册各个控件
-		registerHotelReceiver();
+		initTabs();
 		// 等待框
 		if(mypDialog == null){
 			mypDialog = new ProgressDialog(this);
@@ -214,7 +214,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 	 * This wires all three tab buttons to one listener. rs1 starts checked when the shown user is
 	 * the current user, and rs2 starts checked for anyone else.
 	 */
-	public void registerHotelReceiver(){
+	public void initTabs(){
 		rs1=(RadioButton)findViewById(R.id.main_tab_driver);
 		rs2=(RadioButton)findViewById(R.id.main_tab_map);
 		rs3=(RadioButton)findViewById(R.id.main_tab_mydriver);
@@ -354,7 +354,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 	 * This copies personnel into the views and calls setText, so it must run on the UI thread.
 	 * Dates are expected as '-'-separated year, month and day.
 	 */
-	public void unregisterHotelReceiver(){
+	public void showPersonnel(){
 
 		String firstUploadDate = personnel.getFirstStepDate();
 		String secondUploadDate = personnel.getSecondStepDate();

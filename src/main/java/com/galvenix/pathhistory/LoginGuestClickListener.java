@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvenix.app.EdjApp;
 
 /**
- * Switches the app to appMode 1 and unregisters the login receiver.
+ * Switches the app to appMode 1 and opens the main tab.
  */
 class LoginGuestClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class LoginGuestClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		EdjApp.getInstance().appMode = 1;
-		activity.unregisterHotelReceiver();
+		activity.openMainTab();
 	}
 }

@@ -54,8 +54,8 @@ class LoginHandler2 extends Handler {
 					e.printStackTrace();
 				}
 			}
-			// The receiver is unregistered whether or not parsing succeeded.
-			activity.unregisterHotelReceiver();
+			// The main tab opens whether or not parsing succeeded.
+			activity.openMainTab();
 			break;
 		case 2:
 			// No dialog is shown on a finishing activity, since Android cannot attach a window to

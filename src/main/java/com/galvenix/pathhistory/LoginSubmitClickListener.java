@@ -25,7 +25,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 		} else {
 			// appMode 0 is set before the task runs; guest login sets 1.
 			EdjApp.getInstance().appMode = 0;
-			activity.registerHotelReceiver();
+			activity.showLoginDialog();
 			// Removing first keeps at most one timeout pending; 15000 ms is 15 seconds.
 			activity.handler.removeCallbacks(activity.runnable);
 			activity.handler.postDelayed(activity.runnable, 15000);

@@ -55,7 +55,7 @@ class MainHandler extends Handler {
 				activity.personnel.setDateLabel(activity.app.appVersion);
 			}
 			
-			 activity.registerHotelReceiver();
+			 activity.showPersonnel();
 			activity.chartView = ChartFactory.getLineChartView(activity, activity.buildChartData(), activity.buildRenderer());
 			activity.chartLayout.removeAllViews();
 			activity.chartLayout.addView(activity.chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -109,13 +109,13 @@ public class MyTeam extends BaseUpdateActivity {
 			msg.what = 15;
 			messageHandler.sendMessage(msg);
 		} else {
-			registerHotelReceiver();
+			showLoadingDialog();
 			new FindTeamTask().execute(new String[] { "" });
 		}
 
 	}
 
-	private List unregisterHotelReceiver() {
+	private List fetchMembers() {
 		List result = new ArrayList();
 		result.clear();
 		CommonUtils.getPhoneNumber(this);
@@ -286,7 +286,7 @@ public class MyTeam extends BaseUpdateActivity {
 		}
 	}
 
-	public void registerHotelReceiver() {
+	public void showLoadingDialog() {
 		if (progressDialog != null) {
 			progressDialog.cancel();
 
@@ -359,7 +359,7 @@ public class MyTeam extends BaseUpdateActivity {
 		protected String fetchTeamMembers(String... params) {
 			List result = new ArrayList();
 
-			result = unregisterHotelReceiver();
+			result = fetchMembers();
 
 			if (result != null && result.size() > 0) {
 				Message msg = new Message();

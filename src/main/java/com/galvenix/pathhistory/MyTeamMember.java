@@ -107,7 +107,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 		placeholderView = mInflater
 				.inflate(R.layout.jk_mydj_list_item, null);
 
-		this.unregisterHotelReceiver();
+		this.initTabs();
 
 		listView.setOnRefreshListener(new MyTeamRefreshListener2(this));
 		listView.onRefreshComplete();
@@ -123,7 +123,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 		new MemberLoadTask().execute(new String[] { "" });
 	}
 
-	public static MyTeamMember registerHotelReceiver() {
+	public static MyTeamMember getInstance() {
 		return instance;
 	}
 
@@ -162,7 +162,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 
 	}
 
-	public void unregisterHotelReceiver() {
+	public void initTabs() {
 
 		driverTab = (RadioButton) this.findViewById(R.id.main_tab_driver);
 		mapTab = (RadioButton) this.findViewById(R.id.main_tab_map);

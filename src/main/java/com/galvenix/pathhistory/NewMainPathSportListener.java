@@ -14,12 +14,12 @@ class NewMainPathSportListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// The sport screen opens only when GPS is allowed; otherwise only the receiver is
-		// registered.
+		// The sport screen opens only when GPS is allowed; otherwise only the GPS dialog is
+		// shown.
 		if (CommonUtils.isGpsAllowed(activity)) {
 			activity.startActivity(new Intent(activity, JK_PathSportActivity.class));
 		} else {
-			activity.registerHotelReceiver();
+			activity.showGpsDialog();
 		}
 	}
 

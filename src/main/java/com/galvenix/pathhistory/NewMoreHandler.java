@@ -18,9 +18,9 @@ class NewMoreHandler extends Handler {
 		switch (msg.what) {
 		case 20:
 			ProgressHelper.dismiss();
-			// Only a successful submission registers the receiver; unlike the feedback screen,
+			// Only a successful submission shows the profile hints; unlike the feedback screen,
 			// neither outcome closes this screen.
-			activity.registerHotelReceiver();
+			activity.showProfileHints();
 			Toast.makeText(activity,
 					"提交成功！", Toast.LENGTH_SHORT)
 					.show();

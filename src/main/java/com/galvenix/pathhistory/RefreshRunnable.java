@@ -8,12 +8,12 @@ class RefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Each run registers the activity's receiver again through registerHotelReceiver.
+	 * Each run loads the activity's unuploaded trails again through loadUnuploadedTrails.
 	 */
 	@Override
 	public void run() {
 
-		activity.registerHotelReceiver();
+		activity.loadUnuploadedTrails();
 	}
 
 }

@@ -52,7 +52,7 @@ class UserInfoHandler extends Handler {
                 activity.mypDialog.cancel();
             }
             activity.personnel = (JkbPersonnel) message.obj;
-            activity.unregisterHotelReceiver();
+            activity.showPersonnel();
             activity.mChartView = ChartFactory.getLineChartView(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
             activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));

@@ -45,14 +45,14 @@ class UserInfoTabClickListener implements android.view.View.OnClickListener {
             activity.mainTab.selectTab(2);
 
             // Tab 2 also closes any MyTeamMember screens. This includes the one returned by
-            // registerHotelReceiver, if it is not already finishing.
+            // getInstance, if it is not already finishing.
             EdjApp.finishActivitiesByName("JK_UserInfoActivity");
             EdjApp.finishActivitiesByName("MyTeamMember");
 
             activity.finish();
-            if ((MyTeamMember.registerHotelReceiver() != null)
-                    && !(MyTeamMember.registerHotelReceiver().isFinishing())) {
-                MyTeamMember.registerHotelReceiver().finish();
+            if ((MyTeamMember.getInstance() != null)
+                    && !(MyTeamMember.getInstance().isFinishing())) {
+                MyTeamMember.getInstance().finish();
             }
             activity.mainTab.selectTab(2);
 
