@@ -22,6 +22,6 @@ class CityResetCancelListener implements DialogInterface.OnCancelListener {
         this.handler.activity.app.sortOrder = EdjApp.recordCounter;
         this.handler.activity.app.defCity = "北京市";
         this.handler.activity.showProgress("正在加载司机人员列表");
-        this.handler.activity.registerHotelReceiver();
+        this.handler.activity.requestNearbyWorkers();
     }
 }

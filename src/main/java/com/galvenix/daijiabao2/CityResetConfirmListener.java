@@ -23,6 +23,6 @@ class CityResetConfirmListener implements DialogInterface.OnClickListener {
         this.handler.activity.app.sortOrder = EdjApp.recordCounter;
         this.handler.activity.app.defCity = "北京市";
         this.handler.activity.showProgress("正在加载司机人员列表");
-        this.handler.activity.registerHotelReceiver();
+        this.handler.activity.requestNearbyWorkers();
     }
 }

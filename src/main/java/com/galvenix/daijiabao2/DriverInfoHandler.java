@@ -45,10 +45,10 @@ class DriverInfoHandler extends Handler
 				}
 				activity.emptyList.clear();
 				break;
-			// Cases 120 to 124 all call unregisterHotelReceiver first. 120 and 122 store 1 or 0
+			// Cases 120 to 124 all call cancelLoading first. 120 and 122 store 1 or 0
 			// under the person's id, so the choice survives restarts.
 			case 120:
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				activity.editor.putInt(Long.toString(activity.person.getPersonnelId()), 1);
 				activity.editor.commit();
 				activity.refreshButton.setText("取消收藏");
@@ -56,11 +56,11 @@ class DriverInfoHandler extends Handler
 				Toast.makeText(activity, "收藏成功", Toast.LENGTH_LONG).show();
 				break;
 			case 121:
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				Toast.makeText(activity, "收藏失败", Toast.LENGTH_LONG).show();
 				break;
 			case 122:
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				activity.editor.putInt(Long.toString(activity.person.getPersonnelId()), 0);
 				activity.editor.commit();
 				activity.refreshButton.setText("添加收藏");
@@ -68,11 +68,11 @@ class DriverInfoHandler extends Handler
 				Toast.makeText(activity, "取消收藏成功", Toast.LENGTH_LONG).show();
 				break;
 			case 123:
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				Toast.makeText(activity, "取消收藏失败", Toast.LENGTH_LONG).show();
 				break;
 			case 124:
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				Toast.makeText(activity, "网络连接超时，请重试", Toast.LENGTH_LONG).show();
 				break;
 			default:

@@ -448,7 +448,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 	  * This resets the gallery for the current person by clearing galleryList, hiding the gallery
 	  * and refreshing the adapter.
 	  */
-	 public void registerHotelReceiver()
+	 public void resetGallery()
 	    {
 	        Bitmap bitmap = null ;
 	        galleryList.clear();
@@ -474,7 +474,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 	/**
 	 * This cancels any visible dialog and pending timer. Exceptions from cancel are ignored.
 	 */
-	public void unregisterHotelReceiver()
+	public void cancelLoading()
     {
         if(progressDialog != null && progressDialog.isShowing())
             progressDialog.cancel();
@@ -937,7 +937,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 				}
 				headerView.invalidate();
 				bindPersonInfo();
-				registerHotelReceiver();
+				resetGallery();
 				Message msg11 = uiHandler.obtainMessage();
 				msg11.what = 11020;
 				// Ahead of the comment page bindPersonInfo asked for, which may already be queued.
@@ -956,7 +956,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 					}
 					headerView.invalidate();
 					bindPersonInfo();
-					registerHotelReceiver();
+					resetGallery();
 					Message msg11 = uiHandler.obtainMessage();
 					msg11.what = 11020;
 					uiHandler.sendMessageAtFrontOfQueue(msg11);

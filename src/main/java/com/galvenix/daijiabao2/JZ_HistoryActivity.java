@@ -143,7 +143,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 		 * UI.
 		 */
 		protected String runLoadHistory(String... params){
-			registerHotelReceiver();
+			loadCollectedPersonnel();
 			return null;
 		}
 		protected void handleResult(String result){
@@ -171,7 +171,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			handleResult((String)result);
 	    }
 		protected String runLoadCalls(String... params){
-			unregisterHotelReceiver();
+			loadCalledPersonnel();
 			return null;
 		}
 		protected void handleResult(String result){
@@ -231,7 +231,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 	 * Called from LoadHistoryTask.doInBackground. Whatever getCollectPersonnel returns, null
 	 * included, is posted unchanged as obj of what=1.
 	 */
-	public void registerHotelReceiver() {
+	public void loadCollectedPersonnel() {
 		List list = DjApi.getCollectPersonnel();
 
 		Message message = handler.obtainMessage();
@@ -246,7 +246,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 	 * Called from LoadCallsTask.doInBackground. Posts the call list with the same code 1 as the
 	 * collect load.
 	 */
-	public void unregisterHotelReceiver() {
+	public void loadCalledPersonnel() {
 		List list = DjApi.getCallPersonnel();
 
 		Message message = handler.obtainMessage();

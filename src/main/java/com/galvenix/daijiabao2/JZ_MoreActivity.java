@@ -54,12 +54,12 @@ public class JZ_MoreActivity extends BaseUpdateActivity {
 		bottomPanel.setVisibility(View.GONE);
 		accountList.setVisibility(View.GONE);
 
-		// Despite its name, this builds menuItems, which must exist before menuAdapter is created.
-		registerHotelReceiver();
+		// This builds menuItems, which must exist before menuAdapter is created.
+		buildMenuItems();
 
 		// Chooses which account rows to build. accountList stays hidden in either case.
 		if (CommonUtils.isJiazhen(this)) {
-			unregisterHotelReceiver();
+			buildAccountItems();
 		} else {
 			buildAltAccountItems();
 		}
@@ -99,7 +99,7 @@ public class JZ_MoreActivity extends BaseUpdateActivity {
 
 	}
 
-	private List registerHotelReceiver() {
+	private List buildMenuItems() {
 
 		// generate the picture and words
 		menuItems = new ArrayList();
@@ -137,7 +137,7 @@ public class JZ_MoreActivity extends BaseUpdateActivity {
 		return menuItems;
 	}
 
-	private List unregisterHotelReceiver() {
+	private List buildAccountItems() {
 
 		accountItems = new ArrayList();
 		Map map = new HashMap();

@@ -84,10 +84,10 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 				// hasMore is cleared before the request so further idle events cannot start a
 				// duplicate load. It has to be set true again before another page can be fetched.
 				hasMore = false;
-				// Incremented before the call because registerHotelReceiver sends currentPage as
+				// Incremented before the call because requestNearbyWorkers sends currentPage as
 				// the page number. Pages start at 1.
 				currentPage++;
-				registerHotelReceiver();
+				requestNearbyWorkers();
 			}
 		}
 	
@@ -199,7 +199,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 					workers.clear();
 					adapter.notifyDataSetChanged();
 					currentPage = 1;
-					registerHotelReceiver();
+					requestNearbyWorkers();
 					// The flag is reset only after a reload has been started.
 					this.prefsEditor.putInt("Init_Code", 0);
 					this.prefsEditor.commit();
@@ -220,7 +220,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 	 * Requests one page of nearby workers. pendingCounter is sent as lon and recordCounter as lat,
 	 * the same order getView uses for distance.
 	 */
-	final void registerHotelReceiver() {
+	final void requestNearbyWorkers() {
 		RequestParams params = new RequestParams();
 		params.put("lon", new StringBuilder().append(EdjApp.pendingCounter)
 				.toString());		

@@ -193,7 +193,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
         super.onCreate(savedInstanceState);
         display = getWindowManager().getDefaultDisplay();
         intent = getIntent();
-        // A null photoUrls selects the perId branch in registerHotelReceiver. perId is 0 when the
+        // A null photoUrls selects the perId branch in loadPhotos. perId is 0 when the
         // extra is absent.
         photoUrls = intent.getStringExtra("jz_shop_photo_urls");
         perId = intent.getLongExtra("photo_per_id", 0);
@@ -202,7 +202,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
         pagerAdapter = new PhotoPagerAdapter();
         // Must run after setContentView, inflater and pagerAdapter are set, because it inflates
         // pages, looks up the pager and calls setItems.
-        registerHotelReceiver();
+        loadPhotos();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
     	super.onWindowFocusChanged(hasFocus);
     }
     
-	public void registerHotelReceiver()
+	public void loadPhotos()
 	{
         List photoUrlList;
         // There are two sources. One is the string extra, split into URLs. When that extra is
@@ -325,7 +325,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
         handler.sendMessage(message);
     }
 
-	public void unregisterHotelReceiver()
+	public void refreshPhotos()
 	{
 	    pagerAdapter.setItems(photos);
 	    pagerAdapter.notifyDataSetChanged();

@@ -308,7 +308,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 		}
 	};
 	
-	public void registerHotelReceiver() {
+	public void initTabs() {
 		driverTab = (RadioButton) findViewById(R.id.main_tab_driver);
 		mapTab = (RadioButton) findViewById(R.id.main_tab_map);
 		myDriverTab = (RadioButton) findViewById(R.id.main_tab_mydriver);
@@ -451,7 +451,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 		locationText = (TextView) findViewById(R.id.location_text);
 		locationText.setText(EdjApp.getInstance().cityCode + " " + oneName
 				+ " " + name);
-		registerHotelReceiver();
+		initTabs();
 		updateButton = (TextView) footerView.findViewById(R.id.updata_button);
 		updateButton.setText(R.string.updata_bt_main);
 		progressView = footerView.findViewById(R.id.Progress_view);

@@ -277,7 +277,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 		
 		
 		
-		// galleryUrls and galleryUrlsBackup always receive the same entries. registerHotelReceiver
+		// galleryUrls and galleryUrlsBackup always receive the same entries. refreshGallery
 		// refills these same list objects rather than creating new ones.
 		galleryUrls.addAll(urlList);
 		galleryUrlsBackup.addAll(urlList);
@@ -305,7 +305,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 	 * Rebuilds the gallery URLs for the current position after navigation. It reuses the existing
 	 * galleryAdapter and gallery, then notifies the adapter of the change.
 	 */
-	public void registerHotelReceiver() {
+	public void refreshGallery() {
 		galleryUrls.clear();
 		Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.jz_icon);
                 bitmapCache.put("background_non_load",temp);
@@ -359,7 +359,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 	 * Cancels the dialog and the timer. Exceptions from cancel are ignored, and the reference is
 	 * nulled so a second call does nothing.
 	 */
-	public void unregisterHotelReceiver() {
+	public void cancelLoading() {
 		if( progressDialog != null && progressDialog.isShowing() ) {
                     progressDialog.cancel();
 		}
@@ -676,7 +676,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
      * This moves position by one within [0, shopList.size() - 1]. At either end the click changes
      * nothing, because the position checks guard the move even when the clickable flags lag
      * behind. Order matters: position changes first, then bindShopInfo refreshes shopData and the
-     * texts, then registerHotelReceiver rebuilds the gallery for the same position.
+     * texts, then refreshGallery rebuilds the gallery for the same position.
      */
     private class NavClickListener implements View.OnClickListener{
 
@@ -721,7 +721,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
             // Navigation is followed by message 11020 to messageHandler.
             header.invalidate(); 
             bindShopInfo();//重新刷新显示数据
-            registerHotelReceiver();
+            refreshGallery();
             
             Message msg = messageHandler.obtainMessage();
             msg.what = 11020;

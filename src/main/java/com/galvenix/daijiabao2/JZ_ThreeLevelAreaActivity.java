@@ -78,7 +78,7 @@ public class JZ_ThreeLevelAreaActivity extends BaseUpdateActivity {
 		
 		// The loading dialog is shown before the load task starts. progressDialog is already
 		// non-null here because it was created just above.
-		registerHotelReceiver();
+		showLoadingDialog();
 		
 		// The Context argument is not kept by AreaLoadTask.
 		AreaLoadTask task = new AreaLoadTask(this);
@@ -253,7 +253,7 @@ public class JZ_ThreeLevelAreaActivity extends BaseUpdateActivity {
 	 * Any previous dialog is cancelled and replaced before the new one is shown. progressDialog
 	 * must be non-null before the first call, which onCreate ensures.
 	 */
-	public void registerHotelReceiver() {
+	public void showLoadingDialog() {
 		if( progressDialog != null ) {
 		    progressDialog.cancel();		    
 		    progressDialog = new ProgressDialog(this);		    

@@ -85,13 +85,13 @@ public class JZ_TwoLevelAreaActivity extends BaseUpdateActivity{
 		listView.setAdapter(areaAdapter);
 		listView.setOnItemClickListener(new AreaItemClickListener());
 
-		// registerHotelReceiver calls setMessage and show on this field, so it must be non-null
+		// showLoadingDialog calls setMessage and show on this field, so it must be non-null
 		// before that call.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 		}
 		topLayout.setOnClickListener(new TwoLevelAreaNoopListener(this));
-		registerHotelReceiver();//onCreate调用registerHotelReceiver(); 创建一个加载de dialog
+		showLoadingDialog();//onCreate调用showLoadingDialog(); 创建一个加载de dialog
 
 		// The fetched list reaches the screen only through the handler message. onPostExecute
 		// always receives null.
@@ -169,7 +169,7 @@ public class JZ_TwoLevelAreaActivity extends BaseUpdateActivity{
 	 * Cancels any existing dialog, replaces it with a new one and shows it. progressDialog must
 	 * already be set, because setMessage is called on it without a check.
 	 */
-	public void registerHotelReceiver() {//创建并显示一个加载dialog
+	public void showLoadingDialog() {//创建并显示一个加载dialog
 
 		if (progressDialog != null) {
 			progressDialog.cancel();

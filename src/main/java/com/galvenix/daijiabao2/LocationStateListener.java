@@ -23,7 +23,7 @@ class LocationStateListener implements LocationListener2 {
             // busy makes the load start only once. Later success callbacks do nothing.
             if (!this.activity.busy) {
                 this.activity.busy = true;
-                this.activity.registerHotelReceiver();
+                this.activity.requestNearbyWorkers();
             }
         }
         else if (state == 0) {

@@ -99,10 +99,10 @@ class MainActivityHandler2 extends Handler {
 
             case 24:
                 // Stores defCity as "defValue.city" and commits synchronously before reloading
-                // through registerHotelReceiver.
+                // through requestNearbyWorkers.
                 EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
                 EdjApp.getInstance().prefsEditor.commit();
-                this.activity.registerHotelReceiver();
+                this.activity.requestNearbyWorkers();
                 CommonUtils.showLocationDisabledDialog(this.activity);
                 break;
         }

@@ -20,9 +20,9 @@ class PhotoHandler extends Handler
     {
     default:
       return;
-    // What 1 unregisters the activity's receiver. Case 3 sends what 1 once a photo is shown.
+    // What 1 refreshes the activity's photo pages. Case 3 sends what 1 once a photo is shown.
     case 1:
-      activity.unregisterHotelReceiver();
+      activity.refreshPhotos();
       return;
     // What 2 reports a failed photo download with a long toast.
     case 2:

@@ -45,7 +45,7 @@ class ShopInfoHandler extends Handler
 				break;
 				
 			case 124:// 网络连接超时
-				activity.unregisterHotelReceiver();
+				activity.cancelLoading();
 				Toast.makeText(activity, "网络连接超时，请重试", Toast.LENGTH_LONG).show();
 				break;
 
