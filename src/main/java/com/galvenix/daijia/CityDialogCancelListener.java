@@ -25,6 +25,6 @@ class CityDialogCancelListener implements DialogInterface.OnCancelListener {
         owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
         owner.mainActivity.app.defCity = "北京市";
         // Runs only after the fallback city is fully set.
-        owner.mainActivity.registerHotelReceiver();
+        owner.mainActivity.requestNearbyDrivers();
     }
 }

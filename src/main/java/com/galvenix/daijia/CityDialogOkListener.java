@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.galvenix.app.EdjApp;
 
 /**
- * Handles the positive button of the city dialog by falling back to 北京市 and then registering the
- * hotel receiver.
+ * Handles the positive button of the city dialog by falling back to 北京市 and then requesting the
+ * nearby drivers.
  */
 class CityDialogOkListener implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ class CityDialogOkListener implements DialogInterface.OnClickListener {
         owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
         owner.mainActivity.app.defCity = "北京市";
         // Runs only after all three app fields are set.
-        owner.mainActivity.registerHotelReceiver();
+        owner.mainActivity.requestNearbyDrivers();
     }
 }

@@ -25,11 +25,11 @@ class LocationStateListener implements LocationHelper.StateListener {
         }
 
         if (state == 1) {
-            // The cityResolved guard makes registerHotelReceiver run at most once, even if state 1
+            // The cityResolved guard makes requestNearbyDrivers run at most once, even if state 1
             // arrives repeatedly.
             if (!activity.cityResolved) {
                 activity.cityResolved = true;
-                activity.registerHotelReceiver();
+                activity.requestNearbyDrivers();
             }
         } else if (state == 0) {
             if (CommonUtils.debugMode) {

@@ -100,7 +100,7 @@ public class MainActivity extends BaseUpdateActivity {
   if(EdjApp.recordCounter == 0 || EdjApp.pendingCounter == 0 || app.defCity.equals("") )
 	  ProgressHelper.show(this, "正在定位中...");
   else
-	  registerHotelReceiver();
+	  requestNearbyDrivers();
 
   btnTj.setOnClickListener(new ShareClickListener(this));
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseUpdateActivity {
   * start). Coordinates are sent as integer strings in the 1e5 scale, pendingCounter as lon and
   * recordCounter as lat. The result arrives in requestCallback.
   */
- final void registerHotelReceiver() {
+ final void requestNearbyDrivers() {
   RequestParams params = new RequestParams();
   params.put("lon", ""+EdjApp.pendingCounter);
   params.put("lat", ""+EdjApp.recordCounter);
@@ -287,7 +287,7 @@ class LocationReceiver extends BroadcastReceiver {
       // out.
       EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
       EdjApp.getInstance().prefsEditor.commit();
-      registerHotelReceiver();
+      requestNearbyDrivers();
      
     }
    }

@@ -96,10 +96,10 @@ class MainHandler extends Handler {
                     .setOnCancelListener(new CityDialogCancelListener(this)).show();
             break;
         case 24:
-            // The city is written to preferences and committed before the receiver is registered.
+            // The city is written to preferences and committed before the drivers are requested.
             EdjApp.getInstance().prefsEditor.putString("defValue.city", EdjApp.getInstance().defCity);
             EdjApp.getInstance().prefsEditor.commit();
-            mainActivity.registerHotelReceiver();
+            mainActivity.requestNearbyDrivers();
             CommonUtils.showLocationDisabledDialog(mainActivity);
             break;
         }
