@@ -90,7 +90,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		protected String loadInBackground(String... params) {
 			List ar = new ArrayList();
 
-			ar = registerHotelReceiver();
+			ar = fetchDispatchList();
 			// A later page is appended (what=4).
 			if (pageIndex > 1) {
 				handler.sendMessage(handler.obtainMessage(4, ar));
@@ -217,7 +217,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		return false;
 	}
 
-	private List registerHotelReceiver() {
+	private List fetchDispatchList() {
 
 		List lstResult = new ArrayList();
 

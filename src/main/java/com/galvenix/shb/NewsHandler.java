@@ -15,13 +15,13 @@ class NewsHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 1 registers the receiver and message 2 unregisters it; other codes are ignored.
+        // Message 1 shows the news text and message 2 loads its image; other codes are ignored.
         switch (msg.what) {
             case 1:
-                activity.registerHotelReceiver();
+                activity.showNews();
                 break;
             case 2:
-                activity.unregisterHotelReceiver();
+                activity.loadNewsImage();
                 break;
         }
 

@@ -46,8 +46,8 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 
 		this.backButton.setOnClickListener(new NewsCloseListener(this));
 		// These run after the views are found, because both write into them.
-		registerHotelReceiver();
-		unregisterHotelReceiver();
+		showNews();
+		loadNewsImage();
 
 
 	}
@@ -83,13 +83,13 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 	}
 
 	// 显示新闻标题和内容
-	final void registerHotelReceiver() {
+	final void showNews() {
 		this.titleText.setText(this.newsData.getNewsTitle());
 		this.contentText.setText(this.newsData.getContent());
 	}
 
 	// 加载新闻图片
-	final void unregisterHotelReceiver() {
+	final void loadNewsImage() {
 		// The background is cleared so only the loaded image or the default icon shows.
 		this.imageView.setBackgroundDrawable(null);
 		this.imageView.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));

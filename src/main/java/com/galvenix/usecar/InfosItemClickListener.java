@@ -17,7 +17,7 @@ class InfosItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Positions follow the row order of registerHotelReceiver; each page reads its title from
+		// Positions follow the row order of buildDataList; each page reads its title from
 		// the extra named after its string.
 		Intent intent = null;
 		if (position == 0) {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List of recommended entries with a back button; rows are built in registerHotelReceiver.
+ * List of recommended entries with a back button; rows are built in buildAppList.
  */
 public class YCB_AppRecommend extends BaseUpdateActivity {
 
@@ -44,7 +44,7 @@ public class YCB_AppRecommend extends BaseUpdateActivity {
 		
 		listView = (CornerListView)findViewById(R.id.ycb_more_list);
 		// Must run before the adapter is built: it assigns dataList, which is null until then.
-		registerHotelReceiver();
+		buildAppList();
 		// The keys "text" and "img" bind in order to the row's text view and arrow view.
 		adapter = new SimpleAdapter(getApplicationContext(), dataList, R.layout.ybc_simple_list_item_3,
 	                new String[]{ 
@@ -62,7 +62,7 @@ public class YCB_AppRecommend extends BaseUpdateActivity {
 	 * Replaces dataList with four rows, each holding a title string and the same icon; returns the
 	 * new list.
 	 */
-	private List registerHotelReceiver() {
+	private List buildAppList() {
 		dataList = new ArrayList();
 		Map map = new HashMap();
 		map.put("text", getResources().getString(R.string.dj_title));

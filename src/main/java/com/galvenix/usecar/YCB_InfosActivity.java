@@ -49,7 +49,7 @@ public class YCB_InfosActivity extends BaseUpdateActivity {
 		
 		listView = (CornerListView)findViewById(R.id.ycb_info_list);
 		// Must run before the adapter is built, since it assigns dataList.
-		registerHotelReceiver();
+		buildDataList();
 		// The single key "item" binds to the item_title view of each row.
 		adapter = new SimpleAdapter(getApplicationContext(), dataList, R.layout.jz_simple_list_item_1, 
 				new String[]{ "item"}, 
@@ -65,7 +65,7 @@ public class YCB_InfosActivity extends BaseUpdateActivity {
 	 * Builds three rows in a fixed order: member agreement, use-car agreement, authorization. A
 	 * row's list position follows this order.
 	 */
-	public ArrayList registerHotelReceiver() {
+	public ArrayList buildDataList() {
 		dataList = new ArrayList();
 		
 		HashMap map = new HashMap();

@@ -40,13 +40,12 @@ public class YCB_ManualActivity extends BaseUpdateActivity {
 		// leaves it null.
 		String appType = publicIntent.getStringExtra("appType");
 		if (appType.equals("jzb")) {
-			// Despite its name, this call only builds the eight-entry list into manualItems; it
-			// registers nothing.
-			registerHotelReceiver();
+			// This call only builds the eight-entry list into manualItems.
+			buildJzManual();
 		} else if (appType.equals("shb")) {
-			// Despite its name, this call only builds the four-entry list into manualItems and
-			// sets the title bar drawable; it unregisters nothing.
-			unregisterHotelReceiver();
+			// This call only builds the four-entry list into manualItems; the title bar drawable is
+			// set after it.
+			buildShbManual();
 			titleBar.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.shb_title));
 		}
@@ -67,7 +66,7 @@ public class YCB_ManualActivity extends BaseUpdateActivity {
 	}
 
 	/** 根据用户选择，判断显示的listview内容 **/
-	private List registerHotelReceiver() {
+	private List buildJzManual() {
 		manualItems = new ArrayList();
 
 		Map manual1 = new HashMap();
@@ -122,7 +121,7 @@ public class YCB_ManualActivity extends BaseUpdateActivity {
 	}
 
 	/** 根据用户选择，判断显示的listview内容 **/
-	private List unregisterHotelReceiver() {
+	private List buildShbManual() {
 		manualItems = new ArrayList();
 
 		Map manual1 = new HashMap();

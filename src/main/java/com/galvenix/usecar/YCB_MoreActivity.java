@@ -45,7 +45,7 @@ public class YCB_MoreActivity extends BaseUpdateActivity {
 		/**
 		 * 生成更多界面的选项
 		 */
-		registerHotelReceiver();
+		buildMenuItems();
 
 		// "text" binds to the item text view and "img" to the arrow view. The img values are
 		// drawable ids stored as Integer, which SimpleAdapter sets as an image resource.
@@ -57,7 +57,7 @@ public class YCB_MoreActivity extends BaseUpdateActivity {
 		moreList.setAdapter(adapter);
 		// 处理列表项整体风格
 		CornerListView.applyListStyle(moreList);
-		// Item positions follow the order entries are added in registerHotelReceiver: 0 is howuse
+		// Item positions follow the order entries are added in buildMenuItems: 0 is howuse
 		// and 6 is sendtofriends. Reordering the entries changes what each position shows.
 		moreList.setOnItemClickListener(new MoreItemClickListener(this));
 
@@ -66,7 +66,7 @@ public class YCB_MoreActivity extends BaseUpdateActivity {
 	/**
 	 * 更多界面listview的内容
 	 */
-	private List registerHotelReceiver() {
+	private List buildMenuItems() {
 		menuItems = new ArrayList();
 
 		Map m1 = new HashMap();
