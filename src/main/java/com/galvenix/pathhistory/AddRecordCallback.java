@@ -49,28 +49,28 @@ class AddRecordCallback extends ResponseCallback {
 			// Code 1 posts 13, which deletes the local copy and closes. Code 0 posts 14 with a
 			// text, and other codes post 14 with no obj.
 			if(code==1){//添加成功
-				Message msg = activity.handler7.obtainMessage();
+				Message msg = activity.sportHandler.obtainMessage();
 				msg.what = 13;
 				msg.obj = "添加成功";
-				activity.handler7.sendMessage(msg);
+				activity.sportHandler.sendMessage(msg);
 				} else if(code==0){//添加失败
-					Message msg = activity.handler7.obtainMessage();
+					Message msg = activity.sportHandler.obtainMessage();
 					msg.what = 14;
 					msg.obj = "添加失败";
-					activity.handler7.sendMessage(msg);
+					activity.sportHandler.sendMessage(msg);
 				}else{
-					Message msg = activity.handler7.obtainMessage();
+					Message msg = activity.sportHandler.obtainMessage();
 					msg.what = 14;
-					activity.handler7.sendMessage(msg);		
+					activity.sportHandler.sendMessage(msg);		
 			
 				}
 			
 		} catch (JSONException e) {
 
 			e.printStackTrace();
-			Message msg = activity.handler7.obtainMessage();
+			Message msg = activity.sportHandler.obtainMessage();
 			msg.what = 14;
-			activity.handler7.sendMessage(msg);
+			activity.sportHandler.sendMessage(msg);
 		}		
 		DebugLog.log("成功："+result);
 		super.onSuccess(result);
@@ -80,9 +80,9 @@ class AddRecordCallback extends ResponseCallback {
 		
 		// A transport failure posts 23, not 14, so SportHandler wipes the recording state and
 		// closes the screen.
-		Message msg = activity.handler7.obtainMessage();
+		Message msg = activity.sportHandler.obtainMessage();
 		msg.what = 23;
-		activity.handler7.sendMessage(msg);	
+		activity.sportHandler.sendMessage(msg);	
 		DebugLog.log("失败："+result);
 		super.onFailure(e, result);
 	}

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads points for the big map and posts them to handler8: 0 with the list, or 1 when it is empty.
- * Points keep server order and are not sorted by time.
+ * Loads points for the big map and posts them to pathHistoryHandler: 0 with the list, or 1 when it
+ * is empty. Points keep server order and are not sorted by time.
  */
 class BigMapCallback extends ResponseCallback {
 
@@ -48,7 +48,8 @@ class BigMapCallback extends ResponseCallback {
 		try {
 			JSONObject jobject = new JSONObject(response);
 			
-			// A reply without "tails" throws JSONException, and the empty state is posted to handler8.
+			// A reply without "tails" throws JSONException, and the empty state is posted to
+			// pathHistoryHandler.
 			JSONArray jarry = jobject.getJSONArray("tails");
 			ArrayList<Location> addressBeans = new ArrayList<Location>();
 			
@@ -75,13 +76,13 @@ class BigMapCallback extends ResponseCallback {
 				Message msg = new Message();
 				msg.what = 0;
 				msg.obj = addressBeans;
-				activity.handler8.sendMessage(msg);
+				activity.pathHistoryHandler.sendMessage(msg);
 
 			} else {
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = addressBeans;
-				activity.handler8.sendMessage(msg);
+				activity.pathHistoryHandler.sendMessage(msg);
 			}
 
 		} catch (JSONException e) {
@@ -89,7 +90,7 @@ class BigMapCallback extends ResponseCallback {
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = new ArrayList<Location>();
-			activity.handler8.sendMessage(msg);
+			activity.pathHistoryHandler.sendMessage(msg);
 		}
 		DebugLog.log("成功：" + response);
 		super.onSuccess(response);

@@ -64,7 +64,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 
 	public double defaultLongitude = 116.2120623;
 
-	Handler handler7 = new SportHandler(this);
+	Handler sportHandler = new SportHandler(this);
 
 	ResponseCallback uploadListener = new AddRecordCallback(this);
 
@@ -109,7 +109,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 				Message message = new Message();
 				message.what = 15;
 				message.obj = pointsList;
-				this.handler7.sendMessage(message);
+				this.sportHandler.sendMessage(message);
 			}
 		}
 		this.uploadYesButton = (Button) findViewById(R.id.jk_move_isupload_yse_btn);

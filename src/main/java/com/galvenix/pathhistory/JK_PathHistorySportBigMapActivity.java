@@ -49,7 +49,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 
 	ResponseCallback responseListener = new BigMapCallback(this);
 
-	Handler handler8 = new PathHistoryHandler2(this);
+	Handler pathHistoryHandler = new PathHistoryHandler2(this);
 	String elapsedTime;
 
 	@Override
@@ -82,7 +82,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 
 			// A selected record is fetched from the server by id, and the answer goes to
 			// responseListener. Any other record is loaded locally by calculator and posted to
-			// handler8 as what 5, along with its location list.
+			// pathHistoryHandler as what 5, along with its location list.
 			if (moveInfo.getSelected()) {
 				requestTrailDetail(moveInfo.getId() + "");
 			} else {
@@ -92,7 +92,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 				Message message = new Message();
 				message.what = 5;
 				message.obj = locations;
-				handler8.sendMessage(message);
+				pathHistoryHandler.sendMessage(message);
 			}
 		}
 		timeText = (TextView) findViewById(R.id.jk_move_time);

@@ -139,7 +139,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		}
 		
 		state = 0;
-		handler9.sendEmptyMessage(20);
+		sportMessageHandler.sendEmptyMessage(20);
 	}
 	
 	public void initViews() {
@@ -239,9 +239,9 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	final void sendStartMessage() {
 		Message message = new Message();
 		message.what = 17;
-		handler9.sendMessage(message);
+		sportMessageHandler.sendMessage(message);
 	}
-	Handler handler9 = new SportMessageHandler(this);
+	Handler sportMessageHandler = new SportMessageHandler(this);
 
 	View.OnClickListener buttonClickListener = new SportButtonClickListener(this);
 
@@ -301,7 +301,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 	final void sendRefreshMessage() {
 		Message message = new Message();
 		message.what = 152;
-		handler9.sendMessage(message);
+		sportMessageHandler.sendMessage(message);
 	}
 
 	final void sendDataMessage(Object obj, int status) {
@@ -312,7 +312,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 			message.what = 153;
 			message.obj = obj;
 			message.arg1 = status;
-			handler9.sendMessage(message);
+			sportMessageHandler.sendMessage(message);
 		}
 	}
 

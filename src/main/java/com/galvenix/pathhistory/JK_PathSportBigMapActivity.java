@@ -49,7 +49,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 	 * This handler is created together with the activity, so view updates run on its thread rather
 	 * than on the tracker or Timer thread. What 17 refreshes the stats and what 18 redraws the trail.
 	 */
-	private Handler handler10 = new BigMapHandler(this);
+	private Handler bigMapHandler = new BigMapHandler(this);
 	
 
 	@Override
@@ -98,14 +98,14 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 	final void sendRefreshMessage() {
 		Message message = new Message();
 		message.what = 17;
-		handler10.sendMessage(message);
+		bigMapHandler.sendMessage(message);
 	}
 
 	final void drawLocation(Location obj) {
 		Message message = new Message();
 		message.what = 18;
 		message.obj = obj;
-		handler10.sendMessage(message);
+		bigMapHandler.sendMessage(message);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads trail points for the sport screen, sorts them by time and posts them to handler7.
+ * Loads trail points for the sport screen, sorts them by time and posts them to sportHandler.
  */
 class LocationsCallback extends ResponseCallback {
 
@@ -101,13 +101,13 @@ class LocationsCallback extends ResponseCallback {
 				Message msg = new Message();
 				msg.what = 10;
 				msg.obj = addressBeans;
-				activity.handler7.sendMessage(msg);
+				activity.sportHandler.sendMessage(msg);
 
 			} else {
 				Message msg = new Message();
 				msg.what = 11;
 				msg.obj = addressBeans;
-				activity.handler7.sendMessage(msg);
+				activity.sportHandler.sendMessage(msg);
 			}
 
 		} catch (JSONException e) {

@@ -25,7 +25,7 @@ class PathSportCountdownTask extends TimerTask {
             int i = pathsportactivity.state - 1;
             pathsportactivity.state = i;
             message.arg1 = i;
-            activity.handler9.sendMessage(message);
+            activity.sportMessageHandler.sendMessage(message);
         } else {
             activity.stopStepTimer();
         }

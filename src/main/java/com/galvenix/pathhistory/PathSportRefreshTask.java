@@ -20,7 +20,7 @@ class PathSportRefreshTask extends TimerTask {
     public void run() {
         Message message = new Message();
         message.what = 150;
-        activity.handler9.sendMessage(message);
+        activity.sportMessageHandler.sendMessage(message);
 
         if (activity.app.selectedIndex == 1 || activity.app.selectedIndex == 3) {
             activity.sendStartMessage();

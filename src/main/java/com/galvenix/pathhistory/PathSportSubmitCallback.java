@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the server reply to a path-sport submission and reports the result to the activity
- * through handler9 messages.
+ * through sportMessageHandler messages.
  */
 class PathSportSubmitCallback extends ResponseCallback {
     final JK_PathSportActivity activity;
@@ -56,28 +56,28 @@ class PathSportSubmitCallback extends ResponseCallback {
                     System.out.println("删除成功");
                 }
 
-                Message message = activity.handler9.obtainMessage();
+                Message message = activity.sportMessageHandler.obtainMessage();
                 message.what = 22;
                 message.obj = "添加成功";
-                activity.handler9.sendMessage(message);
+                activity.sportMessageHandler.sendMessage(message);
 
             } else if (i == 0) {
-                Message message = activity.handler9.obtainMessage();
+                Message message = activity.sportMessageHandler.obtainMessage();
                 message.what = 23;
                 message.obj = "添加失败";
-                activity.handler9.sendMessage(message);
+                activity.sportMessageHandler.sendMessage(message);
             } else {
-                Message message = activity.handler9.obtainMessage();
+                Message message = activity.sportMessageHandler.obtainMessage();
                 message.what = 23;
-                activity.handler9.sendMessage(message);
+                activity.sportMessageHandler.sendMessage(message);
 
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Message message = activity.handler9.obtainMessage();
+            Message message = activity.sportMessageHandler.obtainMessage();
             message.what = 23;
-            activity.handler9.sendMessage(message);
+            activity.sportMessageHandler.sendMessage(message);
         }
 
         DebugLog.log("\u6210\u529F\uFF1A" + s);
@@ -88,9 +88,9 @@ class PathSportSubmitCallback extends ResponseCallback {
     public void onFailure(Throwable throwable, String s) {
 
         // A transport failure posts the same what 23 as a rejected submit, with no text.
-        Message message = activity.handler9.obtainMessage();
+        Message message = activity.sportMessageHandler.obtainMessage();
         message.what = 23;
-        activity.handler9.sendMessage(message);
+        activity.sportMessageHandler.sendMessage(message);
         DebugLog.log("\u5931\u8D25\uFF1A" + s);
         super.onFailure(throwable, s);
     }

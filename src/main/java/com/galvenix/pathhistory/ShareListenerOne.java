@@ -6,8 +6,8 @@ import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;
 
 /**
- * On a successful response this posts message 4 to handler9. The failure callback does nothing, so
- * failures raise no message.
+ * On a successful response this posts message 4 to sportMessageHandler. The failure callback does
+ * nothing, so failures raise no message.
  */
 class ShareListenerOne implements RequestListener {
 	final JK_PathSportActivity activity;
@@ -25,6 +25,6 @@ class ShareListenerOne implements RequestListener {
 	public void onComplete(String response) {
 		Message newObj = new Message();
 		newObj.what = 4;
-		activity.handler9.sendMessage(newObj);
+		activity.sportMessageHandler.sendMessage(newObj);
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread 45 s after recording starts. It posts 151 through handler9, so the
- * dialog is built on the handler's thread, and then it cancels the one-shot timer.
+ * Runs on the Timer thread 45 s after recording starts. It posts 151 through sportMessageHandler, so
+ * the dialog is built on the handler's thread, and then it cancels the one-shot timer.
  */
 class TimeoutTask2 extends TimerTask {
 	final SportMessageHandler handler;
@@ -19,7 +19,7 @@ class TimeoutTask2 extends TimerTask {
 	public void run() {
 		Message msgphone = new Message();
 		msgphone.what = 151;
-		handler.activity.handler9.sendMessage(msgphone);
+		handler.activity.sportMessageHandler.sendMessage(msgphone);
 		if (handler.activity.gpsTimer != null) {
 			handler.activity.gpsTimer.cancel();
 			handler.activity.gpsTimer = null;
