@@ -238,29 +238,29 @@ public class DW_LoginActivity extends BaseActivity {
 		}
 
 		/**
-		 * Runs off the UI thread and reports only through handler2. codeSix means a reply longer
-		 * than 3 characters with no "<html>"; anything else, including null, gives codeSeven. It
-		 * always returns null.
+		 * Runs off the UI thread and reports only through loginResultHandler. codeSix means a reply
+		 * longer than 3 characters with no "<html>"; anything else, including null, gives
+		 * codeSeven. It always returns null.
 		 */
 		protected String doCheck(String... params) {
 			String content = DjApi.loginByUserkey();
 			if (content != null && content.length() > 3) {
 				if (!content.contains("<html>")) {
-					Message msg = handler2.obtainMessage();
+					Message msg = loginResultHandler.obtainMessage();
 					msg.what = codeSix;
 					msg.obj = content;
-					handler2.sendMessage(msg);
+					loginResultHandler.sendMessage(msg);
 				} else {
-					Message msg = handler2.obtainMessage();
+					Message msg = loginResultHandler.obtainMessage();
 					msg.what = codeSeven;
 					msg.obj = content;
-					handler2.sendMessage(msg);
+					loginResultHandler.sendMessage(msg);
 				}
 			} else {
-				Message msg = handler2.obtainMessage();
+				Message msg = loginResultHandler.obtainMessage();
 				msg.what = codeSeven;
 				msg.obj = content;
-				handler2.sendMessage(msg);
+				loginResultHandler.sendMessage(msg);
 			}
 			return null;
 		}
@@ -330,21 +330,21 @@ public class DW_LoginActivity extends BaseActivity {
 			String content = DjApi.loginByName(userName, password);
 			if (content != null && content.length() > 3) {
 				if (!content.contains("html")) {
-					Message msg = handler2.obtainMessage();
+					Message msg = loginResultHandler.obtainMessage();
 					msg.what = codeOne;
 					msg.obj = content;
-					handler2.sendMessage(msg);
+					loginResultHandler.sendMessage(msg);
 				} else {
-					Message msg = handler2.obtainMessage();
+					Message msg = loginResultHandler.obtainMessage();
 					msg.what = codeFive;
 					msg.obj = content;
-					handler2.sendMessage(msg);
+					loginResultHandler.sendMessage(msg);
 				}
 			} else {
-				Message msg = handler2.obtainMessage();
+				Message msg = loginResultHandler.obtainMessage();
 				msg.what = codeTwo;
 				msg.obj = content;
-				handler2.sendMessage(msg);
+				loginResultHandler.sendMessage(msg);
 			}
 			return null;
 		}
@@ -362,7 +362,7 @@ public class DW_LoginActivity extends BaseActivity {
 	/**
 	 * Login results (codes 1, 2, 3, 5, 6, 7, 8) are handled by LoginResultHandler.
 	 */
-	Handler handler2 = new LoginResultHandler(this);
+	Handler loginResultHandler = new LoginResultHandler(this);
 
 	public Boolean loggedIn = true;
 

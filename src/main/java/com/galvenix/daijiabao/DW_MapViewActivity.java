@@ -110,7 +110,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
         mapView.setBuiltInZoomControls(true);
         mapController = mapView.getController();
         // The constructor runs here on the UI thread and shows the progress bar. The fetched list
-        // arrives later as a message through handler4.
+        // arrives later as a message through mapTrackHandler.
         new RouteLoadTask(this).execute("");
 
         //设置地图显示当前位置
@@ -321,14 +321,14 @@ public class DW_MapViewActivity extends BaseMapActivity {
         }
 
         protected String loadRoutes(String... params) {
-            // Runs off the UI thread. The result is passed to handler4 as message 1 rather than
-            // through onPostExecute, which returns null.
+            // Runs off the UI thread. The result is passed to mapTrackHandler as message 1 rather
+            // than through onPostExecute, which returns null.
             ArrayList<GpsPoint> gpsList = com.galvenix.util.DjApi.getDistrictPath(queryDate,EdjApp.getInstance().userDetail.getUserId());
             
-            Message msg = handler4.obtainMessage();
+            Message msg = mapTrackHandler.obtainMessage();
             msg.what = 1;
             msg.obj = gpsList;
-            handler4.sendMessage(msg);
+            mapTrackHandler.sendMessage(msg);
             return null;
         }
         
@@ -345,7 +345,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
      * Initialised when the activity is constructed, so it already exists when the task posts to
      * it.
      */
-    private Handler handler4 = new MapTrackHandler(this);
+    private Handler mapTrackHandler = new MapTrackHandler(this);
 
     /**
      * x and y are the stored coordinates, scaled by 10 like the other points. index selects the

@@ -220,21 +220,21 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
             String responseText = com.galvenix.util.DjApi.loginByUserkey();
             if((null != responseText)&&(responseText.length()>3)){
                 if(!responseText.contains("<html>")){//判断获取到的是不是html
-                    Message msg = handler5.obtainMessage();
+                    Message msg = myMapHandler.obtainMessage();
                     msg.what = 2;
                     msg.obj = responseText;
-                    handler5.sendMessage(msg);
+                    myMapHandler.sendMessage(msg);
                 }else{
-                    Message msg = handler5.obtainMessage();
+                    Message msg = myMapHandler.obtainMessage();
                     msg.what = 5;
                     msg.obj = responseText;
-                    handler5.sendMessage(msg);
+                    myMapHandler.sendMessage(msg);
                 }
             }else{
-                Message msg = handler5.obtainMessage();
+                Message msg = myMapHandler.obtainMessage();
                 msg.what = 3;
                 msg.obj = responseText;
-                handler5.sendMessage(msg);
+                myMapHandler.sendMessage(msg);
             }
             
             return null;
@@ -250,7 +250,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         }
     }
     
-    Handler handler5=new MyMapHandler(this);
+    Handler myMapHandler=new MyMapHandler(this);
     
     
     

@@ -16,8 +16,8 @@ class LoginTimeoutRunnable implements Runnable{
 		if ((this.activity.loginTask != null)
 				&& (!this.activity.loginTask.isCancelled()))
 			this.activity.loginTask.cancel(true);
-		Message message = this.activity.handler2.obtainMessage();
+		Message message = this.activity.loginResultHandler.obtainMessage();
 		message.what = 3;
-		this.activity.handler2.sendMessage(message);
+		this.activity.loginResultHandler.sendMessage(message);
 		}
 	}
