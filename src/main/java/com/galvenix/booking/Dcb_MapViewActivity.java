@@ -47,7 +47,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 	EdjApp app3;
 	private TextView locationText;
 	Dcb_BaoMainTab parentTab;
-	private Handler handler3 = new Handler();
+	private Handler refreshHandler = new Handler();
 	private Runnable locateTask = new MapRefreshRunnable(this);
 
 	@Override
@@ -89,7 +89,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 		GeoPoint myLocation = locationOverlay.getMyLocation();
 		if (myLocation != null)
 			this.mapController.setCenter(myLocation);
-		this.handler3.postDelayed(this.locateTask, 100L);
+		this.refreshHandler.postDelayed(this.locateTask, 100L);
 		
 		addFooter();
 		

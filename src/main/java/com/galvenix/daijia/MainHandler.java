@@ -78,8 +78,8 @@ class MainHandler extends Handler {
                         .getInstance().cityCode), 6000, "dj_promptdialog_isfrst");
             // On the first page only, message 3 is sent to the activity's handler after 5 seconds.
             if (mainActivity.currentPage == 1) {
-                Handler handler1 = new Handler();
-                handler1.postDelayed(new MainRefreshRunnable(this), 5000L);
+                Handler refreshHandler = new Handler();
+                refreshHandler.postDelayed(new MainRefreshRunnable(this), 5000L);
             }
             break;
         case 22:

@@ -40,7 +40,7 @@ public class MapViewActivity extends BaseMapActivity {
  private Menu menu;
 
  EdjApp app6;
- private Handler handler6 = new Handler();
+ private Handler refreshHandler = new Handler();
 
  private Runnable locateRunnable = new MapRefreshTask(this);
  DaiJiaBaoMainTab mainTab;
@@ -84,7 +84,7 @@ public class MapViewActivity extends BaseMapActivity {
    mapController.setCenter(gp);
   }
   // The first map refresh runs 100 ms after creation through locateRunnable.
-  handler6.postDelayed(locateRunnable, 100);
+  refreshHandler.postDelayed(locateRunnable, 100);
   
   addFooterView();
  }

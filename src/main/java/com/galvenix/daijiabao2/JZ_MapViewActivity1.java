@@ -72,7 +72,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 	 int page = 1;
 	 private int pageSize = 10;
 	 
-	 private Handler handler11 = new Handler();
+	 private Handler refreshHandler = new Handler();
 	 boolean searching = false;
 	 private MyLocationOverlay myLocationOverlay;
 	@Override
@@ -140,7 +140,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		
 		
 		// Deferred 100 ms so that it runs after onCreate has returned.
-		handler11.postDelayed(mapRunnable, 100);
+		refreshHandler.postDelayed(mapRunnable, 100);
 		
 		lbButton.setOnClickListener(new ButtonClickListener());
 	}
