@@ -154,8 +154,8 @@ public class DW_MapViewActivity extends BaseMapActivity {
         final WheelView day = (WheelView) dateDialogView.findViewById(R.id.day);
         final DayWheelAdapter dayAdapter = new DayWheelAdapter(this, calendar);
         day.setViewAdapter(dayAdapter);
-        day.a(new MapWheelScrollListener(this));
-        day.c(29);
+        day.addScrollingListener(new MapWheelScrollListener(this));
+        day.setCurrentItem(29);
 
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("选择日期");

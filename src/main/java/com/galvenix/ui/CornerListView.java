@@ -70,14 +70,4 @@ public class CornerListView extends ListView {
 		params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
 		listView.setLayoutParams(params);
 	}
-
-	/** Same as setListViewHeightBasedOnChildren. */
-	public static void applyListStyle(ListView listView) {
-		setListViewHeightBasedOnChildren(listView);
-	}
-
-	/** Same as setListViewHeightBasedOnChildren. */
-	public static void a(ListView listView) {
-		setListViewHeightBasedOnChildren(listView);
-	}
 }

@@ -56,7 +56,7 @@ public class YCB_MoreActivity extends BaseUpdateActivity {
 
 		moreList.setAdapter(adapter);
 		// 处理列表项整体风格
-		CornerListView.applyListStyle(moreList);
+		CornerListView.setListViewHeightBasedOnChildren(moreList);
 		// Item positions follow the order entries are added in buildMenuItems: 0 is howuse
 		// and 6 is sendtofriends. Reordering the entries changes what each position shows.
 		moreList.setOnItemClickListener(new MoreItemClickListener(this));

@@ -78,7 +78,7 @@ public class JK_BloodMoreActivity extends BaseUpdateActivity {
 						R.id.setting_list_item_arrow }); // found id
 		featureList.setAdapter(featureAdapter);
 
-		CornerListView.a(featureList);
+		CornerListView.setListViewHeightBasedOnChildren(featureList);
 		// The click listener gets positions in the order of loadFeatureItems, so reordering the
 		// items changes which action each row runs.
 		featureList.setOnItemClickListener(new MoreItemClickListener2(
@@ -90,7 +90,7 @@ public class JK_BloodMoreActivity extends BaseUpdateActivity {
 				new int[] { R.id.setting_list_item_text,
 						R.id.setting_list_item_arrow }); // found id
 		settingsList.setAdapter(settingsAdapter);
-		CornerListView.a(settingsList);
+		CornerListView.setListViewHeightBasedOnChildren(settingsList);
 		// Positions here follow the order of loadSettingsItems.
 		settingsList.setOnItemClickListener(new MoreItemClickListener(
 				JK_BloodMoreActivity.this));
