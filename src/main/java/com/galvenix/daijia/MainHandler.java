@@ -32,7 +32,7 @@ class MainHandler extends Handler {
         switch (message.what) {
         case 21:
             ProgressHelper.dismiss();
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // With no routes loaded yet, asks for hotel data through the com.djb.get.hotel
             // broadcast.
             if ((EdjApp.getInstance().getRouteList() == null) || ((EdjApp.getInstance().getRouteList() != null) && (EdjApp.getInstance().getRouteList().size() == 0))) {
@@ -71,7 +71,7 @@ class MainHandler extends Handler {
             }
             if (CommonUtils.debugMode) {
                 mainActivity.lastTime = System.currentTimeMillis();
-                long l1 = (mainActivity.lastTime - l) / 1000L;
+                long elapsedSeconds = (mainActivity.lastTime - startTime) / 1000L;
             }
             if (!CommonUtils.pending && !CommonUtils.isBlank(EdjApp.getInstance().cityCode))
                 DialogHelper.showDialog(mainActivity, R.layout.dj_prompt_dialog, CommonUtils.toHalfWidth(EdjApp

@@ -6,8 +6,8 @@ import com.galvenix.util.CallLogManager;
 
 class ActionClickListener implements android.view.View.OnClickListener {
     final JZ_NewDriverInfoActivity host;
-    private final String firstValue;
-    private final String secondValue;
+    private final String phone;
+    private final String coopId;
 
     /**
      * Exceptions from startCall are printed and dropped, so the user sees no error. Constructor
@@ -15,15 +15,15 @@ class ActionClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            CallLogManager.startCall(host, firstValue, host.driverId, secondValue, false, host.app.stepCount, 9);
+            CallLogManager.startCall(host, phone, host.driverId, coopId, false, host.app.stepCount, 9);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    ActionClickListener(JZ_NewDriverInfoActivity jz_newdriverinfoactivity, String s, String s1) {
+    ActionClickListener(JZ_NewDriverInfoActivity jz_newdriverinfoactivity, String phone, String coopId) {
         host = jz_newdriverinfoactivity;
-        firstValue = s;
-        secondValue = s1;
+        this.phone = phone;
+        this.coopId = coopId;
     }
 }

@@ -50,10 +50,10 @@ class DriverInfoStatsHandler extends Handler {
         i = this.activity.queryParams.getCountB();
         if (i > 0) {
             // Html.fromHtml renders the number bold and orange between the label and the unit.
-            String str1 = "服务次数"
+            String serviceCountHtml = "服务次数"
                     + "<font color='#f39800'><b>" + i + "</b></font>"
                     + "次";
-            this.activity.myServiceNum.setText(Html.fromHtml(str1));
+            this.activity.myServiceNum.setText(Html.fromHtml(serviceCountHtml));
         } else {
             this.activity.myServiceNum.setText(Html.fromHtml("服务次数"
                     + "<font color='#f39800'><b>" + 0 + "</b></font>"
@@ -61,20 +61,20 @@ class DriverInfoStatsHandler extends Handler {
         }
         i = this.activity.queryParams.getCountA();
         if (i > 0) {
-            String str2 = "咨询次数"
+            String callCountHtml = "咨询次数"
                     + "<font color='#f39800'><b>" + i + "</b></font>"
                     + "次";
-            this.activity.myCallNum.setText(Html.fromHtml(str2));
+            this.activity.myCallNum.setText(Html.fromHtml(callCountHtml));
         } else {
             this.activity.myCallNum.setText(Html.fromHtml("咨询次数"
                     + "<font color='#f39800'><b>" + 0 + "</b></font>"
                     + "次"));
         }
-        float f1 = this.activity.queryParams.getAvgB();
-        float f2 = this.activity.queryParams.getAvgC();
-        float f3 = this.activity.queryParams.getAvgA();
-        this.activity.serviceRatingBar.setRating(f1);
-        this.activity.punctualRatingBar.setRating(f2);
-        this.activity.attitudeRatingBar.setRating(f3);
+        float serviceRating = this.activity.queryParams.getAvgB();
+        float punctualRating = this.activity.queryParams.getAvgC();
+        float attitudeRating = this.activity.queryParams.getAvgA();
+        this.activity.serviceRatingBar.setRating(serviceRating);
+        this.activity.punctualRatingBar.setRating(punctualRating);
+        this.activity.attitudeRatingBar.setRating(attitudeRating);
     }
 }

@@ -26,7 +26,7 @@ class MainActivityHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         List localList;
-        long l1;
+        long startTime;
         switch (message.what) {
             default:
                 return;
@@ -34,7 +34,7 @@ class MainActivityHandler2 extends Handler {
             case 21:
                 // hasMore is set true at once, so the progress view is always hidden further down.
                 this.activity.hasMore = true;
-                l1 = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
                 // With no stored route list, this waits 1.5 s and then broadcasts
                 // "com.djb.get.hotel". The wait blocks this handler's thread.
                 if ((EdjApp.getInstance().getRouteList() == null) || ((EdjApp.getInstance().getRouteList() != null) && (EdjApp.getInstance().getRouteList().size() == 0))) {
@@ -69,7 +69,7 @@ class MainActivityHandler2 extends Handler {
                     this.activity.progressView.setVisibility(4);
                 if (CommonUtils.debugMode) {
                     this.activity.lastRequestTime = System.currentTimeMillis();
-                    long l2 = (this.activity.lastRequestTime - l1) / 1000L;
+                    long elapsedSeconds = (this.activity.lastRequestTime - startTime) / 1000L;
                 }
                 // The prompt appears only when CommonUtils.pending is false and a city code is
                 // set. The code is passed in half-width form.

@@ -447,21 +447,21 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		String stepday = personnel.getWbDay();
         //健康比例
 		if(stepday!=null && !stepday.equals("") && trackDay!= null && !trackDay.equals("") && !"0".equals(trackDay)){		
-			float a2=((float)Float.parseFloat(stepday)/((float)Float.parseFloat(trackDay)))*100;
-			BigDecimal b3 = new BigDecimal(a2);
-			float b=b3.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-			this.pricestd.setText(b+"%");
+			float rawPercent=((float)Float.parseFloat(stepday)/((float)Float.parseFloat(trackDay)))*100;
+			BigDecimal bigDecimal = new BigDecimal(rawPercent);
+			float percent=bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+			this.pricestd.setText(percent+"%");
 		 }
 		else{
 			this.pricestd.setText("");
 		}
 		
-		String a = personnel.getTotalStep();
-		if(a!=null && !a.equals("") && trackDay!= null && !trackDay.equals("") && !"0".equals(trackDay)){
+		String totalStep = personnel.getTotalStep();
+		if(totalStep!=null && !totalStep.equals("") && trackDay!= null && !trackDay.equals("") && !"0".equals(trackDay)){
 
 			// This is integer division, so 52000 steps over 7 days shows 7428步.
-			int b=Integer.parseInt(a)/Integer.parseInt(trackDay);
-			this.price.setText(b+"步");
+			int step=Integer.parseInt(totalStep)/Integer.parseInt(trackDay);
+			this.price.setText(step+"步");
 		}
 		else{
 			this.price.setText("");

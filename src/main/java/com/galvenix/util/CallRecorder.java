@@ -295,10 +295,10 @@ public class CallRecorder {
 						System.out.println("当前用户id" + check_userid);
 					}
 
-					String test = getStoredUrl(check_userid,
+					String storedUrl = getStoredUrl(check_userid,
 							context.getApplicationContext());
 
-					if (test == null || "".equals(test)) {
+					if (storedUrl == null || "".equals(storedUrl)) {
 						removeFromGroup(check_userid,
 								context.getApplicationContext(), "");
 					} else {
@@ -310,10 +310,10 @@ public class CallRecorder {
 
 						// The text after the last '=' is the createtime with "%20" turned back
 						// into a space; distime counts seconds since the original call.
-						int j = test.lastIndexOf("=");
-						String test0 = test.substring(j + 1, test.length());
-						String test00 = test0.replace("%20", " ");
-						Date oldTime = formatter.parse(test00);
+						int j = storedUrl.lastIndexOf("=");
+						String timePart = storedUrl.substring(j + 1, storedUrl.length());
+						String createTime = timePart.replace("%20", " ");
+						Date oldTime = formatter.parse(createTime);
 						Date newTime = formatter.parse(str_ShuaXinTime);
 						long oldLong = oldTime.getTime();
 						long newLong = newTime.getTime();
@@ -323,17 +323,17 @@ public class CallRecorder {
 							System.out.println("//////////spacingTime:"
 									+ distime);
 						}
-						test = test.concat("&distime=" + distime);
-						if (test.startsWith("http://")) {
-							test = "https://" + test.substring("http://".length());
+						storedUrl = storedUrl.concat("&distime=" + distime);
+						if (storedUrl.startsWith("http://")) {
+							storedUrl = "https://" + storedUrl.substring("http://".length());
 						}
 
-						new RetryTask(test, check_userid, "")
+						new RetryTask(storedUrl, check_userid, "")
 								.execute("");
 
 					}
 					if (CommonUtils.debugMode) {
-						System.out.println(" 2上传上次成功  " + test + ":"
+						System.out.println(" 2上传上次成功  " + storedUrl + ":"
 								+ check_userid);
 					}
 

@@ -7,15 +7,15 @@ import java.util.Date;
  *
  */
 class CheckCallLogTask implements Runnable {
-	final CallStateListener l;
+	final CallStateListener listener;
 
-	CheckCallLogTask(CallStateListener l) {
-		this.l = l;
+	CheckCallLogTask(CallStateListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		l.queryCallLog(l.activity, l.phoneNumber, new Date(l.callStartTime));
+		listener.queryCallLog(listener.activity, listener.phoneNumber, new Date(listener.callStartTime));
 	}
 	
 }

@@ -705,16 +705,16 @@ public class CommonUtils {
 	 */
 	public static void fadeAndNavigate(View view, ImageView img,
 			Activity activity, Class newActivity) {
-		AlphaAnimation aa;
+		AlphaAnimation animation;
 		// Fades from 30% to full opacity over 5 ms. The listener receives the activity and target
 		// class.
-		aa = new AlphaAnimation(0.3f, 1.0f);
-		aa.setDuration(5);
+		animation = new AlphaAnimation(0.3f, 1.0f);
+		animation.setDuration(5);
 		if (img != null) {
 			img.setBackgroundDrawable(null);
 		}
-		view.startAnimation(aa);
-		aa.setAnimationListener(new SwitchActivityAnimationListener(activity, newActivity));
+		view.startAnimation(animation);
+		animation.setAnimationListener(new SwitchActivityAnimationListener(activity, newActivity));
 	}
 
 	/**

@@ -119,9 +119,9 @@ public class DjApi {
                     x = xDouble;
                     y = yDouble;
                 }
-                String aa = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, x, y);
-                if (!CommonUtils.isBlank(aa)) {
-                    edj.setDistance(Double.parseDouble(aa));
+                String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, x, y);
+                if (!CommonUtils.isBlank(distance)) {
+                    edj.setDistance(Double.parseDouble(distance));
                 }
                 retlist.add(edj);
             }

@@ -251,9 +251,9 @@ public class HotelOverlay extends ItemizedOverlay {
 
 		Rect mBounds = new Rect();
 
-		String test1 = "小";
+		String sampleChar = "小";
 		// The width of one CJK character at size 20 is the unit used to centre the title.
-		paint.getTextBounds(test1, 0, test1.length(), mBounds);
+		paint.getTextBounds(sampleChar, 0, sampleChar.length(), mBounds);
 
 		if (!hotelMode) {
 			// A non-hotel title shifts a fixed 10 px past half the pin width.

@@ -341,23 +341,23 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 	 */
 	public void showPersonnel() {
 
-		String str1 = personnel.getFirstStepDate();
-		String str2 = personnel.getSecondStepDate();
-		String str3 = personnel.getThirdStepDate();
-		String str4 = personnel.getFourthStepDate();
-		String str5 = personnel.getFifthStepDate();
+		String firstStepDate = personnel.getFirstStepDate();
+		String secondStepDate = personnel.getSecondStepDate();
+		String thirdStepDate = personnel.getThirdStepDate();
+		String fourthStepDate = personnel.getFourthStepDate();
+		String fifthStepDate = personnel.getFifthStepDate();
 		// All five dates must be non-null and non-empty. If any one is missing, all ten month and
 		// day labels are cleared rather than showing a partial week.
-		if (str1 != null && !str1.equals("") && str2 != null
-				&& !str2.equals("") && str3 != null && !str3.equals("")
-				&& str4 != null && !str4.equals("") && str5 != null
-				&& !str5.equals("")) {
+		if (firstStepDate != null && !firstStepDate.equals("") && secondStepDate != null
+				&& !secondStepDate.equals("") && thirdStepDate != null && !thirdStepDate.equals("")
+				&& fourthStepDate != null && !fourthStepDate.equals("") && fifthStepDate != null
+				&& !fifthStepDate.equals("")) {
 
-			String[] s1 = str1.split("-");
-			String[] s2 = str2.split("-");
-			String[] s3 = str3.split("-");
-			String[] s4 = str4.split("-");
-			String[] s5 = str5.split("-");
+			String[] s1 = firstStepDate.split("-");
+			String[] s2 = secondStepDate.split("-");
+			String[] s3 = thirdStepDate.split("-");
+			String[] s4 = fourthStepDate.split("-");
+			String[] s5 = fifthStepDate.split("-");
 
 			// Dates are split on "-" as year-month-day, so index 1 is the month and index 2 the
 			// day. Only the month loses a leading zero: "03" shows as 3月, while the day keeps its
@@ -434,29 +434,29 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 		price2Text.setText(personnel.getTotalCalorie() + "卡");
 		personnel.getUploadStepList().size();
 
-		String str6 = personnel.getTotalDay();
-		String str7 = personnel.getWbDay();
+		String totalDay = personnel.getTotalDay();
+		String wbDay = personnel.getWbDay();
 
 		// Both counts must be present and the day total must not be the string "0", which keeps a
 		// zero divisor out of the division.
-		if (str7 != null && !str7.equals("") && str6 != null && !str6.equals("")
-				&& !"0".equals(str6)) {
-			float f1 = (Float.parseFloat(str7) / Float.parseFloat(str6)) * 100;
-			BigDecimal bigDecimal = new BigDecimal(f1);
+		if (wbDay != null && !wbDay.equals("") && totalDay != null && !totalDay.equals("")
+				&& !"0".equals(totalDay)) {
+			float rawPercent = (Float.parseFloat(wbDay) / Float.parseFloat(totalDay)) * 100;
+			BigDecimal bigDecimal = new BigDecimal(rawPercent);
 			// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so two decimals are kept: 3 of 7 days
 			// gives 42.857143 and shows as 42.86%.
-			float f2 = bigDecimal.setScale(2, 4).floatValue();
-			price3Text.setText(f2 + "%");
+			float percent = bigDecimal.setScale(2, 4).floatValue();
+			price3Text.setText(percent + "%");
 
 		} else {
 			price3Text.setText("");
 		}
 
-		String str8 = personnel.getTotalStep();
-		if (str8 != null && !str8.equals("") && str6 != null && !str6.equals("")
-				&& !"0".equals(str6)) {
+		String totalStep = personnel.getTotalStep();
+		if (totalStep != null && !totalStep.equals("") && totalDay != null && !totalDay.equals("")
+				&& !"0".equals(totalDay)) {
 			// Integer division truncates: 45000 steps over 7 days shows as 6428步.
-			int step = Integer.parseInt(str8) / Integer.parseInt(str6);
+			int step = Integer.parseInt(totalStep) / Integer.parseInt(totalDay);
 			price4Text.setText(step + "步");
 
 		} else {
