@@ -346,9 +346,9 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		final Dcb_MainActivity activity = Dcb_MainActivity.this;
 		private LayoutInflater inflater;
 
-		public DriverAdapter(Context paramContext) {
+		public DriverAdapter(Context context) {
 			super();
-			this.inflater = LayoutInflater.from(paramContext);
+			this.inflater = LayoutInflater.from(context);
 		}
 
 		@Override
@@ -360,54 +360,54 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
+		public long getItemId(int position) {
 			return 0L;
 		}
 
 		@Override
-		public View getView(int paramInt, View paramView,
-				ViewGroup paramViewGroup) {
+		public View getView(int position, View convertView,
+				ViewGroup parent) {
 			
 			Dcb_MainActivity.DriverViewHolder holder = null;
 			// Views are recycled: every bind must reset each widget it changes, or a row keeps the
 			// state of an earlier driver.
-			if (paramView == null) {
+			if (convertView == null) {
 				 holder = new Dcb_MainActivity.DriverViewHolder();
 				
-				 paramView = this.inflater.inflate(R.layout.driver_list_item, null);
+				 convertView = this.inflater.inflate(R.layout.driver_list_item, null);
 				
-				 holder.photo = ((HeadImageView) paramView.findViewById(R.id.imageView1));
-				 holder.nameText = ((TextView) paramView.findViewById(R.id.textView1));
-				 holder.statusText = ((TextView) paramView.findViewById(R.id.textView2));
-				 holder.distanceText = ((TextView) paramView.findViewById(R.id.textView3));
-				 holder.arrivalText = ((TextView) paramView.findViewById(R.id.textView4));
-				 holder.plateText = ((TextView) paramView.findViewById(R.id.textView5));
-				 holder.serviceText = ((TextView) paramView.findViewById(R.id.textView6));
-				 holder.callButton = ((Button) paramView.findViewById(R.id.button1));
-				 holder.sendButton = ((Button) paramView.findViewById(R.id.send));
-				 paramView.setTag(holder);
+				 holder.photo = ((HeadImageView) convertView.findViewById(R.id.imageView1));
+				 holder.nameText = ((TextView) convertView.findViewById(R.id.textView1));
+				 holder.statusText = ((TextView) convertView.findViewById(R.id.textView2));
+				 holder.distanceText = ((TextView) convertView.findViewById(R.id.textView3));
+				 holder.arrivalText = ((TextView) convertView.findViewById(R.id.textView4));
+				 holder.plateText = ((TextView) convertView.findViewById(R.id.textView5));
+				 holder.serviceText = ((TextView) convertView.findViewById(R.id.textView6));
+				 holder.callButton = ((Button) convertView.findViewById(R.id.button1));
+				 holder.sendButton = ((Button) convertView.findViewById(R.id.send));
+				 convertView.setTag(holder);
 			} else {
-				 holder = (Dcb_MainActivity.DriverViewHolder) paramView.getTag(); 
+				 holder = (Dcb_MainActivity.DriverViewHolder) convertView.getTag(); 
 			}
 			
 			// The photo path is appended to a fixed host prefix. The photo version is passed along
 			// with the position and list to the image loader.
-			String url = "http://media.example/" + ((EdjDriver) drivers.get(paramInt)).getSmallPhoto();
-			String photoVer = ((EdjDriver) drivers.get(paramInt)).getPhotoVersion();
+			String url = "http://media.example/" + ((EdjDriver) drivers.get(position)).getSmallPhoto();
+			String photoVer = ((EdjDriver) drivers.get(position)).getPhotoVersion();
 
 			holder.callButton.setText(getResources().getString(
 					R.string.dcb_call));
 
 			holder.photo.setDefaultImage(Integer.valueOf(R.drawable.icon));
 
-        	holder.photo.loadImage(url, paramInt, listView,photoVer);
+        	holder.photo.loadImage(url, position, listView,photoVer);
 			
-			String status = ((EdjDriver) drivers.get(paramInt)).getWorkStatus();
+			String status = ((EdjDriver) drivers.get(position)).getWorkStatus();
 
 			// A blank status counts as idle. "0" is idle and any other number is in service. A
 			// non-numeric status makes parseInt throw NumberFormatException.
@@ -434,12 +434,12 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 				holder.callButton.setEnabled(true);
 			}
 			
-			 holder.nameText.setText(((EdjDriver) drivers.get(paramInt)).getDriverName());
+			 holder.nameText.setText(((EdjDriver) drivers.get(position)).getDriverName());
 
 			// -----------------------------------------------------------------------------------
 
-			String destLongitude = ((EdjDriver) drivers.get(paramInt)).getLongitude();
-			String destLatitude = ((EdjDriver) drivers.get(paramInt)).getLatitude();
+			String destLongitude = ((EdjDriver) drivers.get(position)).getLongitude();
+			String destLatitude = ((EdjDriver) drivers.get(position)).getLatitude();
 
 			// Distance from the current fix to the driver, with both given as degrees ×100000,
 			// e.g. 116.39712° is 11639712. Long.parseLong throws on an empty or non-integer
@@ -456,15 +456,15 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 
 			// -----------------------------------------------------------------------------------
 			
-			 holder.plateText.setText(((EdjDriver) drivers.get(paramInt)).getCarNum());
-			 holder.serviceText.setText(String.valueOf(((EdjDriver) drivers.get(paramInt)).getDistance()));
+			 holder.plateText.setText(((EdjDriver) drivers.get(position)).getCarNum());
+			 holder.serviceText.setText(String.valueOf(((EdjDriver) drivers.get(position)).getDistance()));
 
 			// -----------------------------------------------------------------------------------
 			
-			String phoneNumber = ((EdjDriver) drivers.get(paramInt)).getMobile();
-			String coopId = ((EdjDriver) drivers.get(paramInt)).getCoopId();
-			String driverId = ((EdjDriver) drivers.get(paramInt)).getId() + "";
-			EdjDriver driver = ((EdjDriver) drivers.get(paramInt));
+			String phoneNumber = ((EdjDriver) drivers.get(position)).getMobile();
+			String coopId = ((EdjDriver) drivers.get(position)).getCoopId();
+			String driverId = ((EdjDriver) drivers.get(position)).getId() + "";
+			EdjDriver driver = ((EdjDriver) drivers.get(position));
 			
 			// Set after the status branch, so outside daijia mode the button text is white even
 			// for idle drivers.
@@ -479,8 +479,8 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 				
 			holder.sendButton.setVisibility(View.VISIBLE);
 			holder.sendButton.setOnClickListener(new InviteClickListener(this,phoneNumber));
-			paramView.setOnClickListener(new DriverDetailClickListener(this, driver));
-			return paramView;
+			convertView.setOnClickListener(new DriverDetailClickListener(this, driver));
+			return convertView;
 		}
 	}
 

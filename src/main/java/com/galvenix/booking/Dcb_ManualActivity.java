@@ -25,8 +25,8 @@ public class Dcb_ManualActivity extends BaseActivity {
 	private List manualItems = null;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dj_main_manual);
 		this.manualList = ((ListView) findViewById(R.id.listView1));
 		// Must run before the adapter is built, because it fills manualItems.

@@ -313,8 +313,8 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 	 * Status 0 gives the car2 drawable and any other value gives car1. The result is passed to
 	 * addCarMarker as its idleCount argument.
 	 */
-	public int carIcon(Integer paramInt) {
-		if (paramInt.intValue() == 0)
+	public int carIcon(Integer status) {
+		if (status.intValue() == 0)
 			return R.drawable.car2;
 		
 		return R.drawable.car1;

@@ -21,13 +21,13 @@ class DriverActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView1) {
+    public void onClick(View view) {
         // Exceptions from CallLogManager.startCall are printed, and the click ends there.
         try {
             CallLogManager.startCall(this.adapter.activity, this.title, this.content, this.phone, false, this.adapter.activity.app.stepCount, 9);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -20,13 +20,13 @@ class DriverDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("driverlist", this.driverList);
-        localBundle.putSerializable("pageindex", Integer.valueOf(0));
-        localIntent.putExtras(localBundle);
-        localIntent.setClass(this.adapter.activity, JZ_NewDriverInfoActivity.class);
-        this.adapter.activity.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("driverlist", this.driverList);
+        bundle.putSerializable("pageindex", Integer.valueOf(0));
+        intent.putExtras(bundle);
+        intent.setClass(this.adapter.activity, JZ_NewDriverInfoActivity.class);
+        this.adapter.activity.startActivity(intent);
     }
 }

@@ -9,11 +9,11 @@ class DriverInfoGalleryClickListener implements View.OnClickListener {
     DriverInfoGalleryClickListener(JZ_DriverInfoActivity activity){this.activity = activity;}
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent(this.activity, JZ_GalleryActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, JZ_GalleryActivity.class);
         // The gallery receives only the person's id, under "id", so person must be set before any
         // click.
-        localIntent.putExtra("id", this.activity.person.getId());
-        this.activity.startActivity(localIntent);
+        intent.putExtra("id", this.activity.person.getId());
+        this.activity.startActivity(intent);
     }
 }

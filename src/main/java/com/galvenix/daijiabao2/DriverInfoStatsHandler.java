@@ -18,15 +18,15 @@ class DriverInfoStatsHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramAnonymousMessage) {
+    public void handleMessage(Message msg) {
         int i;
-        switch (paramAnonymousMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 21:
         }
         // The stats are kept on the activity, so later reads there see the last result received.
-        this.activity.queryParams = (ScoreStats) paramAnonymousMessage.obj;
+        this.activity.queryParams = (ScoreStats) msg.obj;
         // The guard on getScoreB avoids dividing by zero. With no B score, the percent view keeps
         // its earlier text. Example: A 45 and B 60 give 75%; the int cast truncates, so 2 of 3
         // gives 66%.

@@ -16,10 +16,10 @@ class DriverInfoTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // The driver, map and more tabs finish any "DriverInfoActivity" and this screen, returning
         // to the tab host. The mydriver tab only changes the selection and keeps this screen open.
-        if (paramAnonymousView.getId() == R.id.main_tab_driver) {
+        if (view.getId() == R.id.main_tab_driver) {
             this.activity.selectTab(0);
             this.activity.mainTab.selectTab(0);
             this.activity.mainTab.tabHost.setCurrentTab(0);
@@ -29,7 +29,7 @@ class DriverInfoTabClickListener implements View.OnClickListener {
             this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
             return;
         }
-        if (paramAnonymousView.getId() == R.id.main_tab_map) {
+        if (view.getId() == R.id.main_tab_map) {
             this.activity.selectTab(1);
             EdjApp.finishActivitiesByName("DriverInfoActivity");
             this.activity.finish();
@@ -38,12 +38,12 @@ class DriverInfoTabClickListener implements View.OnClickListener {
             this.activity.mainTab.updateTabIcons(this.activity.mainTab.tabHost);
             return;
         }
-        if (paramAnonymousView.getId() == R.id.main_tab_mydriver) {
+        if (view.getId() == R.id.main_tab_mydriver) {
             this.activity.selectTab(2);
             this.activity.mainTab.selectTab(2);
             return;
         }
-        if (paramAnonymousView.getId() == R.id.main_tab_more) {
+        if (view.getId() == R.id.main_tab_more) {
             this.activity.selectTab(3);
             EdjApp.finishActivitiesByName("DriverInfoActivity");
             this.activity.finish();

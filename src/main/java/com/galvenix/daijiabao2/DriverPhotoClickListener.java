@@ -12,19 +12,19 @@ class DriverPhotoClickListener implements View.OnClickListener {
     DriverPhotoClickListener(JZ_NewDriverInfoActivity activity){this.activity = activity;}
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A click does nothing without a photo URL, with a URL of 32 characters or fewer, or when
         // the network is unavailable.
         if ((this.activity.photoUrl == null) || (this.activity.photoUrl.length() <= 32) || (CommonUtils.isNetworkUnavailable(this.activity))) {
             return;
         }
-        Intent localIntent = new Intent(this.activity, JZ_NewImageViewActivity.class);
-        Bundle localBundle = new Bundle();
+        Intent intent = new Intent(this.activity, JZ_NewImageViewActivity.class);
+        Bundle bundle = new Bundle();
         // The viewer gets the converted URL with every underscore removed, plus the version under
         // "photoVersion".
-        localBundle.putString("img", CommonUtils.replaceHeadWithBody(this.activity.photoUrl).replace("_", ""));
-        localBundle.putString("photoVersion", this.activity.photoVersion);
-        localIntent.putExtras(localBundle);
-        this.activity.startActivity(localIntent);
+        bundle.putString("img", CommonUtils.replaceHeadWithBody(this.activity.photoUrl).replace("_", ""));
+        bundle.putString("photoVersion", this.activity.photoVersion);
+        intent.putExtras(bundle);
+        this.activity.startActivity(intent);
     }
 }

@@ -7,10 +7,10 @@ implements View.OnClickListener
 {
 	final JZ_ShopInfoActivity activity;
 	private final float expandHeight;
-	ExpandToggleListener(JZ_ShopInfoActivity shopInfoActivity, float paramFloat)
+	ExpandToggleListener(JZ_ShopInfoActivity shopInfoActivity, float expandHeight)
 	{
 	 activity = shopInfoActivity;
-	 expandHeight = paramFloat;
+	 this.expandHeight = expandHeight;
 	}
 
 	@Override

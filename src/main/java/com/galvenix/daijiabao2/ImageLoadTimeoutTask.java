@@ -14,8 +14,8 @@ class ImageLoadTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        this.activity.handler.sendMessage(localMessage);
+        Message message = new Message();
+        message.what = 2;
+        this.activity.handler.sendMessage(message);
     }
 }

@@ -18,7 +18,7 @@ class ImageViewHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Bitmap localBitmap;
+        Bitmap bitmap;
         switch (message.what) {
             default:
                 return;
@@ -31,12 +31,12 @@ class ImageViewHandler extends Handler {
                     if (this.activity.progressDialog != null)
                         this.activity.progressDialog.cancel();
                     if (this.activity.bitmap != null) {
-                        localBitmap = this.activity.bitmap;
-                        WeakReference localWeakReference = new WeakReference(localBitmap);
+                        bitmap = this.activity.bitmap;
+                        WeakReference bitmapRef = new WeakReference(bitmap);
                         // The activity field is cleared, so from here only the image view refers
                         // to the bitmap.
                         this.activity.bitmap = null;
-                        this.activity.imageView.setImageBitmap(localBitmap);
+                        this.activity.imageView.setImageBitmap(bitmap);
                     }
                 }
                 break;

@@ -120,10 +120,11 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		// Stored coordinates are degrees times 1E5 and GeoPoint takes degrees times 1E6, hence the
 		// factor 10; latitude 39.90000 is stored as 3990000 and passed as 39900000. recordCounter
 		// holds latitude and pendingCounter holds longitude.
-		GeoPoint localDefault = new GeoPoint(EdjApp.recordCounter*10, EdjApp.pendingCounter*10); 
+		GeoPoint currentPoint = new GeoPoint(EdjApp.recordCounter*10, EdjApp.pendingCounter*10); 
 		
+
 		center = CoordinateConvert.bundleDecode(CoordinateConvert
-				.fromWgs84ToBaidu(localDefault));// 当前坐标
+				.fromWgs84ToBaidu(currentPoint));// 当前坐标
 		mapController.setZoom(15); // 设定地图的Zoom等级
 
 		mapController.setCenter(center);// 缩放后，中心移到当前坐标

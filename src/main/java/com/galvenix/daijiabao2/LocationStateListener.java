@@ -34,9 +34,9 @@ class LocationStateListener implements LocationListener2 {
             if (!this.activity.busy) {
                 if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
                     this.activity.progressDialog.cancel();
-                Message localMessage = this.activity.handler.obtainMessage();
-                localMessage.what = 24;
-                this.activity.handler.sendMessage(localMessage);
+                Message message = this.activity.handler.obtainMessage();
+                message.what = 24;
+                this.activity.handler.sendMessage(message);
             }
         }
     }

@@ -25,7 +25,7 @@ class MainActivityHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        List localList;
+        List workerList;
         long startTime;
         switch (message.what) {
             default:
@@ -42,20 +42,20 @@ class MainActivityHandler2 extends Handler {
                         Thread.sleep(1500L);
                         Intent intent = new Intent("com.djb.get.hotel");
                         EdjApp.getInstance().sendBroadcast(intent);
-                    } catch (InterruptedException localInterruptedException) {
-                        localInterruptedException.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
                 ProgressHelper.dismiss();
-                localList = (ArrayList) message.obj;
+                workerList = (ArrayList) message.obj;
                 // Page 1 replaces the list, and later pages append to it.
                 if ((this.activity.currentPage == 1) && (this.activity.workers != null))
                     this.activity.workers.clear();
                 // Results hide the empty hint and footer (8 is View.GONE). An empty page 1 shows
                 // the hint; an empty later page hides the footer and toasts that there are no more
                 // workers.
-                if ((localList != null) && (localList.size() > 0)) {
-                    this.activity.workers.addAll(localList);
+                if ((workerList != null) && (workerList.size() > 0)) {
+                    this.activity.workers.addAll(workerList);
                     this.activity.emptyHint.setVisibility(8);
                     this.activity.footerView.setVisibility(8);
                 } else if (this.activity.currentPage == 1) {

@@ -23,14 +23,14 @@ class MainDataCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, String paramString) {
+    public void onFailure(Throwable error, String content) {
         // A failure sends message 22, which only shows a toast and leaves the list as it was.
         ProgressHelper.dismiss();
-        Message localMessage = this.activity.handler.obtainMessage();
-        localMessage.what = 22;
-        this.activity.handler.sendMessage(localMessage);
-        DebugLog.info("失败：" + paramString);
-        super.onFailure(paramThrowable, paramString);
+        Message message = this.activity.handler.obtainMessage();
+        message.what = 22;
+        this.activity.handler.sendMessage(message);
+        DebugLog.info("失败：" + content);
+        super.onFailure(error, content);
     }
 
     @Override
@@ -50,44 +50,44 @@ class MainDataCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String content) {
         try {
-            DriverListParser localDriverListParser = new DriverListParser();
-            List localList = localDriverListParser.parseList(paramString);
+            DriverListParser parser = new DriverListParser();
+            List workers = parser.parseList(content);
             // An empty list means "not yet available" only outside 北京市 and 北京. A null or non-empty
             // list always goes on as message 21.
-            if ((localList != null) && (localList.size() == 0)) {
+            if ((workers != null) && (workers.size() == 0)) {
                 // An empty first page outside Beijing shows the "not yet available" dialog; an empty
                 // later page only means there are no more workers.
                 if ((this.activity.currentPage == 1) && (!"北京市".equals(this.activity.app.defCity)) && (!"北京".equals(this.activity.app.defCity))) {
-                    Message localMessage2 = this.activity.handler.obtainMessage();
-                    localMessage2.what = 23;
-                    this.activity.handler.sendMessage(localMessage2);
+                    Message message = this.activity.handler.obtainMessage();
+                    message.what = 23;
+                    this.activity.handler.sendMessage(message);
                 } else {
                     // Route points are replaced only from page 1.
                     if (this.activity.currentPage == 1)
-                        this.activity.app.setRoutePoints(localList);
-                    Message localMessage = this.activity.handler.obtainMessage();
-                    localMessage.what = 21;
-                    localMessage.obj = localList;
-                    this.activity.handler.sendMessage(localMessage);
+                        this.activity.app.setRoutePoints(workers);
+                    Message message = this.activity.handler.obtainMessage();
+                    message.what = 21;
+                    message.obj = workers;
+                    this.activity.handler.sendMessage(message);
                 }
             } else {
                 if (this.activity.currentPage == 1)
-                    this.activity.app.setRoutePoints(localList);
-                Message localMessage = this.activity.handler.obtainMessage();
-                localMessage.what = 21;
-                localMessage.obj = localList;
-                this.activity.handler.sendMessage(localMessage);
+                    this.activity.app.setRoutePoints(workers);
+                Message message = this.activity.handler.obtainMessage();
+                message.what = 21;
+                message.obj = workers;
+                this.activity.handler.sendMessage(message);
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // After a parse error, message 22 is sent for this response, as on failure.
-            localJSONException.printStackTrace();
-            Message localMessage3 = this.activity.handler.obtainMessage();
-            localMessage3.what = 22;
-            this.activity.handler.sendMessage(localMessage3);
+            e.printStackTrace();
+            Message message = this.activity.handler.obtainMessage();
+            message.what = 22;
+            this.activity.handler.sendMessage(message);
         }
-        DebugLog.info("成功：" + paramString);
-        super.onSuccess(paramString);
+        DebugLog.info("成功：" + content);
+        super.onSuccess(content);
     }
 }

@@ -13,23 +13,23 @@ class MainTabClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        if (paramAnonymousView.getId() == R.id.main_tab_driver) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.main_tab_driver) {
             this.tab.selectTab(0);
             this.tab.tabHost.setCurrentTab(0);
         }
 
-        if (paramAnonymousView.getId() == R.id.main_tab_map) {
+        if (view.getId() == R.id.main_tab_map) {
             this.tab.selectTab(1);
             this.tab.tabHost.setCurrentTab(1);
         }
 
-        if (paramAnonymousView.getId() == R.id.main_tab_mydriver) {
+        if (view.getId() == R.id.main_tab_mydriver) {
             this.tab.selectTab(2);
             this.tab.tabHost.setCurrentTab(2);
             return;
         }
-        if (paramAnonymousView.getId() == R.id.main_tab_more) {
+        if (view.getId() == R.id.main_tab_more) {
             this.tab.selectTab(3);
             this.tab.tabHost.setCurrentTab(3);
             return;

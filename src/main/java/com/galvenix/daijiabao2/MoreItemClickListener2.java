@@ -23,17 +23,17 @@ class MoreItemClickListener2 implements AdapterView.OnItemClickListener
         if (position == 0)
         {
             System.out.println("1");
-            Intent localIntent1 = new Intent();
-            localIntent1.setClass(this.activity, JZ_ManualActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, JZ_ManualActivity.class);
             // The manual screen is told which app it serves through appType "jzb".
-            localIntent1.putExtra("appType", "jzb");
-            this.activity.startActivity(localIntent1);
+            intent.putExtra("appType", "jzb");
+            this.activity.startActivity(intent);
         }
         else if (position == 1)
         {
-            Intent localIntent2 = new Intent();
-            localIntent2.setClass(this.activity, JZ_FeedBack.class);
-            this.activity.startActivity(localIntent2);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, JZ_FeedBack.class);
+            this.activity.startActivity(intent);
         }
         else if (position == 2)
         {
@@ -41,17 +41,17 @@ class MoreItemClickListener2 implements AdapterView.OnItemClickListener
         }
         else if (position == 3)
         {
-            Intent localIntent3 = new Intent();
-            localIntent3.setClass(this.activity, JZ_InfosActivity.class);
-            this.activity.startActivity(localIntent3);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, JZ_InfosActivity.class);
+            this.activity.startActivity(intent);
         }
         else if (position == 4)
         {
             // The URL comes from R.string.jzblog and opens with ACTION_VIEW. startActivity throws
             // if no app can handle it.
             String str = this.activity.getResources().getString(R.string.jzblog);
-            Intent localIntent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            this.activity.startActivity(localIntent4);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            this.activity.startActivity(intent);
         }
         else if (position == 5)
         {

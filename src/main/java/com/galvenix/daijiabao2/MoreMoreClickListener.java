@@ -14,8 +14,8 @@ class MoreMoreClickListener implements View.OnClickListener{
     MoreMoreClickListener(JZ_NewMoreActivity activity){this.activity = activity;}
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent(this.activity, SHB_MoreActivity.class);
-        this.activity.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, SHB_MoreActivity.class);
+        this.activity.startActivity(intent);
     }
 }

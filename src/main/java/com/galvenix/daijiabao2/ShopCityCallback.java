@@ -31,11 +31,11 @@ class ShopCityCallback extends ResponseCallback
 	}
 
 	@Override
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
 		try 
 		{
-			JSONObject jsonobject = new JSONObject(paramString);
+			JSONObject jsonobject = new JSONObject(content);
 			// Stores the shopcity field. A missing key still writes optString's default, replacing
 			// any earlier value.
 			PrefsUtil.putString("jz_shop_city", "jz_shop_city", jsonobject.optString("shopcity"));
@@ -44,14 +44,14 @@ class ShopCityCallback extends ResponseCallback
 			// Invalid JSON leaves the stored value untouched.
 			e.printStackTrace();
 		}
-		DebugLog.log("成功："+paramString);
-		super.onSuccess(paramString);
+		DebugLog.log("成功："+content);
+		super.onSuccess(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		DebugLog.log("失败："+paramString);
-		super.onFailure(paramThrowable, paramString);
+		DebugLog.log("失败："+content);
+		super.onFailure(error, content);
 	}
 }

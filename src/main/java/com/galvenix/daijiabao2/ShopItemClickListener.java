@@ -11,9 +11,9 @@ class  ShopItemClickListener implements View.OnClickListener
 {
 	private final int position;
 	final JZ_ShopActivity.ShopAdapter task;
-	ShopItemClickListener(JZ_ShopActivity.ShopAdapter paramString, int num)
+	ShopItemClickListener(JZ_ShopActivity.ShopAdapter adapter, int num)
 	{
-	 task = paramString;
+	 task = adapter;
 	 position = num;
 	}
 

@@ -43,12 +43,12 @@ class ShopLoadCallback extends ResponseCallback
 	}
 
 	@Override
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
 		try 
 		{
 			CorpInfo ci=new CorpInfo();
-			List<CorpInfo> corplist=ci.parseCorpList(paramString);
+			List<CorpInfo> corplist=ci.parseCorpList(content);
 			if(corplist!=null && corplist.size()>0){
 			// page advances only on a non-empty page, so it stays put on an empty or unparsable
 			// reply.
@@ -74,17 +74,17 @@ class ShopLoadCallback extends ResponseCallback
 			m.what = 2;
 			activity.handler.sendMessage(m);
 		}
-		DebugLog.log("成功："+paramString);
-		super.onSuccess(paramString);
+		DebugLog.log("成功："+content);
+		super.onSuccess(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
 		Message m = activity.handler.obtainMessage();
 		m.what = 2;
 		activity.handler.sendMessage(m);
-		DebugLog.log("失败："+paramString);
-		super.onFailure(paramThrowable, paramString);
+		DebugLog.log("失败："+content);
+		super.onFailure(error, content);
 	}
 }

@@ -14,9 +14,9 @@ class UpdateHandler extends Handler{
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		case 1:
 			// 跳转到初始页面

@@ -30,11 +30,11 @@ class WebCallback extends ResponseCallback
 	}
 
 	@Override
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
 		try
 		{
-			JSONObject jsonobject = new JSONObject(paramString);
+			JSONObject jsonobject = new JSONObject(content);
 			// Only code "1" loads anything; the msg field is used as the URL for webView.
 			if(jsonobject.optString("code") == "1"||("1").equals(jsonobject.optString("code")))
 			{
@@ -49,14 +49,14 @@ class WebCallback extends ResponseCallback
 			e.printStackTrace();
 		}
 		// Logged and passed to super even when parsing fails or the code is not 1.
-		DebugLog.log("成功：" + paramString);
-		super.onSuccess(paramString);
+		DebugLog.log("成功：" + content);
+		super.onSuccess(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		DebugLog.log("失败：" + paramString);
-		super.onFailure(paramThrowable, paramString);
+		DebugLog.log("失败：" + content);
+		super.onFailure(error, content);
 	}
 }

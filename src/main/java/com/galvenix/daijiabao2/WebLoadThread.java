@@ -8,11 +8,11 @@ class WebLoadThread extends Thread
 	private final WebView webView;
 	private final String url;
 
-	WebLoadThread(WebActivity webActivity, WebView paramWebView, String paramString)
+	WebLoadThread(WebActivity webActivity, WebView webView, String url)
 	{
 		activity = webActivity;
-		webView = paramWebView;
-		url = paramString;
+		this.webView = webView;
+		this.url = url;
 	}
 
 	@Override

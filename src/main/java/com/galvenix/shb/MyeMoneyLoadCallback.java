@@ -30,10 +30,10 @@ class MyeMoneyLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String content) {
         try {
             ArrayList list = new ArrayList();
-            list.addAll(EmoneyListParser.parseList(paramString));
+            list.addAll(EmoneyListParser.parseList(content));
 
             // The page counter advances only when a non-empty page arrives, so an empty reply can
             // be retried at the same page.
@@ -57,14 +57,14 @@ class MyeMoneyLoadCallback extends ResponseCallback {
             activity.handler.sendMessage(msg);
         }
 
-        DebugLog.log("成功：" + paramString);
-        super.onSuccess(paramString);
+        DebugLog.log("成功：" + content);
+        super.onSuccess(content);
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, String paramString) {
-        DebugLog.log("失败：" + paramString);
-        super.onFailure(paramThrowable, paramString);
+    public void onFailure(Throwable error, String content) {
+        DebugLog.log("失败：" + content);
+        super.onFailure(error, content);
     }
 
 }

@@ -212,14 +212,14 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onSuccess(String paramString) {
+        public void onSuccess(String content) {
             try {
                 // 解析返回结果
                 JSONObject obj = null;
                 // Only a reply starting with "{" is parsed as JSON; anything else counts as
                 // failure.
-                if (paramString != null && paramString.startsWith("{")) {
-                    obj = new JSONObject(paramString);
+                if (content != null && content.startsWith("{")) {
+                    obj = new JSONObject(content);
                     String result = obj.optString("ret");
                     // On success the order's coin flag becomes "1", so the next refresh renders it
                     // as claimed.
@@ -239,17 +239,17 @@ public class OrderListAdapter extends BaseAdapter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DebugLog.log("成功：" + paramString);
-            super.onSuccess(paramString);
+            DebugLog.log("成功：" + content);
+            super.onSuccess(content);
         }
 
         @Override
-        public void onFailure(Throwable paramThrowable, String paramString) {
+        public void onFailure(Throwable error, String content) {
             // Network failure only shows a toast and leaves the order unchanged.
             CommonUtils.showLongToast("获得E币失败", context);
-            DebugLog.log("失败：" + paramString);
+            DebugLog.log("失败：" + content);
 
-            super.onFailure(paramThrowable, paramString);
+            super.onFailure(error, content);
         }
     }
 

@@ -100,14 +100,14 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
 		// 4 is KeyEvent.KEYCODE_BACK, so back finishes the page and consumes the key.
-		if (paramInt == 4) {
+		if (keyCode == 4) {
 			finish();
 			flag = true;
 		} else {
-			flag = super.onKeyDown(paramInt, paramKeyEvent);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}

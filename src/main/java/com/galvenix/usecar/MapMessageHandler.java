@@ -67,14 +67,14 @@ class MapMessageHandler extends Handler {
 					// becomes 39900000.
 					int lat = EdjApp.getInstance().userDetail.getSecondNum().intValue() * 10;
 					int lon = EdjApp.getInstance().userDetail.getSecondName().intValue() * 10;
-					GeoPoint localGeoPoint = CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(new GeoPoint(lat,
+					GeoPoint point = CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(new GeoPoint(lat,
 							lon)));
 					if (CommonUtils.debugMode) {
 						System.out.println("坐标//////" + lat + ":" + lon);
 					}
-					activity.search.reverseGeocode(localGeoPoint);
+					activity.search.reverseGeocode(point);
 					activity.mapController.setZoom(15);
-					activity.mapController.setCenter(localGeoPoint);
+					activity.mapController.setCenter(point);
 				}
 			}
 			activity.mapView.invalidate();

@@ -18,17 +18,17 @@ class MapMoveFinishListener implements MKMapViewListener {
 
 	@Override
 	public void onMapMoveFinish() {
-		GeoPoint localGeoPoint = activity.mapView.getMapCenter();
-		DebugLog.log("on--geolat:" + localGeoPoint.getLatitudeE6() + "lon:" + localGeoPoint.getLongitudeE6());
+		GeoPoint center = activity.mapView.getMapCenter();
+		DebugLog.log("on--geolat:" + center.getLatitudeE6() + "lon:" + center.getLongitudeE6());
 		// The centre is in map coordinates; the activity keeps WGS84 degrees times 100000, as
 		// LocationOverlay stores them.
-		double[] wgs = BdLocator.baiduToMap84(localGeoPoint.getLongitudeE6() / 1e6,
-				localGeoPoint.getLatitudeE6() / 1e6);
+		double[] wgs = BdLocator.baiduToMap84(center.getLongitudeE6() / 1e6,
+				center.getLatitudeE6() / 1e6);
 		activity.latitude = (int) (wgs[1] * 100000);
 		activity.longitude = (int) (wgs[0] * 100000);
 		// Cleared so a touch release shows the loading text until the new address arrives.
 		activity.cityName = "";
-		activity.search.reverseGeocode(localGeoPoint);
+		activity.search.reverseGeocode(center);
 		activity.messageHandler.post(activity.locateTask);
 	}
 }

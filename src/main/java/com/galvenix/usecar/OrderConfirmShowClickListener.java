@@ -16,8 +16,8 @@ class OrderConfirmShowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Message localMessage = new Message();
-		localMessage.what = 10;
-		activity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 10;
+		activity.handler.sendMessage(message);
 	}
 }

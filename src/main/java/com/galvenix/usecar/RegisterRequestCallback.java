@@ -21,9 +21,9 @@ class RegisterRequestCallback extends ResponseCallback {
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		// A transport failure sends 11 with no text attached.
-		Message localMessage = activity.handler.obtainMessage();
-		localMessage.what = 11;
-		activity.handler.sendMessage(localMessage);
+		Message message = activity.handler.obtainMessage();
+		message.what = 11;
+		activity.handler.sendMessage(message);
 		DebugLog.log("失败：" + arg1);
 		super.onFailure(arg0, arg1);
 	}
@@ -56,26 +56,26 @@ class RegisterRequestCallback extends ResponseCallback {
 			e.printStackTrace();
 		}
 		if (activity.spareCount == 1) {
-			Message localMessage1 = activity.handler.obtainMessage();
-			localMessage1.what = 10;
+			Message message = activity.handler.obtainMessage();
+			message.what = 10;
 			// The handler shows its own text, so this obj is not displayed.
-			localMessage1.obj = "注册成功";
-			activity.handler.sendMessage(localMessage1);
+			message.obj = "注册成功";
+			activity.handler.sendMessage(message);
 		} else if (activity.spareCount == 0) {
-			Message localMessage2 = activity.handler.obtainMessage();
-			localMessage2.what = 11;
-			localMessage2.obj = "注册失败";
-			activity.handler.sendMessage(localMessage2);
+			Message message = activity.handler.obtainMessage();
+			message.what = 11;
+			message.obj = "注册失败";
+			activity.handler.sendMessage(message);
 		} else if (activity.spareCount == 2) {
-			Message localMessage3 = activity.handler.obtainMessage();
-			localMessage3.what = 12;
-			localMessage3.obj = "账号已存在";
-			activity.handler.sendMessage(localMessage3);
+			Message message = activity.handler.obtainMessage();
+			message.what = 12;
+			message.obj = "账号已存在";
+			activity.handler.sendMessage(message);
 		} else {
 			// Any code other than 0, 1 or 2 counts as a failure.
-			Message localMessage4 = activity.handler.obtainMessage();
-			localMessage4.what = 11;
-			activity.handler.sendMessage(localMessage4);
+			Message message = activity.handler.obtainMessage();
+			message.what = 11;
+			activity.handler.sendMessage(message);
 		}
 		DebugLog.log("成功：" + arg0);
 		super.onSuccess(arg0);

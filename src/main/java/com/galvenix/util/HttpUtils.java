@@ -93,8 +93,8 @@ public class HttpUtils {
 			String result = EntityUtils.toString(entity, enc);
 			entity.consumeContent();
 			return result;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}

@@ -1689,10 +1689,10 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	 */
 	public void postMessage(int what, Object obj)
 	  {
-	    Message localMessage = this.messageHandler.obtainMessage();
-	    localMessage.what = what;
-	    localMessage.obj = obj;
-	    this.messageHandler.sendMessage(localMessage);
+	    Message message = this.messageHandler.obtainMessage();
+	    message.what = what;
+	    message.obj = obj;
+	    this.messageHandler.sendMessage(message);
 	  }
 	/**
 	 * Field initializers run when the activity is constructed, so the handler and both callbacks

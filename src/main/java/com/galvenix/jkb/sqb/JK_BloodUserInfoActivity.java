@@ -231,8 +231,8 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 	 * 0 checks the driver tab, 1 the my-driver tab and 2 the map tab. Any other value leaves the
 	 * tabs as they are.
 	 */
-	public void selectTab(int paramInt) {
-		switch (paramInt) {
+	public void selectTab(int index) {
+		switch (index) {
 		case 0:
 			driverTab.setChecked(true);
 			mapTab.setChecked(false);
@@ -318,10 +318,10 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
+	protected void onSaveInstanceState(Bundle outState) {
 		if (CommonUtils.debugMode)
 			System.out.println("main" + " onSaveInstanceState");
-		super.onSaveInstanceState(paramBundle);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
