@@ -33,7 +33,7 @@ import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.data.EdjDriver;
 import com.galvenix.util.DriverTextOverlay;
 
-/** Jobs 3-4: the taxis on the map, a taxi driver's profile with its comments, calls, SMS and photo. */
+/** The taxis on the map, a taxi driver's profile with its comments, calls, SMS and photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class DcbMapDriverTest extends ServerTestBase {
@@ -53,7 +53,7 @@ public class DcbMapDriverTest extends ServerTestBase {
 		Dcb_MainActivity main = DcbStartTest.taxisNearTiananmen(tab);
 		EdjDriver nearest = (EdjDriver) main.drivers.get(0);
 
-		// Job 3: the map tab shows where I am and one car per listed taxi.
+		// The map tab shows where I am and one car per listed taxi.
 		tab.mapButton.performClick();
 		assertEquals(1, tab.tabHost.getCurrentTab());
 		Dcb_MapViewActivity mapScreen = (Dcb_MapViewActivity) tab.getLocalActivityManager().getCurrentActivity();
@@ -87,7 +87,7 @@ public class DcbMapDriverTest extends ServerTestBase {
 		assertTrue(((TextView) pop.findViewById(R.id.text2)).getText().toString().endsWith("公里"));
 		pop.findViewById(R.id.dj_map_pop).performClick();
 
-		// Job 4: the driver's profile with the newest 5 comments; scrolling to the end brings the other 2.
+		// The driver's profile with the newest 5 comments; scrolling to the end brings the other 2.
 		Dcb_DriverInfoActivity info = follow(mapScreen, Dcb_DriverInfoActivity.class);
 		View head = info.headerView;
 		assertEquals(nearest.getDriverName() + "|空闲|" + nearest.getCarNum() + "|" + nearest.getCarColor() + "|"

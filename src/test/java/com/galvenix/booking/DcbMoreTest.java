@@ -26,7 +26,7 @@ import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.server.StandInServer;
 import com.galvenix.shb.SHB_LoginActivity;
 
-/** Job 6: the "more" tab: manual, feedback, update check, about, share. */
+/** The "more" tab: manual, feedback, update check, about, share. */
 @RunWith(RobolectricTestRunner.class)
 public class DcbMoreTest extends ServerTestBase {
 

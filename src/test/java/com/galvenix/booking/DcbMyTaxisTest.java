@@ -33,7 +33,7 @@ import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.data.EdjDriver;
 import com.galvenix.server.StandInServer;
 
-/** Job 5: the taxis I called, and rating one. */
+/** The taxis I called, and rating one. */
 @RunWith(RobolectricTestRunner.class)
 public class DcbMyTaxisTest extends ServerTestBase {
 

@@ -38,7 +38,7 @@ import com.galvenix.data.EdjDriver;
 import com.galvenix.server.StandInServer;
 import com.galvenix.util.CommonUtils;
 
-/** Jobs 1-2: the taxi part's splash, its tab shell and the nearby taxis. */
+/** The taxi part's splash, its tab shell and the nearby taxis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class DcbStartTest extends ServerTestBase {

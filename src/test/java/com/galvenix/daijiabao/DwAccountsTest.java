@@ -32,7 +32,7 @@ import com.galvenix.util.CommonUtils;
 import com.galvenix.util.PrefsUtil;
 import com.galvenix.widget.UserSelectDialog;
 
-/** Jobs 2 and 7: saved accounts picked on the login, more, about and map screens; log out; back to the portal. */
+/** Saved accounts picked on the login, more, about and map screens; log out; back to the portal. */
 @RunWith(RobolectricTestRunner.class)
 public class DwAccountsTest extends ServerTestBase {
 

@@ -34,7 +34,7 @@ import com.galvenix.shb.SHB_HomeActivity;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.util.PrefsUtil;
 
-/** Job 1: the splash from the portal's tile, then login by the phone's key, by name and password, and the trial. */
+/** The splash from the portal's tile, then login by the phone's key, by name and password, and the trial. */
 @RunWith(RobolectricTestRunner.class)
 public class DwLoginTest extends ServerTestBase {
 

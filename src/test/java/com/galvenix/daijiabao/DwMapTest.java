@@ -31,7 +31,7 @@ import com.galvenix.util.DriverOverlay;
 import com.galvenix.wheel.widget.WheelView;
 import com.galvenix.widget.HeadImageView;
 
-/** Jobs 3-5: where the device is now, its track of a chosen day, the person's profile and photo. */
+/** Where the device is now, its track of a chosen day, the person's profile and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class DwMapTest extends ServerTestBase {
 

@@ -24,7 +24,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.util.CommonUtils;
 
-/** Job 6: the more tab, about with its phone row, feedback, and the product detail from the login screen. */
+/** The more tab, about with its phone row, feedback, and the product detail from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DwMoreTest extends ServerTestBase {
 

@@ -25,7 +25,7 @@ import com.galvenix.location.LocationHelper;
 import com.galvenix.shb.SHB_HomeActivity;
 import com.galvenix.util.PrefsUtil;
 
-/** Jobs 1 and 2: the portal's housekeeping tile, the splash with the app config, the service grid. */
+/** The portal's housekeeping tile, the splash with the app config, the service grid. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewHomeTest extends ServerTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.galvenix.model.DriverInfo;
 import com.galvenix.server.StandInServer;
 
-/** Job 3: nearby workers of the chosen service, distance and time, paging, calling one (JZ_NewMainActivity). */
+/** Nearby workers of the chosen service, distance and time, paging, calling one (JZ_NewMainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewListTest extends ServerTestBase {
 

@@ -23,7 +23,7 @@ import com.baidu.mapapi.Overlay;
 import com.galvenix.model.DriverInfo;
 import com.galvenix.util.HotelOverlay;
 
-/** Job 5: the workers of the list on the map; a marker's popup opens the profile. */
+/** The workers of the list on the map; a marker's popup opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewMapTest extends ServerTestBase {
 

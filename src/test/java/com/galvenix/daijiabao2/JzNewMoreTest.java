@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.shb.SHB_LoginActivity;
 
-/** Job 7: the more tab (JZ_NewMoreActivity) and its rows. */
+/** The more tab (JZ_NewMoreActivity) and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewMoreTest extends ServerTestBase {
 

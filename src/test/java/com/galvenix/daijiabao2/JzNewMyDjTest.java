@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.galvenix.shb.SHB_AllCommentActivity;
 
 /**
- * Job 6: the workers I called (tab 2 of JZ_NewMainTab, JZ_NewMyDjActivity) and commenting one (JZ_NewSaveComment).
+ * The workers I called (tab 2 of JZ_NewMainTab, JZ_NewMyDjActivity) and commenting one (JZ_NewSaveComment).
  * Opened with the bottom bar's "mine" button.
  */
 @RunWith(RobolectricTestRunner.class)

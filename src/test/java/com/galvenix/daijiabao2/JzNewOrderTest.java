@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.server.StandInServer;
 
-/** Job 9: the online order (JZ_ServiceApply): service, name, phone, address, gender, content. */
+/** The online order (JZ_ServiceApply): service, name, phone, address, gender, content. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewOrderTest extends ServerTestBase {
 

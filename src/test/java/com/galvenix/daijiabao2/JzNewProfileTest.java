@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.galvenix.shb.SHB_AllCommentActivity;
 import com.galvenix.shb.SHB_AllOrderActivity;
 
-/** Job 4: a worker's profile with scores and photo, and the full photo. */
+/** A worker's profile with scores and photo, and the full photo. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewProfileTest extends ServerTestBase {
 
@@ -82,7 +82,7 @@ public class JzNewProfileTest extends ServerTestBase {
 		assertEquals(SHB_AllOrderActivity.class.getName(), shows.getComponent().getClassName());
 		assertEquals(2, shows.getIntExtra("type", 0));
 
-		// The price page of the service in the city (job 10).
+		// The price page of the service in the city.
 		click(info, R.id.button2);
 		WebActivity prices = follow(info, WebActivity.class);
 		waitFor(() -> shadowOf(prices.webView).getLastLoadedUrl() != null);

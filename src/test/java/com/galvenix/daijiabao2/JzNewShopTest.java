@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.server.StandInServer;
 
-/** Job 8: the companies of a city, a company's detail with its photo gallery, and the photo pager. */
+/** The companies of a city, a company's detail with its photo gallery, and the photo pager. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewShopTest extends ServerTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.galvenix.shb.SHB_LoginActivity;
 
-/** Job 3: the tab shell JZ_NewMainTab, its four tabs and its bottom buttons. */
+/** The tab shell JZ_NewMainTab, its four tabs and its bottom buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class JzNewTabTest extends ServerTestBase {
 

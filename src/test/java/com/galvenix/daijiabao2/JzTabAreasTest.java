@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.galvenix.data.AreaInfo;
 
 /**
- * Job 5: browse the areas of the city (tab 1, JZ_SearchActivity), one level down (JZ_TwoLevelAreaActivity), the
+ * Browse the areas of the city (tab 1, JZ_SearchActivity), one level down (JZ_TwoLevelAreaActivity), the
  * third level (JZ_ThreeLevelAreaActivity, which nothing starts: started as Android would), then the people nearest
  * the chosen area (JZ_Search_MainActivity).
  */

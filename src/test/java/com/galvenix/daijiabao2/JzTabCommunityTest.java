@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.data.AreaInfo;
 
-/** Job 6: search a community by text (JZ_MainSearch, from tab 1's search box) with its history, and its people. */
+/** Search a community by text (JZ_MainSearch, from tab 1's search box) with its history, and its people. */
 @RunWith(RobolectricTestRunner.class)
 public class JzTabCommunityTest extends ServerTestBase {
 

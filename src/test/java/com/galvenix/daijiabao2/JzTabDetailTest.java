@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the personnel detail JZ_DriverInfoActivity from a row of the nearby list: comments paged, call, SMS, share,
+ * The personnel detail JZ_DriverInfoActivity from a row of the nearby list: comments paged, call, SMS, share,
  * favourite on and off, the star info JZ_Infos1Activity and the album JZ_GalleryActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.galvenix.app.EdjApp;
 import com.galvenix.wheel.widget.WheelView;
 
-/** Job 3: the filter screen JZ_SelectSeachActivity, its pickers, and the list screens that apply what it saves. */
+/** The filter screen JZ_SelectSeachActivity, its pickers, and the list screens that apply what it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class JzTabFilterTest extends ServerTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: tab 2 (JZ_HistoryActivity): the favourites the user added and the people the user called, clearing the
+ * Tab 2 (JZ_HistoryActivity): the favourites the user added and the people the user called, clearing the
  * favourites, and commenting a called person (JZ_SaveComment).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import com.baidu.mapapi.Overlay;
 import com.galvenix.util.PersonnelOverlay;
 
 /**
- * Job 9: maps of the listed personnel (JZ_MapViewActivity1, from the nearby list), of an area's personnel
+ * Maps of the listed personnel (JZ_MapViewActivity1, from the nearby list), of an area's personnel
  * (JZ_Search_MapViewActivity, from the area results) and of the paged personnel (JZ_MapViewActivity, which nothing
  * starts: started as Android would); a marker opens the detail. Also the filter applied by the two maps that read it.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
 
-/** Job 2: the nearby personnel of tab 0 (JZ_MainActivity1): pages, call and SMS from a row, empty and failed loads. */
+/** The nearby personnel of tab 0 (JZ_MainActivity1): pages, call and SMS from a row, empty and failed loads. */
 @RunWith(RobolectricTestRunner.class)
 public class JzTabNearbyTest extends ServerTestBase {
 

@@ -18,7 +18,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.shb.SHB_LoginActivity;
 import com.galvenix.shb.SHB_MoreActivity;
 
-/** Job 10: the JZ_NewInitActivity home, which nothing starts: started as Android would. */
+/** The JZ_NewInitActivity home, which nothing starts: started as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public class JzTabNewHomeTest extends ServerTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
 
-/** Job 8: the recommended (paid) personnel JZ_MainLikeActivity1, from tab 1's button. */
+/** The recommended (paid) personnel JZ_MainLikeActivity1, from tab 1's button. */
 @RunWith(RobolectricTestRunner.class)
 public class JzTabPaidTest extends ServerTestBase {
 

@@ -23,7 +23,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.location.LocationHelper;
 
 /**
- * Job 1: the old housekeeping tab shell JZ_DaiJiaBaoMainTab. Nothing in the code starts it, so it is started as
+ * The old housekeeping tab shell JZ_DaiJiaBaoMainTab. Nothing in the code starts it, so it is started as
  * Android would start its manifest entry; its four tabs really run their activities.
  */
 @RunWith(RobolectricTestRunner.class)

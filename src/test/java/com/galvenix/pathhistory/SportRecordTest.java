@@ -44,7 +44,7 @@ import com.galvenix.sports.service.Recorder;
 import com.galvenix.util.SportCalculator;
 
 /**
- * Job 6: a run recorded from GPS fixes (Android's location service, fed by Robolectric's shadow) through the
+ * A run recorded from GPS fixes (Android's location service, fed by Robolectric's shadow) through the
  * Recorder service the program binds at start: start, pause, resume, stop, save and upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +207,7 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals(-1, app.selectedIndex);
 		assertEquals(1, count(app, trail));
 
-		// job 7: the history tab lists the kept record (not uploaded) beside the account's uploaded ones
+		// The history tab lists the kept record (not uploaded) beside the account's uploaded ones
 		JK_NewMainTab tabs = JK_NewMainTab.instance;
 		click(tabs, R.id.main_tab_map);
 		final JK_PathHistoryActivity history = (JK_PathHistoryActivity) tabs.getCurrentActivity();

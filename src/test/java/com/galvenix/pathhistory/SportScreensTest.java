@@ -41,8 +41,8 @@ import com.galvenix.util.CommonUtils;
 import com.galvenix.util.PrefsUtil;
 
 /**
- * The sports part's other screens: splash with login popup and home (job 5), uploaded records (job 7), profile,
- * feedback, about and the microblog (job 8), log out (job 9).
+ * The sports part's other screens: splash with login popup and home, uploaded records, profile,
+ * feedback, about and the microblog, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportScreensTest extends ServerTestBase {
@@ -198,7 +198,7 @@ public class SportScreensTest extends ServerTestBase {
 			moves.put(gone);
 		}
 
-		// job 9: log out from the home's title button
+		// Log out from the home's title button
 		click(tabs, R.id.main_tab_driver);
 		click(home, R.id.butt_right);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

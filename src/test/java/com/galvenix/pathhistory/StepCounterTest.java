@@ -42,7 +42,7 @@ import com.galvenix.shb.SHB_InitActivity;
 
 /**
  * The step counter, entered as the program reaches it: portal, its health tile, the health home's steps tile, the
- * splash and the login (job 1), then the member's steps by day and week (job 2).
+ * splash and the login, then the member's steps by day and week.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepCounterTest extends ServerTestBase {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.daijiabao2.R;
 
-/** Jobs 8, 9 and 10: comment an order and see the comment; show an order with photos; orders to evaluate. */
+/** Comment an order and see the comment; show an order with photos; orders to evaluate. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentShowTest extends ShbTestBase {
 

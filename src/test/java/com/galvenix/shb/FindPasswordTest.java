@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.daijiabao2.R;
 
-/** Job 3: find and reset a password from the login screen: code with its count-down, reset, success page. */
+/** Find and reset a password from the login screen: code with its count-down, reset, success page. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest extends ShbTestBase {
 

@@ -25,7 +25,7 @@ import com.galvenix.model.ScoreStats;
 import com.galvenix.server.StandInServer;
 
 /**
- * Jobs 11-15: order shows (list, detail, photos), all comments of a worker, the comment manager, my e-coins and my
+ * Order shows (list, detail, photos), all comments of a worker, the comment manager, my e-coins and my
  * services.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.server.StandInServer;
 import com.galvenix.util.PrefsUtil;
 
-/** Job 1: member login from the portal, the saved account logging in by itself, logout; wrong password, timeout. */
+/** Member login from the portal, the saved account logging in by itself, logout; wrong password, timeout. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginTest extends ShbTestBase {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.galvenix.daijiabao2.R;
 
-/** Jobs 6 and 7: my orders in four tabs with paging at the bottom; claiming an order's e-coins. */
+/** My orders in four tabs with paging at the bottom; claiming an order's e-coins. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends ShbTestBase {
 

@@ -30,7 +30,7 @@ import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.jkb.sqb.SQB_HomeActivity;
 import com.galvenix.util.CommonUtils;
 
-/** Jobs 1 and 2: the start up to the portal with its turning banner, and the tiles that open each part. */
+/** The start up to the portal with its turning banner, and the tiles that open each part. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalHomeTest extends ServerTestBase {
 

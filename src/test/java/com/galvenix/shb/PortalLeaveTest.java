@@ -41,7 +41,7 @@ import com.galvenix.jkb.sqb.SQB_HomeActivity;
 import com.galvenix.server.StandInServer;
 import com.galvenix.util.CommonUtils;
 
-/** Job 7: leaving a sub-app: back to the portal, the close dialog on the portal, logging out of a sub-app. */
+/** Leaving a sub-app: back to the portal, the close dialog on the portal, logging out of a sub-app. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalLeaveTest extends ServerTestBase {
 	static final String EXIT = "api.example/c/lbs/exit";

@@ -37,7 +37,7 @@ import com.galvenix.location.LocationHelper;
 import com.galvenix.location.LocationStationService;
 import com.galvenix.util.CommonUtils;
 
-/** Job 8: the position from Android's location service, a failed location shown and reported, the retry service. */
+/** The position from Android's location service, a failed location shown and reported, the retry service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class PortalLocationTest extends ServerTestBase {

@@ -31,7 +31,7 @@ import com.galvenix.server.StandInServer;
 
 import cn.sharesdk.wxapi.TestShare;
 
-/** Job 5: the more menu from the portal tile and what each row opens: manual, feedback, about, weibo, invite. */
+/** The more menu from the portal tile and what each row opens: manual, feedback, about, weibo, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalMoreTest extends ServerTestBase {
 	static final String SUGGEST = "api.example/c/general/savesuggest";

@@ -24,7 +24,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.server.StandInServer;
 
-/** Job 4: the news list from the portal tile, refreshing it, and an article with its picture. */
+/** The news list from the portal tile, refreshing it, and an article with its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalNewsTest extends ServerTestBase {
 	static final String NEWS = "api.example/c/jzbreacher/getnews";

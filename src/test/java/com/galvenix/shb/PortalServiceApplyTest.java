@@ -31,7 +31,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.server.StandInServer;
 
-/** Job 3: ordering a home service from the portal tile (ServiceApply). */
+/** Ordering a home service from the portal tile (ServiceApply). */
 @RunWith(RobolectricTestRunner.class)
 public class PortalServiceApplyTest extends ServerTestBase {
 	static final String ORDER = "api.example/c/jzbreacher/saveorder";

@@ -30,7 +30,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.server.StandInServer;
 
-/** Job 6: the update check, silently at the start and on request, the dialog, the download and the install. */
+/** The update check, silently at the start and on request, the dialog, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalUpdateTest extends ServerTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.daijiabao2.R;
 
-/** Job 2: register a member from the login screen: SMS code, password twice, agreement page; then log in. */
+/** Register a member from the login screen: SMS code, password twice, agreement page; then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ShbTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.daijiabao2.R;
 
-/** Jobs 4 and 5: the personal centre (name, e-coins, badges) and changing the avatar. */
+/** The personal centre (name, e-coins, badges) and changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends ShbTestBase {
 

@@ -24,7 +24,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.util.HttpUtils;
 import com.galvenix.widget.viewflow.ViewFlow;
 
-/** Jobs 8 and 9: my account, the credit-card notice and its agreement pages, the payment notes; my orders. */
+/** My account, the credit-card notice and its agreement pages, the payment notes; my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbAccountTest extends YcbTestBase {
 

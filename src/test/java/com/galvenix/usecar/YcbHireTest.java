@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.server.StandInServer;
 
-/** Jobs 5-7: hourly hire, airport pick-up and drop-off: car list, form, confirm, and the order the server keeps. */
+/** Hourly hire, airport pick-up and drop-off: car list, form, confirm, and the order the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbHireTest extends YcbTestBase {
 	static final String ORDER = "api.example/c/ycb/userorder";

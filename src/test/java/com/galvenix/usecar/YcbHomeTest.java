@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.galvenix.app.EdjApp;
 import com.galvenix.daijiabao2.R;
 
-/** Job 2: the home tab: log in, register, and the four ways to order. */
+/** The home tab: log in, register, and the four ways to order. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbHomeTest extends YcbTestBase {
 

@@ -19,7 +19,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.util.HttpUtils;
 
-/** Job 3: register a user, then log in with phone and password; wrong input is answered. */
+/** Register a user, then log in with phone and password; wrong input is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbLoginTest extends YcbTestBase {
 

@@ -31,7 +31,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.data.CarEntity;
 import com.galvenix.server.StandInServer;
 
-/** Job 4: order now on the map: the position, nearby cars by type, the route to one, the order form and confirm. */
+/** Order now on the map: the position, nearby cars by type, the route to one, the order form and confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class YcbMapOrderTest extends YcbTestBase {

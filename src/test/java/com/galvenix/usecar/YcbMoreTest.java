@@ -24,7 +24,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.shb.SHB_LoginActivity;
 import com.galvenix.util.HttpUtils;
 
-/** Job 10: the More tab: manual, feedback, update check, recommended apps, about, blog, invite. */
+/** The More tab: manual, feedback, update check, recommended apps, about, blog, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbMoreTest extends YcbTestBase {
 

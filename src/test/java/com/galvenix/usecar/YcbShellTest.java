@@ -18,7 +18,7 @@ import com.galvenix.shb.SHB_HomeActivity;
 import com.galvenix.util.CommonUtils;
 import com.galvenix.widget.viewflow.ViewFlow;
 
-/** Job 1: the splash and the tab shell with its four tabs, each really running its screen. */
+/** The splash and the tab shell with its four tabs, each really running its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class YcbShellTest extends YcbTestBase {
 

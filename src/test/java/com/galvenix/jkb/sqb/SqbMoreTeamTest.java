@@ -43,8 +43,8 @@ import com.galvenix.util.PrefsUtil;
 
 /**
  * Blood pressure and sugar after the login: the "more" tab with feedback, update check, microblog, log out and the
- * FAQ (job 5), the team's step ranking, its members and a member's week, with the about page from their menu (job 6),
- * and inviting friends (job 7).
+ * FAQ, the team's step ranking, its members and a member's week, with the about page from their menu,
+ * and inviting friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SqbMoreTeamTest extends ServerTestBase {

@@ -41,7 +41,7 @@ import com.galvenix.util.PrefsUtil;
 
 /**
  * Blood pressure and sugar, entered as the program reaches them: portal, health tile, the health home's pressure or
- * sugar tile, the login (jobs 1, 2), the tab shell (3) and the readings page by page (4).
+ * sugar tile, the login, the tab shell and the readings page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SqbReadingsTest extends ServerTestBase {
