@@ -185,7 +185,7 @@ public class Dcb_DriverInfoActivity extends BaseActivity
         refreshButton.setOnClickListener(new DriverInfoUpdateClickListener(this));
 
         // The white text at size 15 is applied only when isDaijia returns false.
-        if (!CommonUtils.isDaijia((Context) this))
+        if (!CommonUtils.isDaijia(this))
         {
             sendButton.setTextColor(Color.WHITE);
             sendButton.setTextSize(15);

@@ -1,7 +1,6 @@
 package com.galvenix.booking;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -54,7 +53,7 @@ public class Dcb_FeedBack extends BaseActivity
         submitButton = (Button) this.findViewById(R.id.submit);
         backButton = (Button) this.findViewById(R.id.butt_back);
         backButton.setOnClickListener(new FeedBackCloseClickListener(this));
-        if (!CommonUtils.isDaijia((Context) this))
+        if (!CommonUtils.isDaijia(this))
         {
             submitButton.setTextColor(Color.WHITE);
             submitButton.setTextSize(15);

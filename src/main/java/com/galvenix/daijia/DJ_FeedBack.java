@@ -1,7 +1,6 @@
 package com.galvenix.daijia;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -115,7 +114,7 @@ public class DJ_FeedBack extends BaseActivity
         TextView title = (TextView) findViewById(R.id.titletext);
         // The title is black in daijia mode and white otherwise. In the other mode the submit
         // button is also made white with size 15.
-        if (CommonUtils.isDaijia((Context) this))
+        if (CommonUtils.isDaijia(this))
         {
             title.setTextColor(Color.BLACK);
         }
@@ -128,7 +127,7 @@ public class DJ_FeedBack extends BaseActivity
         // 返回主菜单按钮事件绑定
         backButton = (Button) findViewById(R.id.butt_back);
         backButton.setOnClickListener(new FeedBackBackListener(this));
-        if (!CommonUtils.isDaijia((Context) this))
+        if (!CommonUtils.isDaijia(this))
         {
             submitButton.setTextColor(Color.WHITE);
 

@@ -1,6 +1,5 @@
 package com.galvenix.daijia;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
@@ -37,7 +36,7 @@ public class DJ_ManualActivity extends BaseActivity {
 		loadItems();
 		
         TextView title = (TextView) findViewById(R.id.titletext);
-        if (CommonUtils.isDaijia((Context) this))
+        if (CommonUtils.isDaijia(this))
             title.setTextColor(Color.BLACK);
         else
             title.setTextColor(Color.WHITE);

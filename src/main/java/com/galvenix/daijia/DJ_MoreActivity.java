@@ -1,6 +1,5 @@
 package com.galvenix.daijia;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -62,7 +61,7 @@ public class DJ_MoreActivity extends BaseActivity {
 		TextView mTitle = (TextView) findViewById(R.id.titletext);
 		// The sub menu is chosen by mode and must be loaded before subMenuAdapter is built below.
 		// mTitle is the same view as title, turned white only in the other mode.
-		if(CommonUtils.isDaijia((Context) this)){
+		if(CommonUtils.isDaijia(this)){
 			loadDefaultSubMenu();
 		} else {
 			loadAltSubMenu();
@@ -106,7 +105,7 @@ public class DJ_MoreActivity extends BaseActivity {
 		menuItems.add(map);
 		// The about-us entry exists only in daijia mode, so later positions differ between modes.
 		// The blog entry is at 4 in daijia mode and at 3 otherwise.
-		if(CommonUtils.isDaijia((Context) this)){
+		if(CommonUtils.isDaijia(this)){
 			map = new HashMap();
 			map.put("text", getResources().getString(R.string.aboutus));
 			map.put("img", R.drawable.jz_aboutus);

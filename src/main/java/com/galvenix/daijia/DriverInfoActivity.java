@@ -1,7 +1,6 @@
 package com.galvenix.daijia;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +130,7 @@ public class DriverInfoActivity extends BaseActivity
     this.refreshButton.setOnClickListener(new DriverInfoUpdateClickListener(this));
 
     // In the non-daijia variant, button text is white (-1 is 0xFFFFFFFF) at 15sp.
-    if (!CommonUtils.isDaijia((Context) this)) {
+    if (!CommonUtils.isDaijia(this)) {
       this.secondaryButton.setTextColor(-1);
       this.secondaryButton.setTextSize(15.0F);
 

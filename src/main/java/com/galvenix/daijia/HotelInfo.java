@@ -1,6 +1,5 @@
 package com.galvenix.daijia;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,7 +82,7 @@ public class HotelInfo  extends BaseActivity
     this.callButton = ((Button)findViewById(R.id.callhotel));
     this.app.applyTitleTheme(this);
     // The non-daijia variant uses white button text (-1) at 15sp.
-    if (!CommonUtils.isDaijia((Context) this)) {
+    if (!CommonUtils.isDaijia(this)) {
       this.callButton.setTextColor(-1);
       this.callButton.setTextSize(15.0F);
     }

@@ -125,7 +125,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         }
         updateButton = (TextView) footerView.findViewById(R.id.updata_button);
         updateButton.setText(R.string.updata_bt_main);
-        progressView = (View) footerView.findViewById(R.id.Progress_view);
+        progressView = footerView.findViewById(R.id.Progress_view);
         tjButton = (Button) findViewById(R.id.butt_tj);
         refreshButton = (Button) findViewById(R.id.butt_refresh);
         mapButton = (Button) findViewById(R.id.butt_dt);

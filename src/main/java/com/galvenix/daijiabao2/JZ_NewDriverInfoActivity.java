@@ -1,7 +1,6 @@
 package com.galvenix.daijiabao2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,7 +190,7 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 		submitButton.setOnClickListener(new DriverInfoShareListenerAlt(this));
 		refreshButton.setOnClickListener(new NewDriverInfoMoreClickListener(this));
 
-		if (!CommonUtils.isDaijia((Context) this)) {  
+		if (!CommonUtils.isDaijia(this)) {  
 			callButton.setTextColor(Color.WHITE);
 			callButton.setTextSize(15f);
 

@@ -1,7 +1,6 @@
 package com.galvenix.pathhistory;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +54,7 @@ public class JK_New_Update extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jk_new_init);
 		CommonUtils.initDeviceInfo(this);
-		app.userGender = CommonUtils.getDeviceId((Context) this);
+		app.userGender = CommonUtils.getDeviceId(this);
 		loginFlag = PrefsUtil.getString("jkb_user_data", "jkb_islogin");
 		loggedIn = loginFlag.equals("true");
 		splashImage = (ImageView) findViewById(R.id.img);

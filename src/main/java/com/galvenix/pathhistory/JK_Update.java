@@ -1,6 +1,5 @@
 package com.galvenix.pathhistory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -22,7 +21,7 @@ public class JK_Update extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		//初始化
-		app.userGender = CommonUtils.getDeviceId((Context) this);
+		app.userGender = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
 		CommonUtils.exitState = 3;
 		

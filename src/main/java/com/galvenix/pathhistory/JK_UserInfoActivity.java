@@ -447,7 +447,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		String stepday = personnel.getWbDay();
         //健康比例
 		if(stepday!=null && !stepday.equals("") && trackDay!= null && !trackDay.equals("") && !"0".equals(trackDay)){		
-			float rawPercent=((float)Float.parseFloat(stepday)/((float)Float.parseFloat(trackDay)))*100;
+			float rawPercent=(Float.parseFloat(stepday)/Float.parseFloat(trackDay))*100;
 			BigDecimal bigDecimal = new BigDecimal(rawPercent);
 			float percent=bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 			this.pricestd.setText(percent+"%");

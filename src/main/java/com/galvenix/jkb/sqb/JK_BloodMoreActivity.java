@@ -48,7 +48,7 @@ public class JK_BloodMoreActivity extends BaseUpdateActivity {
 		app8 = (EdjApp) getApplication();
 
 		//setting layout
-		contentLayout = (View) findViewById(R.id.linearLayout2s);
+		contentLayout = findViewById(R.id.linearLayout2s);
 		//setting texts
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(getResources().getString(R.string.more));

@@ -1,6 +1,5 @@
 package com.galvenix.jkb.sqb;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -26,7 +25,7 @@ public class JK_BloodUpdate extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (EdjApp) this.getApplication();
-		app.userGender = CommonUtils.getDeviceId((Context) this);
+		app.userGender = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
 		
 		CommonUtils.exitState = 8;
