@@ -403,7 +403,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			holder.callButton.setText(getResources().getString(
 					R.string.dcb_call));
 
-			holder.photo.setDefaultImage(Integer.valueOf(R.drawable.icon));
+			holder.photo.setDefaultImage(R.drawable.icon);
 
         	holder.photo.loadImage(url, position, listView,photoVer);
 			

@@ -261,7 +261,7 @@ public class Dcb_MyDjActivity extends BaseActivity{
 			// photoVersion is passed to the loader together with the URL.
 			String photo_url = "http://media.example/"+ ((EdjDriver) driverList.get(position)).getSmallPhoto();
 			String photoVersion = ((EdjDriver) driverList.get(position)).getPhotoVersion();
-			viewHolder.avatarView.setDefaultImage(Integer.valueOf(R.drawable.icon));
+			viewHolder.avatarView.setDefaultImage(R.drawable.icon);
 			viewHolder.avatarView.loadImage( photo_url, position, listView, photoVersion); 
 			
 			// workStatus must parse as an int. 0 means idle and enables the call button; any other

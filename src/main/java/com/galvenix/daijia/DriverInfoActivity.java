@@ -216,7 +216,7 @@ public class DriverInfoActivity extends BaseActivity
     this.commentLayout.setOnClickListener(new DriverCommentClickListener(this));
     this.myEbLayout.setOnClickListener(new DriverOrderClickListener(this));
 
-    this.headImage.setDefaultImage(Integer.valueOf(R.drawable.icon));
+    this.headImage.setDefaultImage(R.drawable.icon);
     if (this.mediaUrl != null)
       this.headImage.loadImage(this.mediaUrl, 0, null, this.photoVersion);
     // The call button receives the driver's mobile number and coop id as captured at bind time.

@@ -124,7 +124,7 @@ public class HotelInfo  extends BaseActivity
     String photo = String.valueOf(this.hotelBean.getPhoto());
     String imageUrl = "http://media.photos.example/" + photo;
 
-    this.hotelImage.setDefaultImage(Integer.valueOf(R.drawable.icon));
+    this.hotelImage.setDefaultImage(R.drawable.icon);
 
     if (!"".equals(photo) && !"null".equals(photo)) {
       this.hotelImage.loadImage(imageUrl, 0, null, "");

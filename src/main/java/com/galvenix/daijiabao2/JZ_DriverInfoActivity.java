@@ -717,7 +717,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 						imgUrl = "http://media.service.example" + photoUrl;
 				}
 			// The placeholder icon shows until loadImage replaces it.
-			headImageView.setImageResource(Integer.valueOf(R.drawable.icon));
+			headImageView.setImageResource(R.drawable.icon);
 			headImageView.loadImage(imgUrl,0,null);
 	        button1View.setOnClickListener(new ShareClickListener2(this));
 

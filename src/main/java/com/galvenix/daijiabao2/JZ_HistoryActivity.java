@@ -402,7 +402,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 				avatorUrl = "http://media.example" + avatorUrl;
 			}
 
-			holder.avatar.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+			holder.avatar.setDefaultImage(R.drawable.jz_icon);
 			holder.avatar.loadImage(avatorUrl,position, listView);
 
 			// A status containing "null" counts as 0 (idle). Anything else goes to parseInt, where
@@ -604,7 +604,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 				avatorUrl = "http://media.example" + avatorUrl;
 			}
 
-			holder.avatar.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+			holder.avatar.setDefaultImage(R.drawable.jz_icon);
 			holder.avatar.loadImage(avatorUrl,position,listView);
 
 			// A status containing "null" counts as 0 (idle). Anything else goes to parseInt, where

@@ -280,7 +280,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 		View layoutView = inflater.inflate(R.layout.jz_map_itemizedoverly, null);
 		HeadImageView headImg1 = (HeadImageView) layoutView.findViewById(R.id.map_head_point);
 		ImageView imgLayout = (ImageView) layoutView.findViewById(R.id.map_head_point_bg);
-		headImg1.setDefaultImage(Integer.valueOf(R.drawable.jz_pin_man));
+		headImg1.setDefaultImage(R.drawable.jz_pin_man);
 		// This is a plain text replacement, so a URL without "100a100" is used unchanged.
 		headImg1.setImageUrl(headImg.replace("100a100", "60a60"), 0, null);
 		PersonnelOverlay overlay = new PersonnelOverlay(pinRes, this);

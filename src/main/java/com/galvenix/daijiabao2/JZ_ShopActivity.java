@@ -273,7 +273,7 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
             }
 
             // Rows are recycled, so the default image is reset before the new logo is loaded.
-            holder.avatar.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+            holder.avatar.setDefaultImage(R.drawable.jz_icon);
 
 			// Corp logo
             String logoUrl = ((CorpInfo) shops.get(position)).getLogoUrl();

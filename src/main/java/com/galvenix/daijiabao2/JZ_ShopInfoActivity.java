@@ -474,7 +474,7 @@ public class JZ_ShopInfoActivity extends BaseUpdateActivity implements AdapterVi
 				} 
                     
                    // The default image is set before loadImage is called.
-                   headImage.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+                   headImage.setDefaultImage(R.drawable.jz_icon);
                     
 				headImage.loadImage(logoUrl, 0, null);
 

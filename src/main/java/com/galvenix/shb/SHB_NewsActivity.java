@@ -92,7 +92,7 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 	final void loadNewsImage() {
 		// The background is cleared so only the loaded image or the default icon shows.
 		this.imageView.setBackgroundDrawable(null);
-		this.imageView.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+		this.imageView.setDefaultImage(R.drawable.jz_icon);
 		// Position 0 and no list are passed, since this image is not inside a list.
 		this.imageView.loadImage(
 				this.newsData.getImagePath(),

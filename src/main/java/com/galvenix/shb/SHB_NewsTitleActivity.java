@@ -169,7 +169,7 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 			}
 			String imageUrl = ((NewsArticle)SHB_NewsTitleActivity.this.newsList
 					.get(position)).getImagePath();
-			holder.thumbnail.setDefaultImage(Integer.valueOf(R.drawable.jz_icon));
+			holder.thumbnail.setDefaultImage(R.drawable.jz_icon);
 			// getImagePath() must not be null. Spaces are stripped before the URL is loaded.
 			holder.thumbnail.loadImage(imageUrl.replaceAll(" ", ""),
 					position, SHB_NewsTitleActivity.this.listView);
