@@ -219,13 +219,9 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 
 	private List fetchDispatchList() {
 
-		List lstResult = new ArrayList();
-
 		// Asks for page pageIndex with pageSize items.
-		lstResult = DjApi.getDispatchList(this.app2, (short) 11,
+		return DjApi.getDispatchList(this.app2, (short) 11,
 				pageIndex, pageSize);
-
-		return lstResult;
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class WeakNonNullMap extends WeakHashMap {
     public boolean hasNonNullValue(String key) {
         // The result is false for a missing key or a null value. A weakly held key cleared between
         // the two calls also yields false.
-        boolean b1 = containsKey(key);
-        if(b1) {
+        if(containsKey(key)) {
             Object obj_value = get(key);
             if(null != obj_value) {
                 return true;
