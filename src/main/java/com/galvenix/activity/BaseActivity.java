@@ -138,7 +138,7 @@ public class BaseActivity extends Activity {
                // No active network shows the error toast; any connected state re-runs
                // CallLogManager.initialize().
                if(connectivityManager.getActiveNetworkInfo() == null) {
-                  Toast.makeText(BaseActivity.this, R.string.net_err, 0).show();
+                  Toast.makeText(BaseActivity.this, R.string.net_err, Toast.LENGTH_SHORT).show();
                } else {
                   CallLogManager.initialize();
                }
@@ -146,7 +146,7 @@ public class BaseActivity extends Activity {
          } else if(intent.getAction().equals("sports_message")) {
             // The message text arrives in the "sports_mag" extra.
             String message = intent.getStringExtra("sports_mag");
-            Toast.makeText(BaseActivity.this, message, 0).show();
+            Toast.makeText(BaseActivity.this, message, Toast.LENGTH_SHORT).show();
          }
 
       }

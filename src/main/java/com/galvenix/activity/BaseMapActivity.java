@@ -109,7 +109,7 @@ public class BaseMapActivity extends MapActivity {
                // Without an active network a short toast is shown; otherwise
                // CallLogManager.initialize() runs.
                if(connectivityManager.getActiveNetworkInfo() == null) {
-                  Toast.makeText(BaseMapActivity.this, R.string.net_err, 0).show();
+                  Toast.makeText(BaseMapActivity.this, R.string.net_err, Toast.LENGTH_SHORT).show();
                } else {
                   CallLogManager.initialize();
                }

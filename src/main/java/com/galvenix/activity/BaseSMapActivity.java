@@ -160,7 +160,7 @@ public class BaseSMapActivity extends MapActivity {
             ConnectivityManager connectivityManager = (ConnectivityManager)receiverContext.getSystemService("connectivity");
             if(connectivityManager != null) {
                if(connectivityManager.getActiveNetworkInfo() == null) {
-                  Toast.makeText(BaseSMapActivity.this, R.string.net_err, 0).show();
+                  Toast.makeText(BaseSMapActivity.this, R.string.net_err, Toast.LENGTH_SHORT).show();
                }
             }
          } else if(intent.getAction().equals("sports_message")) {

@@ -78,7 +78,7 @@ class DriverInfoHandler extends Handler {
                 activity.ratingBar3.setRating(ratingBar3);
                 break;
             case 22:
-                android.widget.Toast.makeText(activity, "暂无最新数据", 0).show();
+                android.widget.Toast.makeText(activity, "暂无最新数据", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             default:
                 ;

@@ -17,13 +17,13 @@ class FeedBackHandler extends Handler {
     }
 
     /**
-     * 54 reports a failed submit with a short toast (0 is Toast.LENGTH_SHORT). 53 shows the text
+     * 54 reports a failed submit with a short toast. 53 shows the text
      * in message.obj, which must not be null.
      */
     public void handleMessage(Message message) {
         switch (message.what) {
         case 54:
-            Toast.makeText(activity, "提交失败，请重试！", 0).show();
+            Toast.makeText(activity, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
             break;
         case 54 - 1:
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -46,7 +46,7 @@ class ImageViewHandler extends Handler {
             if (activity.progressDialog != null) {
                 activity.progressDialog.cancel();
             }
-            Toast.makeText(activity, R.string.check_out, 0).show();
+            Toast.makeText(activity, R.string.check_out, Toast.LENGTH_SHORT).show();
             break;
         }
     }

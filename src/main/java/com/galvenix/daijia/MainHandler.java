@@ -83,7 +83,7 @@ class MainHandler extends Handler {
             }
             break;
         case 22:
-            Toast.makeText(mainActivity, "暂无最新数据", 0).show();
+            Toast.makeText(mainActivity, "暂无最新数据", Toast.LENGTH_SHORT).show();
             break;
         case 23:
             ProgressHelper.dismiss();

@@ -47,7 +47,7 @@ class MyDjHandler extends Handler {
                 activity.listView.invalidateViews();
                 break;
             case 32:
-                android.widget.Toast.makeText(activity, "暂无最新数据", 0).show();
+                android.widget.Toast.makeText(activity, "暂无最新数据", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -64,7 +64,7 @@ class InitResultHandler extends Handler {
 			activity.finish();
 			return;
 		case 5:
-			Toast.makeText(activity, "请检查网络是否正常", 1).show();
+			Toast.makeText(activity, "请检查网络是否正常", Toast.LENGTH_LONG).show();
 			Intent offlineIntent = new Intent(activity,
 					DW_LoginActivity.class);
 			activity.startActivity(offlineIntent);

@@ -92,7 +92,7 @@ class LoginResultHandler extends Handler {
 			timeoutBuilder.show();
 			return;
 		case 5:
-			Toast.makeText(this.activity, "请检查网络是否正常", 1).show();
+			Toast.makeText(this.activity, "请检查网络是否正常", Toast.LENGTH_LONG).show();
 			return;
 		case 6:
 			Object autoLoginResult = (String) msg.obj;
@@ -108,7 +108,7 @@ class LoginResultHandler extends Handler {
 				}
 			}
 			if (this.activity.app.userDetail.getUserName().equals("定位")) {
-				Toast.makeText(this.activity, "自动登录失败，请手动登录", 1).show();
+				Toast.makeText(this.activity, "自动登录失败，请手动登录", Toast.LENGTH_LONG).show();
 			} else {
 				Intent autoMainIntent = new Intent(this.activity,
 						DW_DaiJiaBaoMainTab.class);
@@ -119,7 +119,7 @@ class LoginResultHandler extends Handler {
 			return;
 		case 7:
 			Object failResult = (String) msg.obj;
-			Toast.makeText(this.activity, "自动登录失败，请手动登录", 1).show();
+			Toast.makeText(this.activity, "自动登录失败，请手动登录", Toast.LENGTH_LONG).show();
 			return;
 		case 8:
 			Object refreshResult = (String) msg.obj;

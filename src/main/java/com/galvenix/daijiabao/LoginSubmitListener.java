@@ -36,11 +36,11 @@ class LoginSubmitListener implements View.OnClickListener {
             // Chooses the message by which field is filled: a filled name means the password is
             // empty, and the reverse.
             if (activity.userName != null && !activity.userName.equals("")) {
-                Toast.makeText(activity, "密码不能为空", 1).show();
+                Toast.makeText(activity, "密码不能为空", Toast.LENGTH_LONG).show();
             } else if (activity.password != null && !activity.password.equals("")) {
-                Toast.makeText(activity, "用户名不能为空", 1).show();
+                Toast.makeText(activity, "用户名不能为空", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(activity, "用户名和密码不能为空", 1).show();
+                Toast.makeText(activity, "用户名和密码不能为空", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -44,8 +44,7 @@ class ImageViewHandler extends Handler {
                 this.activity.cancelLoadTimeout();
                 if (this.activity.progressDialog != null)
                     this.activity.progressDialog.cancel();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, R.string.check_out, 0).show();
+                Toast.makeText(this.activity, R.string.check_out, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -62,7 +62,7 @@ class MainActivityHandler2 extends Handler {
                     this.activity.emptyHint.setVisibility(0);
                 } else {
                     this.activity.footerView.setVisibility(8);
-                    Toast.makeText(this.activity, "暂无更多服务人员", 0).show();
+                    Toast.makeText(this.activity, "暂无更多服务人员", Toast.LENGTH_SHORT).show();
                 }
                 this.activity.adapter.notifyDataSetChanged();
                 if (this.activity.hasMore)
@@ -79,7 +79,7 @@ class MainActivityHandler2 extends Handler {
 
             case 22:
                 this.activity.hasMore = true;
-                Toast.makeText(this.activity, "暂无最新数据", 0).show();
+                Toast.makeText(this.activity, "暂无最新数据", Toast.LENGTH_SHORT).show();
                 break;
 
             case 23:

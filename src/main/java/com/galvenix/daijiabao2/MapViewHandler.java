@@ -48,7 +48,7 @@ class MapViewHandler extends Handler
 			{
 				if (activity.personnelList.size() == 0)
 				{
-					Toast.makeText(activity, "暂无人员数据", 0).show();
+					Toast.makeText(activity, "暂无人员数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -48,7 +48,7 @@ class MapViewHandler1 extends Handler
 			// 提示没有员工数据
 			if (null != activity.personnelList && activity.personnelList.size() == 0)
 			{
-				Toast.makeText(activity, "暂无人员数据", 0).show();
+				Toast.makeText(activity, "暂无人员数据", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

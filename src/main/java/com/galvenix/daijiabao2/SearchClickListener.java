@@ -14,7 +14,7 @@ class SearchClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
     	if ("".equals(search.searchInput.getText().toString())) {
-            Toast.makeText(search, "请输入小区名、地址等", 1).show();
+            Toast.makeText(search, "请输入小区名、地址等", Toast.LENGTH_LONG).show();
         } else {
         	search.searchHistory.append(search.searchInput.getText().toString()).append("&");
             String s = search.searchHistory.toString();

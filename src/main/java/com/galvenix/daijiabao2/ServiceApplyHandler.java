@@ -32,7 +32,7 @@ extends Handler
         activity.dialog.show();
         break;
       case 54:
-      	Toast.makeText(activity,"订单提交失败，请重试！",0).show();
+      	Toast.makeText(activity,"订单提交失败，请重试！",Toast.LENGTH_SHORT).show();
       	break;
       default:
         break;

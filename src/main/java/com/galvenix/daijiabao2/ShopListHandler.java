@@ -58,7 +58,7 @@ class ShopListHandler extends Handler{
         	//提示没有新的数据了
         	case 2:
         		activity.footerView.setVisibility(View.INVISIBLE);
-            	Toast.makeText(activity, "暂无数据", 0).show();
+            	Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
             	break;
             default:
             	break;

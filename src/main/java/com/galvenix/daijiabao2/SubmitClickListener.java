@@ -76,7 +76,7 @@ class SubmitClickListener
 		} 
 		else
 		{
-			Toast.makeText(activity, "请您仔细填写信息！", 0).show();
+			Toast.makeText(activity, "请您仔细填写信息！", Toast.LENGTH_SHORT).show();
 		}
 		}
 	}

@@ -35,7 +35,7 @@ class ThreeLevelAreaHandler extends Handler
 			if ( list.size() > 0 ) {
 				activity.areas.addAll(list);
 			} else {
-				Toast.makeText(activity, "暂无最新数据", 0).show();
+				Toast.makeText(activity, "暂无最新数据", Toast.LENGTH_SHORT).show();
 			}
 			if ( activity.areas.size() == 0 ) {
 				activity.emptyHint.setVisibility(View.VISIBLE);

@@ -483,8 +483,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 				}
 				TokenStore.saveToken(JK_PathHistoryActivity.this,
 						JK_PathHistoryActivity.this.app.mAccessToken);
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(JK_PathHistoryActivity.this, "认证成功", 0).show();
+				Toast.makeText(JK_PathHistoryActivity.this, "认证成功", Toast.LENGTH_SHORT).show();
 				if (!CommonUtils.isBlank(JK_PathHistoryActivity.this.imagePath)
 						&& StorageUtils
 								.isFileExists(JK_PathHistoryActivity.this.imagePath)) {

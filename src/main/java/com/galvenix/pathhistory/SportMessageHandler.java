@@ -122,8 +122,7 @@ class SportMessageHandler extends Handler {
 			if (activity.drawnPoints != null)
 				activity.drawnPoints.clear();
 			activity.calculator.deleteTrail(activity, activity.app.lastSyncTime);
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "提交成功！", 0).show();
+			Toast.makeText(activity, "提交成功！", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			Intent mbintent = new Intent(activity,
 					JK_NewMainTab.class);
@@ -145,7 +144,7 @@ class SportMessageHandler extends Handler {
 			activity.mapView.removeAllViews();
 			if (activity.drawnPoints != null)
 				activity.drawnPoints.clear();
-			Toast.makeText(activity, "提交失败，请重试！", 0)
+			Toast.makeText(activity, "提交失败，请重试！", Toast.LENGTH_SHORT)
 					.show();
 			activity.finish();
 			break;

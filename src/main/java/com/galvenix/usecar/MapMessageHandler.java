@@ -80,8 +80,7 @@ class MapMessageHandler extends Handler {
 			activity.mapView.invalidate();
 			break;
 		case 5:
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity, "请检查网络是否正常", 1).show();
+			Toast.makeText(activity, "请检查网络是否正常", Toast.LENGTH_LONG).show();
 			break;
 		case 6:
 			// show the reverse-geocoded address
@@ -116,7 +115,7 @@ class MapMessageHandler extends Handler {
 			activity.mapView.invalidate();
 			break;
 		case 9:
-			Toast.makeText(activity.app, "未找到合适的车型", 0).show();
+			Toast.makeText(activity.app, "未找到合适的车型", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -19,15 +19,15 @@ class RegisterResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 10:
-			// Duration 0 is Toast.LENGTH_SHORT. msg.obj is not read.
-			Toast.makeText(activity, "注册成功", 0).show();
+			// msg.obj is not read.
+			Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
 			activity.goToLogin();
 			break;
 		case 11:
-			Toast.makeText(activity, "注册失败，请重新注册！", 0).show();
+			Toast.makeText(activity, "注册失败，请重新注册！", Toast.LENGTH_SHORT).show();
 			break;
 		case 12:
-			Toast.makeText(activity, "账号已存在，请重新注册！", 0).show();
+			Toast.makeText(activity, "账号已存在，请重新注册！", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -22,12 +22,12 @@ class ShizuOrderConfirmHandler extends Handler {
 		switch (msg.what) {
 		// The success toast uses the app context. Failure uses the activity.
 		case 11:
-			Toast.makeText(activity.app, "订单提交成功！", 0).show();
+			Toast.makeText(activity.app, "订单提交成功！", Toast.LENGTH_SHORT).show();
 			// A placed order is followed by the pay popup, as on the airport pick-up screen.
 			activity.popupWindow.showAtLocation(activity.popupLayout, Gravity.CENTER, 0, 0);
 			break;
 		case 12:
-			Toast.makeText(activity, "订单提交失败，请检查网络连接后重试...", 0).show();
+			Toast.makeText(activity, "订单提交失败，请检查网络连接后重试...", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

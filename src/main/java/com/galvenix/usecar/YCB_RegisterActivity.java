@@ -152,9 +152,9 @@ public class YCB_RegisterActivity extends Activity{
 		
 		//两次密码一致验证
 		if(!loginPassword.equals(rePassword)){
-			// Duration 0 is Toast.LENGTH_SHORT. Two empty passwords count as equal here, so only
+			// Two empty passwords count as equal here, so only
 			// the format checks above reject them.
-			Toast.makeText(this, getResources().getString(R.string.checktwopass), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.checktwopass), Toast.LENGTH_SHORT).show();
 			passwordsMatch = false;
 		} else {
 			passwordsMatch = true;
@@ -173,7 +173,7 @@ public class YCB_RegisterActivity extends Activity{
 		if(!agreedRead){
 			// Only a message is shown. No flag is written for the agreement; agreedRead is set
 			// elsewhere.
-			Toast.makeText(this, getResources().getString(R.string.isread), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.isread), Toast.LENGTH_SHORT).show();
 		}		
 	}
 	

@@ -33,7 +33,7 @@ class CallMessageHandler extends Handler {
 			newStr = sPreferences.getString(driverid + createtime, "");
 			if (CommonUtils.debugMode) {
 				Toast.makeText(EdjApp.getInstance().getApplicationContext(),
-						"第1次请求失败--" + newStr + ":--" + oldStr, 1).show();
+						"第1次请求失败--" + newStr + ":--" + oldStr, Toast.LENGTH_LONG).show();
 				System.out.println("saveService_失败:" + newStr);
 
 			}
@@ -54,7 +54,7 @@ class CallMessageHandler extends Handler {
 			if (CommonUtils.debugMode) {
 
 				Toast.makeText(EdjApp.getInstance(),
-						"第1次请求成功--" + newStr +":--" + oldStr , 1).show();
+						"第1次请求成功--" + newStr +":--" + oldStr , Toast.LENGTH_LONG).show();
 				System.out.println("saveService_成功:" + newStr);
 
 			}
@@ -73,7 +73,7 @@ class CallMessageHandler extends Handler {
 			if (CommonUtils.debugMode) {
 
 				Toast.makeText(EdjApp.getInstance(),
-						"第1次请求已存在--" + newStr + ":--" + oldStr, 1).show();
+						"第1次请求已存在--" + newStr + ":--" + oldStr, Toast.LENGTH_LONG).show();
 				System.out.println("saveService_已存在:" + newStr);
 
 			}
