@@ -102,8 +102,7 @@ public class DaiJiaBaoMainTab extends BaseTabActivity
         TextView textView = (TextView)indicator.findViewById(R.id.tv_tab_item_name);
         textView.setText(labelId);
         textView = (TextView)indicator.findViewById(R.id.tv_tab_item_name);
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);//TextView可见
+        textView.setVisibility(View.VISIBLE);//TextView可见
 
         /* The tab content */
         final String spec = getResources().getString(labelId);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.galvenix.app.EdjApp;
@@ -49,13 +50,12 @@ class MainHandler extends Handler {
             if (mainActivity.drivers != null) {
                 mainActivity.drivers.clear();
             }
-            // 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE. The empty hint shows only for a
-            // null or empty list.
+            // The empty hint shows only for a null or empty list.
             if (driverlist != null && driverlist.size() > 0) {
                 mainActivity.drivers.addAll(driverlist);
-                mainActivity.hintEmpty.setVisibility(8);
+                mainActivity.hintEmpty.setVisibility(View.GONE);
             } else {
-                mainActivity.hintEmpty.setVisibility(0);
+                mainActivity.hintEmpty.setVisibility(View.VISIBLE);
             }
             mainActivity.adapter.notifyDataSetChanged();
             mainActivity.listView.invalidateViews();
@@ -63,11 +63,11 @@ class MainHandler extends Handler {
             // view is hidden either way.
             if (mainActivity.loadEnabled) {
                 if (driverlist != null && driverlist.size() > 0) {
-                    mainActivity.updateButton.setVisibility(0);
+                    mainActivity.updateButton.setVisibility(View.VISIBLE);
                 } else {
-                    mainActivity.updateButton.setVisibility(4);
+                    mainActivity.updateButton.setVisibility(View.INVISIBLE);
                 }
-                mainActivity.progressView.setVisibility(4);
+                mainActivity.progressView.setVisibility(View.INVISIBLE);
             }
             if (CommonUtils.debugMode) {
                 mainActivity.lastTime = System.currentTimeMillis();

@@ -160,13 +160,13 @@ public class MyDjActivity extends BaseActivity {
         }
 
         /**
-         * Hides the empty hint whenever rows exist (8 is View.GONE). A null or empty list gives 0
+         * Hides the empty hint whenever rows exist. A null or empty list gives 0
          * rows.
          */
         public int getCount() {
             int result = 0;
             if (driverList != null && driverList.size() != 0) {
-                emptyHint.setVisibility(8);
+                emptyHint.setVisibility(View.GONE);
                 result = driverList.size();
             }
             return result;

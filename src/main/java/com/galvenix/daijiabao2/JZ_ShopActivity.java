@@ -123,10 +123,10 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
         ((ViewGroup) container).addView(listContainer, 0);
 
         listView = ((ListView) listContainer.findViewById(R.id.list1));
-        // The value 4 is View.INVISIBLE, so the footer keeps its space but stays hidden until a
-        // further page is requested. It is added before setAdapter because older ListView versions
-        // reject footers added after the adapter is set.
-        footerView.setVisibility(4);
+        // The footer keeps its space but stays hidden until a further page is requested. It is
+        // added before setAdapter because older ListView versions reject footers added after the
+        // adapter is set.
+        footerView.setVisibility(View.INVISIBLE);
         listView.addFooterView(footerView);
 
         listView.setOnScrollListener(new ScrollListener());

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.galvenix.app.EdjApp;
@@ -51,22 +52,22 @@ class MainActivityHandler2 extends Handler {
                 // Page 1 replaces the list, and later pages append to it.
                 if ((this.activity.currentPage == 1) && (this.activity.workers != null))
                     this.activity.workers.clear();
-                // Results hide the empty hint and footer (8 is View.GONE). An empty page 1 shows
+                // Results hide the empty hint and footer. An empty page 1 shows
                 // the hint; an empty later page hides the footer and toasts that there are no more
                 // workers.
                 if ((workerList != null) && (workerList.size() > 0)) {
                     this.activity.workers.addAll(workerList);
-                    this.activity.emptyHint.setVisibility(8);
-                    this.activity.footerView.setVisibility(8);
+                    this.activity.emptyHint.setVisibility(View.GONE);
+                    this.activity.footerView.setVisibility(View.GONE);
                 } else if (this.activity.currentPage == 1) {
-                    this.activity.emptyHint.setVisibility(0);
+                    this.activity.emptyHint.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.footerView.setVisibility(8);
+                    this.activity.footerView.setVisibility(View.GONE);
                     Toast.makeText(this.activity, "暂无更多服务人员", Toast.LENGTH_SHORT).show();
                 }
                 this.activity.adapter.notifyDataSetChanged();
                 if (this.activity.hasMore)
-                    this.activity.progressView.setVisibility(4);
+                    this.activity.progressView.setVisibility(View.INVISIBLE);
                 if (CommonUtils.debugMode) {
                     this.activity.lastRequestTime = System.currentTimeMillis();
                     long elapsedSeconds = (this.activity.lastRequestTime - startTime) / 1000L;

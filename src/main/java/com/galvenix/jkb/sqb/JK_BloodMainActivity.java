@@ -226,11 +226,10 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		}
 		LayoutInflater.from(this);
 		leftButton = (Button)findViewById(R.id.butt_left);
-		// 0 is View.VISIBLE.
-		leftButton.setVisibility(0);
+		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(new MainClickListener(this));
 		rightButton = (Button)findViewById(R.id.butt_right);
-		rightButton.setVisibility(0);
+		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(new MainRefreshListener(this));
 		loadProgressBar = (ProgressBar)findViewById(R.id.load_progressBar);
 		chartLayout = (LinearLayout)findViewById(R.id.chartlayout);
