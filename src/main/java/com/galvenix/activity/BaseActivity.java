@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.galvenix.app.EdjApp;
@@ -48,9 +49,9 @@ public class BaseActivity extends Activity {
       EdjApp.pushActivity(this);
       this.unRegisterManager = new UnRegisterManager(this, this.mhandler);
       super.onCreate(savedInstanceState);
-      // 1 is Window.FEATURE_NO_TITLE; it must be requested before any content is set, so
-      // subclasses set their layout after calling super.onCreate.
-      this.requestWindowFeature(1);
+      // This must be requested before any content is set, so subclasses set their layout after
+      // calling super.onCreate.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.app = (EdjApp)this.getApplication();
       this.context = this;
    }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,9 +59,8 @@ public class DriverInfoActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {    
     super.onCreate(savedInstanceState);
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-    // throws.
-    requestWindowFeature(1);
+    // It must be requested before setContentView, or Android throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.driver_info);
     // The static field holds the most recently created instance and is cleared when it is destroyed.
     activeInstance = this;

@@ -4,6 +4,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -35,9 +36,8 @@ public class SaveComment extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView or the
-        // framework throws.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.save_comment);
         app = (EdjApp) getApplication();
         // The starting Intent must carry extras with a driverId string. With no extras,

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -74,9 +75,8 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-		// the framework throws.
-		requestWindowFeature(1);
+		// It must be requested before setContentView, or the framework throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.jz_activity_search_main1);
 
         inflater = LayoutInflater.from(this);
