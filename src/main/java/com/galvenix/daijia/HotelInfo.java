@@ -223,8 +223,7 @@ public class HotelInfo  extends BaseActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean done;
-    // 4 is the back key
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finish();
       // The key is consumed, so the parent never sees Back.
       done = true;

@@ -160,9 +160,9 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean boo;
-        // The value 4 is KEYCODE_BACK. Back opens JZ_InitActivity and finishes this screen instead
-        // of returning to whatever was below it.
-        if (keyCode == 4) {
+        // Back opens JZ_InitActivity and finishes this screen instead of returning to whatever was
+        // below it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, JZ_InitActivity.class));
             finish();
             boo = true;

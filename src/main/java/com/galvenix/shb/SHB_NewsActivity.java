@@ -102,8 +102,8 @@ public class SHB_NewsActivity extends BaseUpdateActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		// 4 is KeyEvent.KEYCODE_BACK, so back finishes the page and consumes the key.
-		if (keyCode == 4) {
+		// Back finishes the page and consumes the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			flag = true;
 		} else {
