@@ -2,6 +2,7 @@ package com.galvenix.daijia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -129,12 +130,12 @@ public class DriverInfoActivity extends BaseActivity
 
     this.refreshButton.setOnClickListener(new DriverInfoUpdateClickListener(this));
 
-    // In the non-daijia variant, button text is white (-1 is 0xFFFFFFFF) at 15sp.
+    // In the non-daijia variant, button text is white at 15sp.
     if (!CommonUtils.isDaijia(this)) {
-      this.secondaryButton.setTextColor(-1);
+      this.secondaryButton.setTextColor(Color.WHITE);
       this.secondaryButton.setTextSize(15.0F);
 
-      this.primaryButton.setTextColor(-1);
+      this.primaryButton.setTextColor(Color.WHITE);
       this.primaryButton.setTextSize(15.0F);
     }
     this.headImage.setOnClickListener(new DriverPhotoClickListener(this));

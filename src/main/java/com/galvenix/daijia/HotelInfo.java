@@ -1,5 +1,6 @@
 package com.galvenix.daijia;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,9 +82,9 @@ public class HotelInfo  extends BaseActivity
     this.priceView = ((TextView)findViewById(R.id.hotelmoney));
     this.callButton = ((Button)findViewById(R.id.callhotel));
     this.app.applyTitleTheme(this);
-    // The non-daijia variant uses white button text (-1) at 15sp.
+    // The non-daijia variant uses white button text at 15sp.
     if (!CommonUtils.isDaijia(this)) {
-      this.callButton.setTextColor(-1);
+      this.callButton.setTextColor(Color.WHITE);
       this.callButton.setTextSize(15.0F);
     }
     this.starView = ((ImageView)findViewById(R.id.hotelstar));

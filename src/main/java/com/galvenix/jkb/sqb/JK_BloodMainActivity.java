@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -1521,26 +1522,24 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		mRenderer.setXTitle("日期");
 		mRenderer.setXLabels( 0);
 
-		// -16777216 is 0xFF000000, opaque black, the same as Color.BLACK.
-		mRenderer.setAxesColor(-16777216);// 坐标轴轴心色值
+		mRenderer.setAxesColor(Color.BLACK);// 坐标轴轴心色值
 		// 设置Y轴标签颜色
-		mRenderer.setYLabelsColor(0,-16777216);
+		mRenderer.setYLabelsColor(0,Color.BLACK);
 		
-		// -1 is 0xFFFFFFFF, opaque white, the same as Color.WHITE.
-		mRenderer.setBackgroundColor(-1);// 背景色的值
-		mRenderer.setMarginsColor(-1);// 背景透明
+		mRenderer.setBackgroundColor(Color.WHITE);// 背景色的值
+		mRenderer.setMarginsColor(Color.WHITE);// 背景透明
 		mRenderer.setApplyBackgroundColor(true);// 设定图表是否显示位于左、右、上和下边的刻度
 		
 		mRenderer.setLabelsTextSize(20f);//Y轴坐标值标签字体大小
 		
-		mRenderer.setLabelsColor(-16777216);//坐标刻度的颜色
+		mRenderer.setLabelsColor(Color.BLACK);//坐标刻度的颜色
 		
-		mRenderer.setXLabelsColor(-16777216);//Y轴坐标值标签字体颜色
+		mRenderer.setXLabelsColor(Color.BLACK);//Y轴坐标值标签字体颜色
 		
 		
 		mRenderer.setAxisTitleTextSize(25f);//Y轴名称字体大小
 		
-		mRenderer.setAxisTitleColor(-16777216);//Y轴名称字体颜色
+		mRenderer.setAxisTitleColor(Color.BLACK);//Y轴名称字体颜色
 		
 		mRenderer.setXTickCount(6f);//x坐标轴刻度个数
 		
@@ -1600,17 +1599,17 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 
 		mRenderer.setXTitle("日期");
 		mRenderer.setXLabels( 0);
-		mRenderer.setAxesColor(-16777216);//坐标轴轴心色值
+		mRenderer.setAxesColor(Color.BLACK);//坐标轴轴心色值
 		// 设置Y轴标签颜色
-		mRenderer.setYLabelsColor(0, -16777216);
-		mRenderer.setBackgroundColor(-1);//背景色的值
-		mRenderer.setMarginsColor(-1);//背景透明
+		mRenderer.setYLabelsColor(0, Color.BLACK);
+		mRenderer.setBackgroundColor(Color.WHITE);//背景色的值
+		mRenderer.setMarginsColor(Color.WHITE);//背景透明
 		mRenderer.setApplyBackgroundColor(true);//设定图表是否显示位于左、右、上和下边的刻度
 		mRenderer.setLabelsTextSize(20f);//Y轴坐标值标签字体大小
-		mRenderer.setLabelsColor(-16777216);//坐标刻度的颜色
-		mRenderer.setXLabelsColor(-16777216);
+		mRenderer.setLabelsColor(Color.BLACK);//坐标刻度的颜色
+		mRenderer.setXLabelsColor(Color.BLACK);
 		mRenderer.setAxisTitleTextSize(25f);//Y轴名称字体大小
-		mRenderer.setAxisTitleColor(-16777216);//Y轴名称字体颜色
+		mRenderer.setAxisTitleColor(Color.BLACK);//Y轴名称字体颜色
 		mRenderer.setXTickCount(6f);//x坐标轴刻度个数
 		mRenderer.setXLabelsTextSize(17f);//X轴坐标值字体大小
 		mRenderer.setLegendTextSize(15f);//图例字体大小
