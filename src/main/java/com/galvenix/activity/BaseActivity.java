@@ -89,8 +89,7 @@ public class BaseActivity extends Activity {
       this.recordServerIntent = new Intent(this.getApplicationContext(), Recorder.class);
       // Started as well as bound so the service keeps running after unbindService in onStop.
       this.startService(this.recordServerIntent);
-      // Flag 1 is Context.BIND_AUTO_CREATE.
-      this.bindService(this.recordServerIntent, this.serviceConnection, 1);
+      this.bindService(this.recordServerIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
       super.onStart();
    }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -98,8 +99,9 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 	private void addFooter() {
 		this.footerView = super.getLayoutInflater().inflate(R.layout.dj_foot_map_view, null);
 		
-		// -2 is WRAP_CONTENT and 51 is Gravity.TOP|LEFT. The footer starts hidden.
-		MapView.LayoutParams param = new MapView.LayoutParams(-2, -2, null, 51);
+		// The footer starts hidden.
+		MapView.LayoutParams param = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+				MapView.LayoutParams.WRAP_CONTENT, null, Gravity.TOP | Gravity.LEFT);
 		this.mapView.addView(this.footerView, param);
 		
 		this.footerView.setVisibility(View.GONE);

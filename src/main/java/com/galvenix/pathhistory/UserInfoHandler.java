@@ -37,8 +37,7 @@ class UserInfoHandler extends Handler {
             activity.timetext.setText((new StringBuilder(String.valueOf(activity.personnel.getMinTime()))).append("至").append(activity.personnel.getMaxTime()).toString());
             activity.mChartView = ChartFactory.getLineChartView(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             activity.chartBitmap = activity.mChartView.toBitmap();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();
@@ -55,7 +54,7 @@ class UserInfoHandler extends Handler {
             activity.showPersonnel();
             activity.mChartView = ChartFactory.getLineChartView(activity, activity.buildStepChart(), activity.buildChartRenderer());
             activity.chartLayout.removeAllViews();
-            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(-2, -2));
+            activity.chartLayout.addView(activity.mChartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             activity.chartBitmap = activity.mChartView.toBitmap();
             activity.chartLayout.setBackgroundDrawable(new BitmapDrawable(activity.chartBitmap));
             activity.chartLayout.postInvalidate();

@@ -443,9 +443,9 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 				&& !"0".equals(totalDay)) {
 			float rawPercent = (Float.parseFloat(wbDay) / Float.parseFloat(totalDay)) * 100;
 			BigDecimal bigDecimal = new BigDecimal(rawPercent);
-			// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so two decimals are kept: 3 of 7 days
-			// gives 42.857143 and shows as 42.86%.
-			float percent = bigDecimal.setScale(2, 4).floatValue();
+			// Two decimals are kept, rounded half up: 3 of 7 days gives 42.857143 and shows as
+			// 42.86%.
+			float percent = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 			price3Text.setText(percent + "%");
 
 		} else {
