@@ -220,9 +220,9 @@ public class BaseUpdateActivity extends BaseActivity {
 		public ArrayList loadHotels(Void... voids) {
 			ArrayList hotelList = new ArrayList();
 			
-			int recorderCounter = EdjApp.getInstance().recordCounter;
-			int pendingCounter = EdjApp.getInstance().pendingCounter;
-			hotelList = DjApi.getHotels(recorderCounter, pendingCounter);
+			int latitude = EdjApp.getInstance().currentLatitude;
+			int longitude = EdjApp.getInstance().currentLongitude;
+			hotelList = DjApi.getHotels(latitude, longitude);
 			if (hotelList != null && hotelList.size() > 0)
 				EdjApp.getInstance().setRouteList(hotelList);
 			return null;

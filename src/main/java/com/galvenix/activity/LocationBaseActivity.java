@@ -32,8 +32,8 @@ public class LocationBaseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		app = (EdjApp)this.getApplication();
 	    // locationStarted is set after the request, so later creates skip this while it stays
-	    // true; nothing starts while recordCounter or pendingCounter is non-zero.
-	    if (!LocationHelper.getInstance(app).locationStarted && EdjApp.getInstance().recordCounter == 0 && EdjApp.getInstance().pendingCounter == 0) {
+	    // true; nothing starts while currentLatitude or currentLongitude is non-zero.
+	    if (!LocationHelper.getInstance(app).locationStarted && EdjApp.getInstance().currentLatitude == 0 && EdjApp.getInstance().currentLongitude == 0) {
             LocationHelper.getInstance(app).prepare();
             // The callback is set before requestLocation so state changes from this request reach
             // it.

@@ -81,7 +81,7 @@ public class EdjApp extends Application {
 
 	public boolean locationOpen = true;
 	public static String charset = "utf-8";
-	public int gpsState;
+	public int profileLatitude;
 	public Weibo mWeibo;
 	public a_2 mAccessToken;
 	public String url;
@@ -136,16 +136,16 @@ public class EdjApp extends Application {
 	public Recorder.RecorderBinder serviceBinder = null;
 
 	/** Current position, latitude / longitude x 1e5 (WGS84); 0 until located. */
-	public static int recordCounter;
-	public static int pendingCounter;
-	/** Position in map coordinates x 1e5: latitude (sortOrder) / longitude (retryCount). */
-	public int sortOrder;
-	public int retryCount;
-	/** Searched area centre x 1e5: latitude (calorieGoal) / longitude (sportMode). */
-	public int calorieGoal;
-	public int sportMode;
-	/** Profile longitude x 1e5 (latitude is gpsState). */
-	public int stepGoal;
+	public static int currentLatitude;
+	public static int currentLongitude;
+	/** Position in map coordinates x 1e5. */
+	public int mapLatitude;
+	public int mapLongitude;
+	/** Searched area centre x 1e5. */
+	public int searchLatitude;
+	public int searchLongitude;
+	/** Profile longitude x 1e5 (latitude is profileLatitude). */
+	public int profileLongitude;
 
 	/** Device id, sent as "userkey"; device model, OS version and client version (initDeviceInfo). */
 	public String userGender;

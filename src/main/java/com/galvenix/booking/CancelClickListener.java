@@ -17,10 +17,10 @@ class CancelClickListener implements DialogInterface.OnCancelListener {
 	}
 
 	public void onCancel(DialogInterface dialog) {
-		EdjApp.pendingCounter = 11621206;
-		EdjApp.recordCounter = 3990593;
-		handler.activity.app2.retryCount = EdjApp.pendingCounter;
-		handler.activity.app2.sortOrder = EdjApp.recordCounter;
+		EdjApp.currentLongitude = 11621206;
+		EdjApp.currentLatitude = 3990593;
+		handler.activity.app2.mapLongitude = EdjApp.currentLongitude;
+		handler.activity.app2.mapLatitude = EdjApp.currentLatitude;
 		handler.activity.app2.defCity = "北京市";
 		handler.activity.showProgress("正在加载司机人员列表");
 		handler.activity.new LoadDriversTask().execute("");

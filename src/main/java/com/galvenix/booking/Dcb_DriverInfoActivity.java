@@ -229,9 +229,9 @@ public class Dcb_DriverInfoActivity extends BaseActivity
 
             // Minutes and distance come from the shared EdjApp counters plus this driver's
             // coordinates.
-            String minutes = CommonUtils.estimateMinutes(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
+            String minutes = CommonUtils.estimateMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
 
-            String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
+            String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
 
             String idCard = driverData.getIdCard();
 

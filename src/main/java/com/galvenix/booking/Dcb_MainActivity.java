@@ -178,7 +178,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		// The counters hold the current longitude and latitude in degrees ×100000, written by the
 		// map screen's location overlay. Zero in either means no fix yet, so only the locating
 		// message is shown.
-		if (EdjApp.recordCounter != 0 && EdjApp.pendingCounter != 0 && !app2.defCity.equals("")) {
+		if (EdjApp.currentLatitude != 0 && EdjApp.currentLongitude != 0 && !app2.defCity.equals("")) {
 			showProgress("正在加载车辆中....");
 			new LoadDriversTask().execute("");
 		} else {
@@ -440,13 +440,13 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			// Distance from the current fix to the driver, with both given as degrees ×100000,
 			// e.g. 116.39712° is 11639712. Long.parseLong throws on an empty or non-integer
 			// coordinate.
-			String distanceInMeters = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,Long.parseLong(destLongitude), Long.parseLong(destLatitude));
+			String distanceInMeters = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude,Long.parseLong(destLongitude), Long.parseLong(destLatitude));
 			
 			holder.distanceText.setText(distanceInMeters + "公里" + "  ");
 			
 			// -----------------------------------------------------------------------------------
 
-			String arriveText = CommonUtils.estimateMinutes(EdjApp.pendingCounter, EdjApp.recordCounter,
+			String arriveText = CommonUtils.estimateMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude,
 					Long.parseLong(destLongitude), Long.parseLong(destLatitude));
 			holder.arrivalText.setText(arriveText + "到达 ");
 

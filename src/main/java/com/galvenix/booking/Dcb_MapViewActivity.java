@@ -236,14 +236,14 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 				int longitude = (int) (coords[0] * 100000.0D);
 				int latitude = (int) (coords[1] * 100000.0D);
 				
-				// State is written only when CommonUtils.enabled is set. retryCount and sortOrder
+				// State is written only when CommonUtils.enabled is set. mapLongitude and mapLatitude
 				// keep the unconverted values at the same scale.
 				if (CommonUtils.enabled) {
-					EdjApp.pendingCounter = longitude;
-					EdjApp.recordCounter = latitude;
+					EdjApp.currentLongitude = longitude;
+					EdjApp.currentLatitude = latitude;
 					
-					app3.retryCount = ((int) (location.getLongitude() * 100000.0D));
-					app3.sortOrder = ((int) (location.getLatitude() * 100000.0D));
+					app3.mapLongitude = ((int) (location.getLongitude() * 100000.0D));
+					app3.mapLatitude = ((int) (location.getLatitude() * 100000.0D));
 				}
 			}
 			super.onLocationChanged(location);

@@ -18,11 +18,11 @@ class CityDialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // 北京城市=11621206=3990593
-        EdjApp.pendingCounter = 11621206;
-        EdjApp.recordCounter = 3990593;
+        EdjApp.currentLongitude = 11621206;
+        EdjApp.currentLatitude = 3990593;
         // Copies the static values just set, so app and EdjApp agree.
-        owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
-        owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
+        owner.mainActivity.app.mapLongitude = EdjApp.currentLongitude;
+        owner.mainActivity.app.mapLatitude = EdjApp.currentLatitude;
         owner.mainActivity.app.defCity = "北京市";
         // Runs only after the fallback city is fully set.
         owner.mainActivity.requestNearbyDrivers();

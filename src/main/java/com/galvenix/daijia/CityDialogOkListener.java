@@ -19,10 +19,10 @@ class CityDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 北京城市=11621206=3990593
-        EdjApp.pendingCounter = 11621206;
-        EdjApp.recordCounter = 3990593;
-        owner.mainActivity.app.retryCount = EdjApp.pendingCounter;
-        owner.mainActivity.app.sortOrder = EdjApp.recordCounter;
+        EdjApp.currentLongitude = 11621206;
+        EdjApp.currentLatitude = 3990593;
+        owner.mainActivity.app.mapLongitude = EdjApp.currentLongitude;
+        owner.mainActivity.app.mapLatitude = EdjApp.currentLatitude;
         owner.mainActivity.app.defCity = "北京市";
         // Runs only after all three app fields are set.
         owner.mainActivity.requestNearbyDrivers();

@@ -168,9 +168,9 @@ public class DriverInfoActivity extends BaseActivity
 
     // The longitude and latitude strings must parse as whole numbers. A value such as "116.3"
     // throws NumberFormatException.
-    String arrival = CommonUtils.estimateMinutes(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
+    String arrival = CommonUtils.estimateMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
 
-    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
+    String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
 
     String idCard = this.driverInfo.getIdCard();
 

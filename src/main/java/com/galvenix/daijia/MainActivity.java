@@ -97,7 +97,7 @@ public class MainActivity extends BaseUpdateActivity {
   
   // A zero coordinate or an empty defaultCity gives nothing to query with, so the list request
   // waits for the location broadcast. Otherwise it goes out at once.
-  if(EdjApp.recordCounter == 0 || EdjApp.pendingCounter == 0 || app.defCity.equals("") )
+  if(EdjApp.currentLatitude == 0 || EdjApp.currentLongitude == 0 || app.defCity.equals("") )
 	  ProgressHelper.show(this, "正在定位中...");
   else
 	  requestNearbyDrivers();
@@ -149,13 +149,13 @@ public class MainActivity extends BaseUpdateActivity {
 
  /**
   * Requests one page of drivers near the stored position, currentPage of pageSize (page 1 of 10 at
-  * start). Coordinates are sent as integer strings in the 1e5 scale, pendingCounter as lon and
-  * recordCounter as lat. The result arrives in requestCallback.
+  * start). Coordinates are sent as integer strings in the 1e5 scale, currentLongitude as lon
+  * and currentLatitude as lat. The result arrives in requestCallback.
   */
  final void requestNearbyDrivers() {
   RequestParams params = new RequestParams();
-  params.put("lon", ""+EdjApp.pendingCounter);
-  params.put("lat", ""+EdjApp.recordCounter);
+  params.put("lon", ""+EdjApp.currentLongitude);
+  params.put("lat", ""+EdjApp.currentLatitude);
   params.put("ct", "0");
   params.put("city", app.defCity);
   params.put("userkey", app.userGender);
@@ -278,10 +278,10 @@ class LocationReceiver extends BroadcastReceiver {
 
       EdjApp.getInstance().tempCity = street;
       EdjApp.getInstance().defCity = city;
-      EdjApp.recordCounter = latitude;
-      EdjApp.pendingCounter = longitude;
-      EdjApp.getInstance().retryCount = EdjApp.pendingCounter;
-      EdjApp.getInstance().sortOrder = EdjApp.recordCounter;
+      EdjApp.currentLatitude = latitude;
+      EdjApp.currentLongitude = longitude;
+      EdjApp.getInstance().mapLongitude = EdjApp.currentLongitude;
+      EdjApp.getInstance().mapLatitude = EdjApp.currentLatitude;
       
       // The city is saved to preferences with a synchronous commit before the list request goes
       // out.
@@ -377,9 +377,9 @@ class LocationReceiver extends BroadcastReceiver {
    String driverLatitude = drivers.get(position).getLatitude();
    // Driver coordinates must be numeric strings in the same 1e5 scale as the stored position, or
    // parseLong throws. Longitude is passed before latitude for both distance and arrival time.
-   String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(driverLongitude), Long.parseLong(driverLatitude));
+   String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(driverLongitude), Long.parseLong(driverLatitude));
    holder.distanceText.setText(distance + "公里  ");
-   String arriveTime = CommonUtils.estimateMinutes(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(driverLongitude), Long.parseLong(driverLatitude));
+   String arriveTime = CommonUtils.estimateMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(driverLongitude), Long.parseLong(driverLatitude));
    holder.arriveText.setText(arriveTime + "到达 ");
    String origin = drivers.get(position).getOrigin();
    origin = CommonUtils.normalizeCity(origin);

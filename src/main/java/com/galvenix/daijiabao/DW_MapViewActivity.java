@@ -114,8 +114,8 @@ public class DW_MapViewActivity extends BaseMapActivity {
         new RouteLoadTask(this).execute("");
 
         //设置地图显示当前位置
-        int x=app4.sortOrder;
-        int y=app4.retryCount;
+        int x=app4.mapLatitude;
+        int y=app4.mapLongitude;
         // Stored coordinates are multiplied by 10 into the micro-degree integers GeoPoint takes.
         // For example, a stored 3990000 becomes 39900000, which is 39.9°.
         GeoPoint gPoint81=new GeoPoint(x*10, y*10);

@@ -98,13 +98,13 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         mapView.getOverlays();
         
         // 打开地图显示自己的位置和本地参数中的当前位置一致
-        app.stepGoal= app.userDetail.getSecondName().intValue();
-        app.gpsState=app.userDetail.getSecondNum().intValue();
+        app.profileLongitude= app.userDetail.getSecondName().intValue();
+        app.profileLatitude=app.userDetail.getSecondNum().intValue();
         
         String robotName = "我自己";
         // x is the longitude and y is the latitude; addSelfMarker swaps them into GeoPoint's
         // latitude-first order.
-        addSelfMarker(robotName, app.stepGoal, app.gpsState,getMarkerIcon(app.userDetail.getFourthNum()),
+        addSelfMarker(robotName, app.profileLongitude, app.profileLatitude,getMarkerIcon(app.userDetail.getFourthNum()),
                 0L);
     }
     
@@ -150,7 +150,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
     protected void onResume() {
         // Recentres at zoom 13 on every resume, so any pan or zoom made before leaving the screen
         // is discarded.
-        GeoPoint gPoint82=new GeoPoint(app5.gpsState*10,app5.stepGoal*10);
+        GeoPoint gPoint82=new GeoPoint(app5.profileLatitude*10,app5.profileLongitude*10);
         GeoPoint geoPoint=CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(gPoint82));
         mapController.setZoom(13);
         mapController.setCenter(geoPoint);

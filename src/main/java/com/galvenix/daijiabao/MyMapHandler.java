@@ -59,15 +59,15 @@ class MyMapHandler extends Handler {
                         activity.mapView.invalidate();
                     }
 
-                    // stepGoal comes from getSecondName and gpsState from getSecondNum, and they
+                    // profileLongitude comes from getSecondName and profileLatitude from getSecondNum, and they
                     // reach the marker in that order.
-                    activity.app.stepGoal = activity.app.userDetail
+                    activity.app.profileLongitude = activity.app.userDetail
                             .getSecondName().intValue();
 
-                    activity.app.gpsState = activity.app.userDetail
+                    activity.app.profileLatitude = activity.app.userDetail
                             .getSecondNum().intValue();
-                    activity.addSelfMarker("我自己", activity.app.stepGoal,
-                            activity.app.gpsState,
+                    activity.addSelfMarker("我自己", activity.app.profileLongitude,
+                            activity.app.profileLatitude,
                             activity.getMarkerIcon(activity.app.userDetail
                                     .getFourthNum()), 0L);
 

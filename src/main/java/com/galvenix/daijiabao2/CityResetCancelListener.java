@@ -15,11 +15,11 @@ class CityResetCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface paramAnonymousDialogInterface) {
         // Fall back to Beijing and reload the list
-        EdjApp.pendingCounter = 11621206;
-        EdjApp.recordCounter = 3990593;
+        EdjApp.currentLongitude = 11621206;
+        EdjApp.currentLatitude = 3990593;
         // The statics are set first and then copied to the app, so the two stay equal.
-        this.handler.activity.app.retryCount = EdjApp.pendingCounter;
-        this.handler.activity.app.sortOrder = EdjApp.recordCounter;
+        this.handler.activity.app.mapLongitude = EdjApp.currentLongitude;
+        this.handler.activity.app.mapLatitude = EdjApp.currentLatitude;
         this.handler.activity.app.defCity = "北京市";
         this.handler.activity.showProgress("正在加载司机人员列表");
         this.handler.activity.requestNearbyWorkers();

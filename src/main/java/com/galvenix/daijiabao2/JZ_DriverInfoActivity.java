@@ -583,12 +583,12 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		  }else typeView.setText(" (公司)");
 		  experienceView.setText("从业" + exp + "年 |");
 		  String distance;
-		  // Only value 1 uses the sportMode/calorieGoal pair. Every other value uses the static
-		  // counters.
+		  // Only value 1 uses the searchLongitude/searchLatitude pair. Every other value uses the
+		  // static current position.
 		  if(secondGotoPage==1 ){
-			 distance = CommonUtils.formatDistance(app.sportMode,app.calorieGoal, person.getPosX().longValue(), person.getPosY().longValue());
+			 distance = CommonUtils.formatDistance(app.searchLongitude,app.searchLatitude, person.getPosX().longValue(), person.getPosY().longValue());
 		  }else{
-			 distance = CommonUtils.formatDistance(EdjApp.pendingCounter,EdjApp.recordCounter, person.getPosX().longValue(), person.getPosY().longValue());
+			 distance = CommonUtils.formatDistance(EdjApp.currentLongitude,EdjApp.currentLatitude, person.getPosX().longValue(), person.getPosY().longValue());
 		  }
 		  distanceView.setText("距离" + distance + "公里  ");
 		  distanceView.setSingleLine(true);
@@ -1062,18 +1062,18 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 			 String makesure = EdjApp.getInstance().getPrefs().getString("makesure", "");
 
 			List temporaryList = new ArrayList();
-			// secondGotoPage 0 uses the m_ screening result and the record/pending counters.
-			// Otherwise the s_ result and the calorieGoal/sportMode pair are used. A stored -1
+			// secondGotoPage 0 uses the m_ screening result and the current position.
+			// Otherwise the s_ result and the searchLatitude/searchLongitude pair are used. A stored -1
 			// means no filter, so the plain worker list is fetched.
 			if(secondGotoPage == 0  ){
 			  // 未设置筛选条件时按默认方式加载
 			  if(EdjApp.getInstance().getPrefs().getInt("m_screening_result", -1) == -1){
 				  boolean forceLoad = true;
-				 temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().recordCounter,EdjApp.getInstance().pendingCounter);
+				 temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().currentLatitude,EdjApp.getInstance().currentLongitude);
 			  }else{
 				  temporaryList = DjApi.getFilterPersonnel (JZ_DriverInfoActivity.this,
-						 		EdjApp.getInstance().pendingCounter+"",
-						 		EdjApp.getInstance().recordCounter+"",
+						 		EdjApp.getInstance().currentLongitude+"",
+						 		EdjApp.getInstance().currentLatitude+"",
 						 		EdjApp.getInstance().unitLabel,
 						 		scontent, sexperice, sprice, sage,sedu ,scommant,sdistance,
 						 		sjg,c1at,c1on,persontype,phtype,healcard,makesure, pageNo,requestSize);
@@ -1081,11 +1081,11 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 			} else {
 			  if(EdjApp.getInstance().getPrefs().getInt("s_screening_result", -1) == -1){
 				  boolean forceLoad = true;
-				temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().calorieGoal,EdjApp.getInstance().sportMode);
+				temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().searchLatitude,EdjApp.getInstance().searchLongitude);
 			  }else{
 				  temporaryList = DjApi.getFilterPersonnel (JZ_DriverInfoActivity.this,
-						 		EdjApp.getInstance().sportMode+"",
-						 		EdjApp.getInstance().calorieGoal+"",
+						 		EdjApp.getInstance().searchLongitude+"",
+						 		EdjApp.getInstance().searchLatitude+"",
 						 		EdjApp.getInstance().unitLabel,
 						 		scontent, sexperice, sprice, sage,sedu ,scommant,sdistance,
 						 		sjg,c1at,c1on,persontype,phtype,healcard,makesure, pageNo,requestSize);

@@ -449,7 +449,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			String jzBaoLat = String.valueOf(((JZBPersonnel)collectList.get(position)).getLatitude());
 		    String jzBaoLng = String.valueOf(((JZBPersonnel)collectList.get(position)).getLongitude());
-		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
+		    String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
 		   
 		    int experience = ((JZBPersonnel)collectList.get(position)).getWorkYears();
 		    holder.experienceText.setText("从业"+experience+"年 |");
@@ -650,7 +650,7 @@ public class JZ_HistoryActivity extends BaseUpdateActivity {
 			
 			String jzBaoLat = String.valueOf(((JZBPersonnel)callList.get(position)).getLatitude());
 		    String jzBaoLng = String.valueOf(((JZBPersonnel)callList.get(position)).getLongitude());
-		    String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
+		    String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(jzBaoLng), Long.parseLong(jzBaoLat));
 		   
 		    int experience = ((JZBPersonnel)callList.get(position)).getWorkYears();
 		    holder.experienceText.setText("从业"+experience+"年 |");

@@ -225,7 +225,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
     	protected String fetchPersonnelList(String... params) {
     		ArrayList pList = new ArrayList();
-    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
+    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
     		// Like LoadListTask and SearchTask, an empty page leaves pageIndex, so the retry button asks
     		// for the same page again.
     		if (pList.size() > 0) {
@@ -269,7 +269,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     		List pList = new ArrayList();
     		// pageIndex is read and advanced on the background thread. It holds the next page to
     		// request: it starts at 1, and after a full first page of 10 it becomes 2.
-    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
+    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
     		if (pList.size() > 0) {
     			pageIndex++; //适应基于页码的查询，若该次没下载到记录，就不设置pageIndex为下一页
     		}
@@ -313,7 +313,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
     	protected String searchPersonnel(String... params) {
     		List pList = new ArrayList();
-    		pList = DjApi.getFilterPersonnel(JZ_MainActivity1.this, EdjApp.getInstance().pendingCounter + "", EdjApp.getInstance().recordCounter + "", EdjApp.getInstance().unitLabel
+    		pList = DjApi.getFilterPersonnel(JZ_MainActivity1.this, EdjApp.getInstance().currentLongitude + "", EdjApp.getInstance().currentLatitude + "", EdjApp.getInstance().unitLabel
     				, searchContent, experienceFilter, priceFilter, ageFilter, educationFilter, commentFilter, distanceFilter, birthplaceFilter, c1AtFilter, c1OnFilter, personType, photoType, healthCard, guaranteeFilter, pageIndex, pageSize);
     		// An empty page leaves pageIndex unchanged, so a retry asks for the same page again.
     		if (pList.size() > 0) {
@@ -388,7 +388,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
         // A pending search from the filter screen is applied unless the Init_Code block below
         // fires, which sets isSearchMode back to false and starts a plain refresh from page 1.
-        if (preferences.getInt("Init_Code", 0) != 1 || EdjApp.getInstance().recordCounter == 0 || EdjApp.getInstance().pendingCounter == 0)
+        if (preferences.getInt("Init_Code", 0) != 1 || EdjApp.getInstance().currentLatitude == 0 || EdjApp.getInstance().currentLongitude == 0)
             applySearchPrefs(EdjApp.getInstance().getPrefs());
         canRefresh = true;
         if (personnelList != null && personnelList.size() > 0) //仅当列表已存在数据时，方可覆盖
@@ -398,7 +398,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         }
         // A reset happens only when Init_Code is 1 and both app counters are nonzero. It clears
         // the list and starts again from page 1.
-        if (preferences.getInt("Init_Code", 0) == 1 && EdjApp.getInstance().recordCounter != 0 && EdjApp.getInstance().pendingCounter != 0) {
+        if (preferences.getInt("Init_Code", 0) == 1 && EdjApp.getInstance().currentLatitude != 0 && EdjApp.getInstance().currentLongitude != 0) {
             isSearchMode = false;
             System.out.println("INIT_CODE");
             pageIndex = 1;
@@ -414,7 +414,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         }
 
         if (CommonUtils.debugMode) {
-            System.out.println("///main onResume:" + EdjApp.getInstance().recordCounter + EdjApp.getInstance().pendingCounter + EdjApp.getInstance().defCity);
+            System.out.println("///main onResume:" + EdjApp.getInstance().currentLatitude + EdjApp.getInstance().currentLongitude + EdjApp.getInstance().defCity);
         }
         // The prompt dialog shows on every resume until the preference "jz_promptdialog_isfrst"
         // becomes true. That same key name is passed to the dialog helper.
@@ -674,7 +674,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
             String posX = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosX());
             String posY = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosY());
-            String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(posX), Long.parseLong(posY));
+            String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(posX), Long.parseLong(posY));
             int workYears = ((JZBPersonnel) personnelList.get(position)).getWorkYears();
             holder.yearsText.setText("从业" + workYears + "年 |");
             holder.distanceText.setText("距离" + distance + "公里");

@@ -389,7 +389,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             // Positions go through String and are parsed as long for formatDistance.
             String personX = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosX());
             String personY = String.valueOf(((JZBPersonnel) personnelList.get(position)).getPosY());
-            String strDistance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(personX), Long.parseLong(personY));
+            String strDistance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(personX), Long.parseLong(personY));
             int gzsj = ((JZBPersonnel) personnelList.get(position)).getWorktime();
             holder.experienceText.setText("从业" + gzsj + "年 |");
             holder.distanceText.setText("距离" + strDistance + "公里");
@@ -453,7 +453,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
         protected String refreshData(String... params) {
             List newPersonnelList = new ArrayList();
             newPersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
-                    String.valueOf(EdjApp.pendingCounter), String.valueOf(EdjApp.recordCounter),
+                    String.valueOf(EdjApp.currentLongitude), String.valueOf(EdjApp.currentLatitude),
                     app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
 
             // Unlike LoadMoreTask, a refresh advances pageIndex even when the page came back
@@ -500,7 +500,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             List morePersonnelList = new ArrayList();
 
             morePersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
-                    String.valueOf(EdjApp.pendingCounter), String.valueOf(EdjApp.recordCounter),
+                    String.valueOf(EdjApp.currentLongitude), String.valueOf(EdjApp.currentLatitude),
                     app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
             // Advancing only on a non-empty page means an empty page is asked for again on the
             // next load.

@@ -239,7 +239,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 
 		if (personnelList != null && personnelList.size() > 0) {
 			String distance = CommonUtils.formatDistance(
-					EdjApp.pendingCounter, EdjApp.recordCounter,
+					EdjApp.currentLongitude, EdjApp.currentLatitude,
 					((JZBPersonnel) personnelList.get(personnelList.size() - 1)).getLongitude(),
 					((JZBPersonnel) personnelList.get(personnelList.size() - 1)).getLatitude());
 			// formatDistance must return an integer string, except values containing "0.", which
@@ -292,8 +292,8 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 					marker0=(int)temp0;
 					marker1=(int)temp1;
 				} else {
-					marker0=(int)EdjApp.pendingCounter;
-					marker1=(int)EdjApp.recordCounter;
+					marker0=(int)EdjApp.currentLongitude;
+					marker1=(int)EdjApp.currentLatitude;
 				}
 				Random rand = new Random();
 				// The seed depends only on the base position and id, so the same worker lands on
@@ -361,7 +361,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 				}
 				personnelList = CommonUtils.fetchWorkerList(JZ_MapViewActivity.this,
 						pageNo, pageSize, forward, app.unitLabel,
-						EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
+						EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
 				// The fetched list is read from the field, so the message carries only what=1.
 				Message msg = loadHandler.obtainMessage();
 				msg.what = 1;
@@ -389,20 +389,20 @@ public class JZ_MapViewActivity extends BaseMapActivity {
         @Override 
         public void onLocationChanged(Location locaiton) { 
                 if (locaiton != null) { 
-                        // Stores the WGS84 position ×100000 as ints (longitude in pendingCounter,
-                        // latitude in recordCounter), e.g. 116.31206 → 11631206. The raw Baidu
-                        // position, also ×100000, goes to retryCount and sortOrder.
+                        // Stores the WGS84 position ×100000 as ints (longitude in currentLongitude,
+                        // latitude in currentLatitude), e.g. 116.31206 → 11631206. The raw Baidu
+                        // position, also ×100000, goes to mapLongitude and mapLatitude.
                         double[] doublelatlng = BdLocator.baiduToMap84(locaiton.getLongitude() , locaiton.getLatitude());
 
                 	Double latlng0 = doublelatlng[0]*100000.0;
             		Double latlng1 = doublelatlng[1]*100000.0;
-            		EdjApp.pendingCounter = latlng0.intValue();
-            		EdjApp.recordCounter = latlng1.intValue();
+            		EdjApp.currentLongitude = latlng0.intValue();
+            		EdjApp.currentLatitude = latlng1.intValue();
 
                 	Double longitude=locaiton.getLongitude()*100000.0;
                     Double latitude=locaiton.getLatitude()*100000.0;
-            		app12.retryCount = longitude.intValue();
-            		app12.sortOrder = latitude.intValue();
+            		app12.mapLongitude = longitude.intValue();
+            		app12.mapLatitude = latitude.intValue();
                 } 
                 super.onLocationChanged(locaiton); 
         } 

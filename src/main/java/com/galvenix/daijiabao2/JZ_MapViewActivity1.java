@@ -118,9 +118,9 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		mapController = mapView.getController();
 		
 		// Stored coordinates are degrees times 1E5 and GeoPoint takes degrees times 1E6, hence the
-		// factor 10; latitude 39.90000 is stored as 3990000 and passed as 39900000. recordCounter
-		// holds latitude and pendingCounter holds longitude.
-		GeoPoint currentPoint = new GeoPoint(EdjApp.recordCounter*10, EdjApp.pendingCounter*10); 
+		// factor 10; latitude 39.90000 is stored as 3990000 and passed as 39900000. currentLatitude
+		// holds latitude and currentLongitude holds longitude.
+		GeoPoint currentPoint = new GeoPoint(EdjApp.currentLatitude*10, EdjApp.currentLongitude*10); 
 		
 
 		center = CoordinateConvert.bundleDecode(CoordinateConvert
@@ -182,11 +182,11 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 
 				// These statics feed the start center, the distance to the farthest marker and
 				// both search requests.
-				EdjApp.pendingCounter = longitude;
-				EdjApp.recordCounter = latitude;
+				EdjApp.currentLongitude = longitude;
+				EdjApp.currentLatitude = latitude;
 				
-				app13.retryCount = (int) (location.getLongitude()*1E5);
-				app13.sortOrder = (int) (location.getLatitude()*1E5);
+				app13.mapLongitude = (int) (location.getLongitude()*1E5);
+				app13.mapLatitude = (int) (location.getLatitude()*1E5);
 			}
 			super.onLocationChanged(location);
 		}
@@ -273,7 +273,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 			// The last of the capped list is taken as the farthest person. The result must parse
 			// as a whole number for Long.valueOf.
 			String theDis = CommonUtils.formatDistance(
-					EdjApp.pendingCounter, EdjApp.recordCounter,personnelList
+					EdjApp.currentLongitude, EdjApp.currentLatitude,personnelList
 							.get(personnelList.size() - 1).getLongitude(), personnelList
 							.get(personnelList.size() - 1).getLatitude());
 			// Any text containing "0." is treated as 1, which falls into the closest zoom band.
@@ -340,8 +340,8 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				// Outside Beijing the scatter centers on the device's fix rather than on the
 				// person's coordinates.
 				if(!"北京市".equals(app.defCity)&&!"北京".equals(app.defCity)){
-					new_px = EdjApp.pendingCounter ;
-					new_py = EdjApp.recordCounter ;
+					new_px = EdjApp.currentLongitude ;
+					new_py = EdjApp.currentLatitude ;
 				}
 				
 				Random rand = new Random();	
@@ -535,7 +535,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 
 				// Passes longitude before latitude. fetchWorkerList in SearchTask takes latitude
 				// first.
-				personnelList = DjApi.getFilterPersonnel(JZ_MapViewActivity1.this, EdjApp.getInstance().pendingCounter+"", EdjApp.getInstance().recordCounter+"",
+				personnelList = DjApi.getFilterPersonnel(JZ_MapViewActivity1.this, EdjApp.getInstance().currentLongitude+"", EdjApp.getInstance().currentLatitude+"",
 						EdjApp.getInstance().unitLabel,content,experience,price,age,education
 						,comment,distance,birthPlace,firstCategory,secondCategory,personType,phoneType,healCard,confirmation
 						, page, pageSize);
@@ -581,7 +581,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 					personnelList.clear();
 			 
 				personnelList = CommonUtils.fetchWorkerList(JZ_MapViewActivity1.this, page, pageSize,
-						is_next,JZ_MapViewActivity1.this.app.unitLabel, EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
+						is_next,JZ_MapViewActivity1.this.app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
 
 				Message msg = mapHandler.obtainMessage();
 				msg.what = 1;

@@ -232,8 +232,8 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 			// throws NumberFormatException.
 			String distance = driverInfo.getLongitude();
 			String time =  driverInfo.getLatitude();
-			String arriveMinute = CommonUtils.estimateHalfMinutes(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(distance), Long.parseLong(time));
-			String arriveDistance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(distance), Long.parseLong(time));
+			String arriveMinute = CommonUtils.estimateHalfMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(distance), Long.parseLong(time));
+			String arriveDistance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(distance), Long.parseLong(time));
 			String idCard = driverInfo.getIdCard();
 			driverCode = driverInfo.getDriverCode();
 			driverId = "" + driverInfo.getId();

@@ -191,7 +191,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 
 				// Both counters are sent as lon/lat. A zero in either one skips the reload and
 				// keeps the flag for the next resume.
-				if ((EdjApp.getInstance().recordCounter != 0) && (EdjApp.getInstance().pendingCounter != 0)) {
+				if ((EdjApp.getInstance().currentLatitude != 0) && (EdjApp.getInstance().currentLongitude != 0)) {
 
 					emptyHint.setVisibility(View.GONE);
 					// Old rows are dropped and the list is redrawn before the request, so stale
@@ -217,14 +217,14 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 	}
 
 	/**
-	 * Requests one page of nearby workers. pendingCounter is sent as lon and recordCounter as lat,
+	 * Requests one page of nearby workers. currentLongitude is sent as lon and currentLatitude as lat,
 	 * the same order getView uses for distance.
 	 */
 	final void requestNearbyWorkers() {
 		RequestParams params = new RequestParams();
-		params.put("lon", new StringBuilder().append(EdjApp.pendingCounter)
+		params.put("lon", new StringBuilder().append(EdjApp.currentLongitude)
 				.toString());		
-		params.put("lat", new StringBuilder().append(EdjApp.recordCounter)
+		params.put("lat", new StringBuilder().append(EdjApp.currentLatitude)
 				.toString());
 		params.put("ct", "0");
 		params.put("city", app.defCity);
@@ -361,13 +361,13 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 			
 			// Worker longitude and latitude must parse as long. The user position comes from the
 			// same counters, in the same lon/lat order, as the request parameters.
-			String distance = CommonUtils.formatDistance(EdjApp.pendingCounter ,EdjApp.recordCounter, 
+			String distance = CommonUtils.formatDistance(EdjApp.currentLongitude ,EdjApp.currentLatitude, 
 					Long.parseLong(text),
 					Long.parseLong(text2));
 			
 			holder.distanceView.setText(distance + "公里  ");
-			String minutes = CommonUtils.estimateHalfMinutes(EdjApp.pendingCounter,
-					EdjApp.recordCounter, Long.parseLong(text),Long.parseLong(text2));
+			String minutes = CommonUtils.estimateHalfMinutes(EdjApp.currentLongitude,
+					EdjApp.currentLatitude, Long.parseLong(text),Long.parseLong(text2));
 			holder.arriveView.setText(minutes + "到达 ");
 			
 			String servicetime = ((DriverInfo)workers.get(position)).getOrigin();

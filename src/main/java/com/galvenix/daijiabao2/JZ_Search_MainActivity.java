@@ -228,7 +228,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 		protected String searchByName(String... urls) {
 			List tempList = new ArrayList();
 			tempList = DjApi.searchDistrictAreas(name,
-					EdjApp.getInstance().recordCounter, EdjApp.getInstance().pendingCounter);
+					EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
 
 			Message message = messageHandler.obtainMessage();
 			message.what = 12;
@@ -268,8 +268,8 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			
 			// Coordinates come from the app-wide values as integer strings, not from the lng and
 			// lat extras this activity received.
-			String lng = "" + EdjApp.getInstance().sportMode; 
-			String lat = "" + EdjApp.getInstance().calorieGoal;
+			String lng = "" + EdjApp.getInstance().searchLongitude; 
+			String lat = "" + EdjApp.getInstance().searchLatitude;
 			tempList = DjApi
 				.getFilterPersonnel(
 						JZ_Search_MainActivity.this, lng, lat,
@@ -415,10 +415,10 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			// The extras must be whole-number strings; Integer.valueOf throws
 			// NumberFormatException on anything else, such as a decimal degree value.
 			if (lng != null && !lng.equals("null")) {
-				app.sportMode = Integer.valueOf(lng);
+				app.searchLongitude = Integer.valueOf(lng);
 			}
 			if (lat != null && !lat.equals("null")) {
-				app.calorieGoal = Integer.valueOf(lat);
+				app.searchLatitude = Integer.valueOf(lat);
 			}
 			
 			searchName = mIntent.getStringExtra("seach_name");
@@ -711,7 +711,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			String distance;
 			// Both positions must be integer values for Long.parseLong; the person's coordinates
 			// are compared with the app-wide ones set in onCreate.
-			distance = CommonUtils.formatDistance(app.sportMode, app.calorieGoal,
+			distance = CommonUtils.formatDistance(app.searchLongitude, app.searchLatitude,
 					Long.parseLong(lng), Long.parseLong(lat));
 			int experienceYears = ((JZBPersonnel) personnelList.get(position))
 					.getExperienceYears();

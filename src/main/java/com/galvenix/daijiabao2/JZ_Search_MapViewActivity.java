@@ -96,7 +96,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				}
 
 				results = CommonUtils.fetchWorkerList(JZ_Search_MapViewActivity.this, page, pageSize, forward, app.unitLabel,
-						EdjApp.getInstance().calorieGoal, EdjApp.getInstance().sportMode);
+						EdjApp.getInstance().searchLatitude, EdjApp.getInstance().searchLongitude);
 
 				Message message = uiHandler.obtainMessage();
 				message.what = 1;
@@ -138,8 +138,8 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 					results.clear();
 				}
 
-				results = DjApi.getFilterPersonnel(JZ_Search_MapViewActivity.this, "" + EdjApp.getInstance().sportMode, ""
-						+ EdjApp.getInstance().calorieGoal, EdjApp.getInstance().unitLabel, content, experience, price, age,
+				results = DjApi.getFilterPersonnel(JZ_Search_MapViewActivity.this, "" + EdjApp.getInstance().searchLongitude, ""
+						+ EdjApp.getInstance().searchLatitude, EdjApp.getInstance().unitLabel, content, experience, price, age,
 						education, comment, distance, birthPlace, c1At, c1On, personType, phType, healCard, makeSure, page,
 						pageSize);
 
@@ -209,7 +209,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 		// i.e. 39.9 degrees. The first GeoPoint argument is latitude. The point is converted from
 		// WGS-84 to Baidu coordinates.
 		centerPoint = CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(new GeoPoint(
-				edjApp.calorieGoal * 10, edjApp.sportMode * 10)));
+				edjApp.searchLatitude * 10, edjApp.searchLongitude * 10)));
 		mapController.setZoom(15);
 		mapController.setCenter(centerPoint);
 
@@ -217,7 +217,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 
 		// The own-position marker is added first, so it sits at overlay index 0. refreshOverlays
 		// keeps that index when it clears the others.
-		addOverlay("我自己", 0, EdjApp.getInstance().sportMode, EdjApp.getInstance().calorieGoal, R.drawable.jz_w3,
+		addOverlay("我自己", 0, EdjApp.getInstance().searchLongitude, EdjApp.getInstance().searchLatitude, R.drawable.jz_w3,
 				0L, 0, "", true);
 
 		// The first refresh runs 100 ms after onCreate returns, not inside it.
@@ -348,7 +348,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 		addMarkers(list);
 		if (list != null && list.size() > 0) {
 			// The last kept entry decides the zoom.
-			String distence = CommonUtils.formatDistance(app.sportMode, app.calorieGoal, list.get(list.size() - 1)
+			String distence = CommonUtils.formatDistance(app.searchLongitude, app.searchLatitude, list.get(list.size() - 1)
 					.getLongitude(), list.get(list.size() - 1).getLatitude());
 			// Any distance text containing "0." is treated as 1, which falls in the closest zoom
 			// band.
@@ -408,8 +408,8 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				// Outside Beijing, the offset base is the current position, not the person's own
 				// coordinates.
 				if ((!"北京市".equals(app.defCity)) && (!"北京".equals(app.defCity))) {
-					jx = EdjApp.pendingCounter;
-					jy = EdjApp.recordCounter;
+					jx = EdjApp.currentLongitude;
+					jy = EdjApp.currentLatitude;
 				}
 				// 位置重复时随机偏移，避免标记重叠
 				Random r = new Random();

@@ -175,13 +175,13 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
     final void loadShops(String city, int page, int pageSize) {
         RequestParams requestParams = new RequestParams();
         EdjApp.getInstance();
-        double baiduLon = EdjApp.pendingCounter / 100000;
+        double baiduLon = EdjApp.currentLongitude / 100000;
         EdjApp.getInstance();
-        BdLocator.baiduToMap84(baiduLon, EdjApp.recordCounter / 100000);  // 传入百度经度，纬度、返回地图经纬度
+        BdLocator.baiduToMap84(baiduLon, EdjApp.currentLatitude / 100000);  // 传入百度经度，纬度、返回地图经纬度
         EdjApp.getInstance();
-        requestParams.put("lon", new StringBuilder(String.valueOf(((double) EdjApp.pendingCounter / 100000D))).toString()); // 经度
+        requestParams.put("lon", new StringBuilder(String.valueOf(((double) EdjApp.currentLongitude / 100000D))).toString()); // 经度
         EdjApp.getInstance();
-        requestParams.put("lat", new StringBuilder(String.valueOf(((double) EdjApp.recordCounter / 100000D))).toString());
+        requestParams.put("lat", new StringBuilder(String.valueOf(((double) EdjApp.currentLatitude / 100000D))).toString());
         requestParams.put("city", city);
         requestParams.put("service_type", EdjApp.getInstance().unitLabel);
         requestParams.put("currentpage", new StringBuilder(String.valueOf(page)).toString());

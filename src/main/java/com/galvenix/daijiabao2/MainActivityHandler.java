@@ -132,7 +132,7 @@ class MainActivityHandler extends Handler {
             if (activity.cachedList != null && activity.cachedList.size() > 0) {
                 // zoom depends on the distance to the last entry
                 String distance = CommonUtils.formatDistance(
-                        EdjApp.pendingCounter, EdjApp.recordCounter,
+                        EdjApp.currentLongitude, EdjApp.currentLatitude,
                         activity.cachedList.get(activity.cachedList.size() - 1)
                                 .getPosX(),
                         activity.cachedList.get(activity.cachedList.size() - 1)

@@ -44,7 +44,7 @@ class MapUpdateHandler extends Handler {
                     host.pageText.setText("第" + host.page + "页");
                 host.addMarkers(host.results);
                 if (host.results != null && host.results.size() > 0) {
-                    String distance = CommonUtils.formatDistance(host.app.sportMode, host.app.calorieGoal,
+                    String distance = CommonUtils.formatDistance(host.app.searchLongitude, host.app.searchLatitude,
                             host.results.get(host.results.size() - 1).getPosX(),
                             host.results.get(host.results.size() - 1).getPosY());
                     // The distance to the last result picks the zoom: below 7 gives 15, 7 to 29

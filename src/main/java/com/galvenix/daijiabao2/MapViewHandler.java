@@ -59,7 +59,7 @@ class MapViewHandler extends Handler
 			{
 				if (activity.personnelList.size() > 0)
 				{
-					String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,
+					String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude,
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosX(),
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosY());
 					// Distance is taken to the last entry; it is parsed as a decimal because

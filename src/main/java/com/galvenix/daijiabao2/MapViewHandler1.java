@@ -61,7 +61,7 @@ class MapViewHandler1 extends Handler
 			{
 				if (activity.personnelList.size() > 0)
 				{
-					String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,
+					String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude,
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosX(),
 							((JZBPersonnel) activity.personnelList.get(activity.personnelList.size() - 1)).getPosY());
 					// Same thresholds as MapViewHandler: under 7 gives zoom 15, 7 to 29 give 12,

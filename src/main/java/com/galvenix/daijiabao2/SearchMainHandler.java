@@ -115,7 +115,7 @@ class SearchMainHandler extends Handler
 	    {
 	      // The distance is measured to the last person in cachedList, parsed as a decimal since
 	      // formatDistance gives one decimal under 1 km.
-	      String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosX().longValue(), ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosY().longValue());
+	      String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosX().longValue(), ((JZBPersonnel)activity.cachedList.get(-1 + activity.cachedList.size())).getPosY().longValue());
 	      // Zoom by distance: under 7 gives 15, 7 to 29 gives 12, and 30 or more gives 11. For
 	      // example, "12" gives zoom 12. The centre is always activity.location.
 	      if (Double.valueOf(distance).doubleValue() < 7L)
@@ -147,8 +147,8 @@ class SearchMainHandler extends Handler
         long lng = ((AreaInfo)areas.get(0)).getLng();
         long lat = ((AreaInfo)areas.get(0)).getLat();
         // The (int) casts keep only the low 32 bits, so a long outside int range wraps.
-        EdjApp.getInstance().calorieGoal =  (int)lat;
-        EdjApp.getInstance().sportMode = (int)lng;
+        EdjApp.getInstance().searchLatitude =  (int)lat;
+        EdjApp.getInstance().searchLongitude = (int)lng;
         // Load more and retry page on from the area found, as from an area picked in the lists.
         activity.lng = Long.toString(lng);
         activity.lat = Long.toString(lat);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Process-wide locator. Stands in for the map SDK's locator on top of Android's LocationManager
- * (network and GPS providers). A fix sets EdjApp.recordCounter / pendingCounter (latitude /
+ * (network and GPS providers). A fix sets EdjApp.currentLatitude / currentLongitude (latitude /
  * longitude x 1e5) and the located city, then tells the listeners 1; a failure tells them 0 and
  * shows the failure toast (LocationFailHandler). Callbacks always arrive later on the main thread,
  * never inside the call that asked for them.
@@ -235,8 +235,8 @@ public class LocationHelper {
 	void onFix(Location location) {
 		mainHandler.removeCallbacks(timeoutTask);
 		lastLocation = location;
-		EdjApp.recordCounter = (int) (location.getLatitude() * 1e5);
-		EdjApp.pendingCounter = (int) (location.getLongitude() * 1e5);
+		EdjApp.currentLatitude = (int) (location.getLatitude() * 1e5);
+		EdjApp.currentLongitude = (int) (location.getLongitude() * 1e5);
 		if (city != null && lookupLocation != null && lookupLocation.distanceTo(location) < 1000) {
 			// Still in the city found last time.
 			onCityResolved(city, null);

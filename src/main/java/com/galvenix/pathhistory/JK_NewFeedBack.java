@@ -93,8 +93,8 @@ public class JK_NewFeedBack extends BaseActivity {
 		// Every value is sent as a string, so numbers are joined with "".
 		RequestParams params = new RequestParams();
 		params.put("userkey", app.userGender);
-		params.put("lon", EdjApp.pendingCounter + "");
-		params.put("lat", EdjApp.recordCounter + "");
+		params.put("lon", EdjApp.currentLongitude + "");
+		params.put("lat", EdjApp.currentLatitude + "");
 		params.put("city", app.defCity);
 		params.put("clienttype", "0");
 		params.put("clientversion", app.uploadUrl);

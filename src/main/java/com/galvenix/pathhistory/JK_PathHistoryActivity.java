@@ -490,11 +490,11 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 					JK_PathHistoryActivity.this.shareTrailWithImage(
 							JK_PathHistoryActivity.this.userId,
 							JK_PathHistoryActivity.this.imagePath,
-							EdjApp.pendingCounter, EdjApp.recordCounter);
+							EdjApp.currentLongitude, EdjApp.currentLatitude);
 				} else {
 					JK_PathHistoryActivity.this.shareTrail(
 							JK_PathHistoryActivity.this.userId,
-							EdjApp.pendingCounter, EdjApp.recordCounter);
+							EdjApp.currentLongitude, EdjApp.currentLatitude);
 				}
 			}
 		}

@@ -191,11 +191,11 @@ class SportButtonClickListener implements View.OnClickListener {
 
 				// Shares with the image only if the update step produced a trailName.
 				if (CommonUtils.isBlank(activity.trailName)) {
-					activity.shareWeibo(text, EdjApp.pendingCounter,
-							EdjApp.recordCounter);
+					activity.shareWeibo(text, EdjApp.currentLongitude,
+							EdjApp.currentLatitude);
 				} else {
 					activity.shareWeiboWithText(text, activity.trailName,
-							EdjApp.pendingCounter, EdjApp.recordCounter);
+							EdjApp.currentLongitude, EdjApp.currentLatitude);
 				}
 			}
 

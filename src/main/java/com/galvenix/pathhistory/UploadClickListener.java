@@ -63,9 +63,9 @@ class UploadClickListener implements View.OnClickListener {
 			// Otherwise a text-only share is sent.
 			if (!CommonUtils.isBlank(filePath)
 					&& StorageUtils.isFileExists(activity.imagePath)) {	
-				activity.shareTrailWithImage(activity.userId, activity.imagePath, EdjApp.pendingCounter, EdjApp.recordCounter);
+				activity.shareTrailWithImage(activity.userId, activity.imagePath, EdjApp.currentLongitude, EdjApp.currentLatitude);
 			} else {
-				activity.shareTrail(activity.userId, EdjApp.pendingCounter, EdjApp.recordCounter);
+				activity.shareTrail(activity.userId, EdjApp.currentLongitude, EdjApp.currentLatitude);
 			}
 		}
 		

@@ -59,9 +59,9 @@ class MapMessageHandler extends Handler {
 						activity.mapView.getOverlays().removeAll(mapOverlays1);
 						activity.mapView.invalidate();
 					}
-					EdjApp.getInstance().stepGoal = EdjApp.getInstance().userDetail.getSecondName().intValue();
-					EdjApp.getInstance().gpsState = EdjApp.getInstance().userDetail.getSecondNum().intValue();
-					activity.addCarOverlay("我自己", EdjApp.getInstance().stepGoal, EdjApp.getInstance().gpsState, R.drawable.dw_w0,
+					EdjApp.getInstance().profileLongitude = EdjApp.getInstance().userDetail.getSecondName().intValue();
+					EdjApp.getInstance().profileLatitude = EdjApp.getInstance().userDetail.getSecondNum().intValue();
+					activity.addCarOverlay("我自己", EdjApp.getInstance().profileLongitude, EdjApp.getInstance().profileLatitude, R.drawable.dw_w0,
 							0L);
 					// Profile values are scaled by ten before building the point, e.g. 3990000
 					// becomes 39900000.

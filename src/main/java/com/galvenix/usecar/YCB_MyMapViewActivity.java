@@ -182,11 +182,11 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 	}
 
 	public void centerMap() {
-		// EdjApp.recordCounter holds latitude and EdjApp.pendingCounter longitude, both scaled by
+		// EdjApp.currentLatitude holds latitude and EdjApp.currentLongitude longitude, both scaled by
 		// 100000 as stored in LocationOverlay.
 		GeoPoint location = CoordinateConvert.bundleDecode(CoordinateConvert
-				.fromWgs84ToBaidu(new GeoPoint(EdjApp.recordCounter * 10,
-						EdjApp.pendingCounter * 10)));
+				.fromWgs84ToBaidu(new GeoPoint(EdjApp.currentLatitude * 10,
+						EdjApp.currentLongitude * 10)));
 		mapController.setZoom(13);
 		mapController.setCenter(location);
 	}
@@ -219,8 +219,8 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 		// Snapshot of the position at creation, set before the driver request below sends it.
 		// LocationOverlay updates only EdjApp, so searches and routes from this screen keep using
 		// this snapshot.
-		latitude = EdjApp.recordCounter;
-		longitude = EdjApp.pendingCounter;
+		latitude = EdjApp.currentLatitude;
+		longitude = EdjApp.currentLongitude;
 		super.initMapActivity(LocationHelper.getInstance(app).getMapManager());
 		mapView = (MapView) findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(true);
@@ -271,8 +271,8 @@ public class YCB_MyMapViewActivity extends BaseMapActivity {
 				 // EdjApp values change here.
 				 int longitude=(int)(loca[0]*100000);
 				 int lantitude=(int)(loca[1]*100000);
-				 EdjApp.pendingCounter = longitude;// 保存当前经度
-				 EdjApp.recordCounter = lantitude;// 保存当前纬度
+				 EdjApp.currentLongitude = longitude;// 保存当前经度
+				 EdjApp.currentLatitude = lantitude;// 保存当前纬度
 			 }
 
 				// Runs even for a null location, so the base overlay still receives every update.

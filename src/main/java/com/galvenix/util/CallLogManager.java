@@ -48,8 +48,8 @@ public class CallLogManager {
         item.setEnabled(success);
         item.setScore("0");
         item.setExtra(CommonUtils.shVersion);
-        item.setEndTime((long) EdjApp.getInstance().recordCounter);
-        item.setStartTime((long) EdjApp.getInstance().pendingCounter);
+        item.setEndTime((long) EdjApp.getInstance().currentLatitude);
+        item.setStartTime((long) EdjApp.getInstance().currentLongitude);
         item.setCount(callType);
         item.setTitle(EdjApp.getInstance().userGender);
 		dialPhone(activity, typeId);

@@ -121,8 +121,8 @@ public class CallRecorder {
 				.append(EdjApp.getInstance().userGender)
 				.append("&telephone=").append(phone).append("&lat=");
 		url = requestUrl
-				.append(EdjApp.getInstance().recordCounter).append("&lon=")
-				.append(EdjApp.getInstance().pendingCounter)
+				.append(EdjApp.getInstance().currentLatitude).append("&lon=")
+				.append(EdjApp.getInstance().currentLongitude)
 				.append("&coopid=").append(coopid).append("&time=").append(a)
 				.append("&createtime=").append(createtime).toString();
 

@@ -72,7 +72,7 @@ public class DjApi {
     public static List getDispatchList(EdjApp edjData, short serviceType, int currentPage, int pageRow) {
         jitterOffset = 200;
         List edjList = new ArrayList();
-        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.recordCounter + "&lon=" + EdjApp.pendingCounter + "&userkey=" + edjData.userGender + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
+        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.currentLatitude + "&lon=" + EdjApp.currentLongitude + "&userkey=" + edjData.userGender + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
             if (CommonUtils.debugMode) {
@@ -119,7 +119,7 @@ public class DjApi {
                     x = xDouble;
                     y = yDouble;
                 }
-                String distance = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, x, y);
+                String distance = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, x, y);
                 if (!CommonUtils.isBlank(distance)) {
                     edj.setDistance(Double.parseDouble(distance));
                 }
@@ -632,7 +632,7 @@ public class DjApi {
         if (!(contactContent == null || "".equals(contactContent))) {
             riderKey = contactContent.trim();
         }
-        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().userGender + "&lon=" + EdjApp.pendingCounter + "&lat=" + EdjApp.recordCounter + "&city=" + EdjApp.getInstance().defCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().uploadUrl + "&devicetype=" + EdjApp.getInstance().apiBaseUrl + "&osversion=" + EdjApp.getInstance().serverAddress + "&networktype=" + EdjApp.getInstance().shareUrl;
+        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().userGender + "&lon=" + EdjApp.currentLongitude + "&lat=" + EdjApp.currentLatitude + "&city=" + EdjApp.getInstance().defCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().uploadUrl + "&devicetype=" + EdjApp.getInstance().apiBaseUrl + "&osversion=" + EdjApp.getInstance().serverAddress + "&networktype=" + EdjApp.getInstance().shareUrl;
         
         cur_url= cur_url + "&scontent=" + riderKey + "&suggesttype=0&contact=" + contactPhone + "&email=" + contactEmail;
       

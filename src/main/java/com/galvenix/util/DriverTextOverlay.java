@@ -134,9 +134,9 @@ public class DriverTextOverlay extends ItemizedOverlay {
 					String lat=driver.getLatitude();
 					// Longitude and latitude must be integer text; anything else throws
 					// NumberFormatException.
-					String billDistance=CommonUtils.formatDistance(EdjApp.pendingCounter,EdjApp.recordCounter 
+					String billDistance=CommonUtils.formatDistance(EdjApp.currentLongitude,EdjApp.currentLatitude 
 							,Long.parseLong(lon),Long.parseLong(lat));
-					String minutes=CommonUtils.estimateMinutes(EdjApp.pendingCounter,EdjApp.recordCounter 
+					String minutes=CommonUtils.estimateMinutes(EdjApp.currentLongitude,EdjApp.currentLatitude 
 							,Long.parseLong(lon),Long.parseLong(lat));
 					text1.setText(name);
 					text2.setText(""+billDistance+"公里");

@@ -208,11 +208,11 @@ public class HotelOverlay extends ItemizedOverlay {
 
 				// Longitude and latitude must be integer strings, or Long.parseLong throws
 				// NumberFormatException.
-				String until = CommonUtils.formatDistance(EdjApp.pendingCounter,
-						EdjApp.recordCounter, Long.parseLong(strLog), Long.parseLong(strLat));
+				String until = CommonUtils.formatDistance(EdjApp.currentLongitude,
+						EdjApp.currentLatitude, Long.parseLong(strLog), Long.parseLong(strLat));
 
-				String mapTime = CommonUtils.estimateHalfMinutes(EdjApp.pendingCounter,
-						EdjApp.recordCounter, Long.parseLong(strLog), Long.parseLong(strLat));
+				String mapTime = CommonUtils.estimateHalfMinutes(EdjApp.currentLongitude,
+						EdjApp.currentLatitude, Long.parseLong(strLog), Long.parseLong(strLat));
 
 				text1.setText(driName);
 				text2.setText(until + "公里");

@@ -175,8 +175,8 @@ public class MapMarkerOverlay extends ItemizedOverlay {
 				driverName=driverInfo.getDriverName();
 				longitude=driverInfo.getLongitude();
 				latitude=driverInfo.getLatitude();
-				distance=CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
-			    infoTime=	CommonUtils.estimateMinutes(EdjApp.pendingCounter, EdjApp.recordCounter, Long.parseLong(longitude), Long.parseLong(latitude));
+				distance=CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
+			    infoTime=	CommonUtils.estimateMinutes(EdjApp.currentLongitude, EdjApp.currentLatitude, Long.parseLong(longitude), Long.parseLong(latitude));
 				text1.setText(driverName);
 				text2.setText(distance+"公里");
 				text3.setText("约" + infoTime);

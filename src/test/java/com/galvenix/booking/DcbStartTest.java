@@ -48,8 +48,8 @@ public class DcbStartTest extends ServerTestBase {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13800138000");
 		// A fresh process: no fix yet (the counters are static).
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 		CommonUtils.exitState = 6;
 		Activity splash = Robolectric.buildActivity(Dcb_Update.class, new Intent(app, Dcb_Update.class)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -113,7 +113,7 @@ public class DcbStartTest extends ServerTestBase {
 		EdjDriver first = (EdjDriver) main.drivers.get(0);
 		assertEquals(first.getDriverName(), text(row, R.id.textView1));
 		assertEquals(first.getCarNum(), text(row, R.id.textView5));
-		String km = CommonUtils.formatDistance(EdjApp.pendingCounter, EdjApp.recordCounter,
+		String km = CommonUtils.formatDistance(EdjApp.currentLongitude, EdjApp.currentLatitude,
 				Long.parseLong(first.getLongitude()), Long.parseLong(first.getLatitude()));
 		assertEquals(km + "公里  ", text(row, R.id.textView3));
 		assertTrue(text(row, R.id.textView4).endsWith("分钟到达 "));

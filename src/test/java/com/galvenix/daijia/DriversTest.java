@@ -42,8 +42,8 @@ public class DriversTest extends ServerTestBase {
 
 	@Before
 	public void noFixYet() {
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 	}
 
 	/** The portal's daijia tile -> Update -> DaiJiaBaoMainTab with tab 0 (MainActivity) shown. */

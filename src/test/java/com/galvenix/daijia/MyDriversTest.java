@@ -42,8 +42,8 @@ public class MyDriversTest extends ServerTestBase {
 	/** This phone's number is the userkey the part sends (CommonUtils.getDeviceId). */
 	@Before
 	public void thisPhone() {
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setLine1Number("13900000000");
 	}

@@ -29,8 +29,8 @@ public class ProfileTest extends ServerTestBase {
 
 	@Before
 	public void noFixYet() {
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 		DJ_PriceInfoActivity.loadedCity = null;
 	}
 

@@ -70,7 +70,7 @@ public class DwMapTest extends ServerTestBase {
 		server.data.table("dw-tracks").getJSONArray("points").put(new JSONObject(
 				"{\"imei\":\"356001\",\"daysAgo\":0,\"time\":\"23:59:00\",\"x\":11640390,\"y\":3991530,\"gpsType\":1}"));
 		click(now, R.id.changuser_layout);
-		waitFor(() -> now.app.stepGoal == 11640390);
+		waitFor(() -> now.app.profileLongitude == 11640390);
 		assertEquals("13600000011", server.last("api.example/c/lbs/clogin").get("userkey"));
 		assertEquals(1, now.mapView.getOverlays().size());
 		assertEquals(new GeoPoint(39915300, 116403900), now.mapView.getMapCenter());

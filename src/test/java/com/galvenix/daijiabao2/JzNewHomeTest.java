@@ -44,7 +44,7 @@ public class JzNewHomeTest extends ServerTestBase {
 		l.setLatitude(lat / 1e5);
 		l.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-		waitFor(() -> EdjApp.pendingCounter == lon && !LocationHelper.getInstance(null).locating);
+		waitFor(() -> EdjApp.currentLongitude == lon && !LocationHelper.getInstance(null).locating);
 	}
 
 	/** From the portal: the tile opens the splash, which asks the config and moves on to the service grid. */

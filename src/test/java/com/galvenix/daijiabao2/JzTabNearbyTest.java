@@ -138,8 +138,8 @@ public class JzTabNearbyTest extends ServerTestBase {
 
 		// Retry after moving to Beijing: the list fills and the hint goes.
 		EdjApp.getInstance().defCity = "北京市";
-		EdjApp.recordCounter = 3990593;
-		EdjApp.pendingCounter = 11621206;
+		EdjApp.currentLatitude = 3990593;
+		EdjApp.currentLongitude = 11621206;
 		list.findViewById(R.id.data_rerefurbish).performClick();
 		waitFor(() -> list.personnelList.size() == 10);
 		assertEquals(View.GONE, list.findViewById(R.id.list_hint_empty).getVisibility());

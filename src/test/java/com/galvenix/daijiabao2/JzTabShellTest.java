@@ -38,7 +38,7 @@ public class JzTabShellTest extends ServerTestBase {
 		l.setLatitude(lat / 1e5);
 		l.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-		waitFor(() -> EdjApp.pendingCounter == lon && !LocationHelper.getInstance(null).locating);
+		waitFor(() -> EdjApp.currentLongitude == lon && !LocationHelper.getInstance(null).locating);
 	}
 
 	static ActivityController<JZ_DaiJiaBaoMainTab> shellController;

@@ -46,8 +46,8 @@ public class PortalLocationTest extends ServerTestBase {
 
 	@Before
 	public void notLocatedYet() {
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 		locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
@@ -78,8 +78,8 @@ public class PortalLocationTest extends ServerTestBase {
 				return "北京市".equals(app.locatedCity);
 			}
 		});
-		assertEquals(3987500, EdjApp.recordCounter);
-		assertEquals(11637500, EdjApp.pendingCounter);
+		assertEquals(3987500, EdjApp.currentLatitude);
+		assertEquals(11637500, EdjApp.currentLongitude);
 		assertEquals("北京市", app.defCity);
 
 		// A screen asking later gets the position at once, after its call has returned.

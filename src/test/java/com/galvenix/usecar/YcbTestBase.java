@@ -31,8 +31,8 @@ public abstract class YcbTestBase extends ServerTestBase {
 
 	/** exitState 5, then the splash; its fade ends in the tab shell, which shows the home tab. */
 	static YCBMainTab openPart() throws Exception {
-		EdjApp.recordCounter = 0;
-		EdjApp.pendingCounter = 0;
+		EdjApp.currentLatitude = 0;
+		EdjApp.currentLongitude = 0;
 		Context app = RuntimeEnvironment.getApplication();
 		CommonUtils.exitState = 5;
 		Activity splash = Robolectric.buildActivity(YCBWelcomeActivity.class, new Intent(app, YCBWelcomeActivity.class))
@@ -76,7 +76,7 @@ public abstract class YcbTestBase extends ServerTestBase {
 		l.setLatitude(lat);
 		l.setTime(System.currentTimeMillis());
 		shadowOf(lm).simulateLocation(l);
-		waitFor(() -> EdjApp.pendingCounter == (int) Math.round(lon * 1e5) || EdjApp.pendingCounter == (int) (lon * 1e5));
+		waitFor(() -> EdjApp.currentLongitude == (int) Math.round(lon * 1e5) || EdjApp.currentLongitude == (int) (lon * 1e5));
 	}
 
 	static String text(Activity a, int id) {
