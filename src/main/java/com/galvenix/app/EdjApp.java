@@ -68,7 +68,7 @@ public class EdjApp extends Application {
 	public int exitState;
 	public int printState;
 	public String sex;
-	public String userName;
+	public String phoneNumber;
 	public int mapType;
 	public int tsTypeInt = 0;
 	public String tempCity = "";
@@ -85,7 +85,7 @@ public class EdjApp extends Application {
 	public Weibo mWeibo;
 	public a_2 mAccessToken;
 	public String url;
-	public String shareUrl;
+	public String networkType;
 	public PersonnelInfo personnelInfo = new PersonnelInfo();
 	public Intent psIntent;
 	public static Stack acList;
@@ -148,12 +148,12 @@ public class EdjApp extends Application {
 	public int profileLongitude;
 
 	/** Device id, sent as "userkey"; device model, OS version and client version (initDeviceInfo). */
-	public String userGender;
+	public String deviceId;
 	/** This app is the customer client: CallRecorder dials the given number, not the service line. */
 	public boolean isClient = true;
-	public String apiBaseUrl;
-	public String serverAddress;
-	public String uploadUrl;
+	public String deviceModel;
+	public String osVersion;
+	public String clientVersion;
 
 	/** Update check done once; update dialog answered. */
 	public boolean isStarted;

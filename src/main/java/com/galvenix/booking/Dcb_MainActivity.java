@@ -245,7 +245,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		    SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 			String data = fm.format(date);
 			if (CommonUtils.debugMode) {
-				System.out.println(data + "网络:" + EdjApp.getInstance().shareUrl + "\nappTime:" +
+				System.out.println(data + "网络:" + EdjApp.getInstance().networkType + "\nappTime:" +
 						EdjApp.getInstance().pauseTime + "\ncheckUpdataTime:" +
 						EdjApp.getInstance().elapsedTime + "\nlocationTime:" +
 						EdjApp.getInstance().lastTime + "\naddressTime:" +

@@ -158,7 +158,7 @@ public class MainActivity extends BaseUpdateActivity {
   params.put("lat", ""+EdjApp.currentLatitude);
   params.put("ct", "0");
   params.put("city", app.defCity);
-  params.put("userkey", app.userGender);
+  params.put("userkey", app.deviceId);
   params.put("v", CommonUtils.djVersion);
   params.put("currentpage", ""+currentPage);
   params.put("pagenum", ""+pageSize);

@@ -88,7 +88,7 @@ public class MyDjActivity extends BaseActivity {
      */
     private void loadDrivers() {
         RequestParams params = new RequestParams();
-        params.put("userkey", app.userGender);
+        params.put("userkey", app.deviceId);
         params.put("currentpage", page + "");// 从第1页开始加载
         params.put("pagenum", pageSize + "");// 每页显示10条
         DjApi.getInvokCall(app.database, params, requestCallback);// 请求服务接口

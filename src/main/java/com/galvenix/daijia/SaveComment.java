@@ -75,7 +75,7 @@ public class SaveComment extends BaseActivity {
         params.put("type", type + "");
         params.put("content", content);
         params.put("city", app.defCity);
-        params.put("userkey", app.userGender);
+        params.put("userkey", app.deviceId);
         params.put("servicetype", "9");
         params.put("driverid", driverId);
         DjApi.saveCommentPost(app.database, params, requestCallback);

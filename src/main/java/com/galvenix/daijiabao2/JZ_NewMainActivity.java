@@ -228,7 +228,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 				.toString());
 		params.put("ct", "0");
 		params.put("city", app.defCity);
-		params.put("userkey", app.userGender);
+		params.put("userkey", app.deviceId);
 		params.put("v", CommonUtils.djVersion);
 		params.put("currentpage", "" + currentPage);
 		params.put("pagenum", "" + pageSize);

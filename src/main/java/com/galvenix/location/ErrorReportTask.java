@@ -19,7 +19,7 @@ class ErrorReportTask implements Runnable {
         // exitState 0 to 4 picks both servicetype and clientversion, and the two branches must
         // stay aligned (3 sends 6 with jkVersion); any other value sends neither key.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userkey", EdjApp.getInstance().userGender);
+        params.put("userkey", EdjApp.getInstance().deviceId);
 
         //服务编号
         if (CommonUtils.exitState == 0) {
@@ -51,13 +51,13 @@ class ErrorReportTask implements Runnable {
         }
 
         //设备型号
-        params.put("devicetype", EdjApp.getInstance().apiBaseUrl);
+        params.put("devicetype", EdjApp.getInstance().deviceModel);
 
         //操作系统版本
-        params.put("osversion", EdjApp.getInstance().serverAddress);
+        params.put("osversion", EdjApp.getInstance().osVersion);
 
         //网络状态
-        params.put("networktype", EdjApp.getInstance().shareUrl);
+        params.put("networktype", EdjApp.getInstance().networkType);
 
         //异常类型
         params.put("errortype", "0");//定位失败

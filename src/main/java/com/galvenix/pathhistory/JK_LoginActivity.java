@@ -167,7 +167,7 @@ public class JK_LoginActivity extends BaseUpdateActivity {
 		protected String loginRequest(String... paramas) {
 			String path = "http://api.example/c/jkb/mlogin?username="
 					+ Uri.encode(username) + "&passwd=" + Uri.encode(password) + "&userkey="
-					+ EdjApp.getInstance().userGender;
+					+ EdjApp.getInstance().deviceId;
 			String result = HttpUtils.httpGet(path.replace(" ", "%20"), "hhh",
 					"utf-8");
 			if (result != null && result.length() > 3) {

@@ -92,15 +92,15 @@ public class JK_NewFeedBack extends BaseActivity {
 		
 		// Every value is sent as a string, so numbers are joined with "".
 		RequestParams params = new RequestParams();
-		params.put("userkey", app.userGender);
+		params.put("userkey", app.deviceId);
 		params.put("lon", EdjApp.currentLongitude + "");
 		params.put("lat", EdjApp.currentLatitude + "");
 		params.put("city", app.defCity);
 		params.put("clienttype", "0");
-		params.put("clientversion", app.uploadUrl);
-		params.put("devicetype", app.apiBaseUrl);
+		params.put("clientversion", app.clientVersion);
+		params.put("devicetype", app.deviceModel);
 		params.put("osversion", Build.VERSION.RELEASE);
-		params.put("networktype", app.shareUrl);
+		params.put("networktype", app.networkType);
 		
 		params.put("suggesttype", "0");
 		params.put("contact", emamil);

@@ -54,7 +54,7 @@ public class JK_New_Update extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jk_new_init);
 		CommonUtils.initDeviceInfo(this);
-		app.userGender = CommonUtils.getDeviceId(this);
+		app.deviceId = CommonUtils.getDeviceId(this);
 		loginFlag = PrefsUtil.getString("jkb_user_data", "jkb_islogin");
 		loggedIn = loginFlag.equals("true");
 		splashImage = (ImageView) findViewById(R.id.img);
@@ -161,7 +161,7 @@ public class JK_New_Update extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.put("username", name);
 			params.put("passwd", pas);
-			DjApi.jkLogin(app.database, name,pas, app.userGender,loginCallback);
+			DjApi.jkLogin(app.database, name,pas, app.deviceId,loginCallback);
 		}
 	}
 

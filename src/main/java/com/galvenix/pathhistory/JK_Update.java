@@ -21,7 +21,7 @@ public class JK_Update extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		//初始化
-		app.userGender = CommonUtils.getDeviceId(this);
+		app.deviceId = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
 		CommonUtils.exitState = 3;
 		

@@ -30,7 +30,7 @@ class LoginClickListener implements View.OnClickListener {
           update.app.database,
           update.pendingUsername,
           update.pendingPassword,
-          update.app.userGender,
+          update.app.deviceId,
           update.loginCallback);
       CommonUtils.hideKeyboard(update, update);
     } else {

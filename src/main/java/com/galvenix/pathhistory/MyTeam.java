@@ -120,7 +120,7 @@ public class MyTeam extends BaseUpdateActivity {
 		result.clear();
 		CommonUtils.getPhoneNumber(this);
 		String findTeamUrl2 = "http://dj.95081.com/c/jkb/myteam?teamid=" + teamId
-				+ "&userkey=" + app.userGender + "&page=" + "0";
+				+ "&userkey=" + app.deviceId + "&page=" + "0";
 		String dateStr = "hhh";
 		String charSet = "utf-8";
 		String jsonStr = HttpUtils.httpGet(findTeamUrl2, dateStr, charSet);
@@ -152,7 +152,7 @@ public class MyTeam extends BaseUpdateActivity {
 
 		CommonUtils.getPhoneNumber(this);
 		String findTeamUrl2 = "http://dj.95081.com/c/jkb/myteam?teamid=" + teamId
-				+ "&userkey=" + app.userGender + "&page=" + pageIndex;
+				+ "&userkey=" + app.deviceId + "&page=" + pageIndex;
 		String dateStr = "hhh";
 		String charSet = "utf-8";
 		String jsonStr = HttpUtils.httpGet(findTeamUrl2, dateStr, charSet);
@@ -188,7 +188,7 @@ public class MyTeam extends BaseUpdateActivity {
 		List result = new ArrayList();
 
 		String findTeamUrl = "http://dj.95081.com/c/jkb/findteam?userkey="
-				+ app.userGender + "&currentpage=" + 1 + "&pagenum=" + 10;
+				+ app.deviceId + "&currentpage=" + 1 + "&pagenum=" + 10;
 		String dateStrn = "hhh";
 		String charSetn = "utf-8";
 		try {

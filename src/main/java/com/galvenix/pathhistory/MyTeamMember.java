@@ -135,7 +135,7 @@ public class MyTeamMember extends BaseUpdateActivity {
 
 		CommonUtils.getPhoneNumber(this);
 		String findTeamUrl2 = "http://dj.95081.com/c/jkb/myteam?teamid="
-				+ teamId + "&userkey=" + app.userGender + "&page=" + page;
+				+ teamId + "&userkey=" + app.deviceId + "&page=" + page;
 		String dateStr = "hhh";
 		String charSet = "utf-8";
 		String jsonStr = HttpUtils.httpGet(findTeamUrl2, dateStr, charSet);

@@ -97,7 +97,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 			// Page values go as decimal strings, so pageNo 1 and pageSize 10 send currentpage=1
 			// and pagenum=10.
 			RequestParams params = new RequestParams();
-			params.put("userkey", app.userGender);
+			params.put("userkey", app.deviceId);
 			params.put("currentpage",new StringBuilder().append(pageNo).toString());
 			params.put("pagenum",new StringBuilder().append(pageSize).toString());
 			DjApi.getInvokCall(app.database,params, loadCallback);

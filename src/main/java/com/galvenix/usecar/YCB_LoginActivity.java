@@ -94,7 +94,7 @@ public class YCB_LoginActivity extends BaseActivity {
 		// phone number and the password pass.
 		if (CommonUtils.isPhoneNumber(userName)
 				&& CommonUtils.isValidAccount(password)) {
-			DjApi.mobileLogin(this, EdjApp.getInstance().userGender, userName,
+			DjApi.mobileLogin(this, EdjApp.getInstance().deviceId, userName,
 					password, callback);
 		}
 	}

@@ -37,11 +37,11 @@ public class CallLogManager {
 	public static void recordCall(Activity activity, String typeId, String source, String callTitle, boolean success, int callType, int switchNo){
 		RecordItem item=new RecordItem();
         item.setPrefix(typeId);
-        String gName=EdjApp.getInstance().userName;
+        String gName=EdjApp.getInstance().phoneNumber;
         if(!CommonUtils.isBlank(gName)){
         	item.setContent(gName);
         }
-        item.setContent(EdjApp.getInstance().userName);
+        item.setContent(EdjApp.getInstance().phoneNumber);
         item.setType(callTitle);
         item.setLabel(source);
         item.setStatus(switchNo);
@@ -51,7 +51,7 @@ public class CallLogManager {
         item.setEndTime((long) EdjApp.getInstance().currentLatitude);
         item.setStartTime((long) EdjApp.getInstance().currentLongitude);
         item.setCount(callType);
-        item.setTitle(EdjApp.getInstance().userGender);
+        item.setTitle(EdjApp.getInstance().deviceId);
 		dialPhone(activity, typeId);
 		new CallStateListener(activity,item);
 	}

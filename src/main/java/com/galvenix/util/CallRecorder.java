@@ -77,7 +77,7 @@ public class CallRecorder {
 	public static void saveCallRecord(Activity activity, String directorId,
 			String coopid, boolean hasBeenDiaoDu, int a, int isResay) {
 		EdjApp app = (EdjApp) activity.getApplication();
-		String phone = EdjApp.getInstance().userName;
+		String phone = EdjApp.getInstance().phoneNumber;
 		phone = (phone == null) ? "1234" : phone;
 
 		long distime = 0;
@@ -118,7 +118,7 @@ public class CallRecorder {
 				.append("/c/dcb/savecall?servicetype=")
 				.append(11)
 				.append("&driverid=").append(directorId).append("&userkey=")
-				.append(EdjApp.getInstance().userGender)
+				.append(EdjApp.getInstance().deviceId)
 				.append("&telephone=").append(phone).append("&lat=");
 		url = requestUrl
 				.append(EdjApp.getInstance().currentLatitude).append("&lon=")

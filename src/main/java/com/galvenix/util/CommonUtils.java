@@ -622,12 +622,12 @@ public class CommonUtils {
 		ArrayList datas = new ArrayList();
 
 		if (!isNetworkUnavailable(appHost)) {
-			// The userkey parameter is sent from userGender, which initDeviceInfo fills with the
+			// The userkey parameter is sent from deviceId, which initDeviceInfo fills with the
 			// device ID. servicetype is fixed at 0, and the argument goes out as serviceItem.
 			String url = "http://dj.service.example/c/jzbministry/mapList?lat="
 					+ currentLatitude + "&lon=" + currentLongitude
 					+ "&servicetype=0&userkey="
-					+ EdjApp.getInstance().userGender + "&city="
+					+ EdjApp.getInstance().deviceId + "&city="
 					+ EdjApp.getInstance().defCity + "&serviceItem="
 					+ servicetype + "&cilentversion="
 					+ appHost.getText(R.string.revision) + "&clienttype="
@@ -1013,14 +1013,14 @@ public class CommonUtils {
 		// Reads jzVersion, so loadEnvProperties must run first. Stores the network type name, jz
 		// version, OS release, model, device ID and phone number into the fields as named.
 		String userAgent = jzVersion;
-		EdjApp.getInstance().shareUrl = CommonUtils.getNetworkTypeName(c);
-		EdjApp.getInstance().uploadUrl = userAgent;
-		EdjApp.getInstance().serverAddress = Build.VERSION.RELEASE;
-		EdjApp.getInstance().apiBaseUrl = Build.MODEL;
+		EdjApp.getInstance().networkType = CommonUtils.getNetworkTypeName(c);
+		EdjApp.getInstance().clientVersion = userAgent;
+		EdjApp.getInstance().osVersion = Build.VERSION.RELEASE;
+		EdjApp.getInstance().deviceModel = Build.MODEL;
 		String deviceId = CommonUtils.getDeviceId(c);
-		EdjApp.getInstance().userGender = deviceId;
+		EdjApp.getInstance().deviceId = deviceId;
 		String caller = CommonUtils.getPhoneNumber(c);
-		EdjApp.getInstance().userName = caller;
+		EdjApp.getInstance().phoneNumber = caller;
 	}
 
 	public static boolean hasLocationProvider(Context c) {

@@ -48,7 +48,7 @@ public class DjApi {
 
     public static List getDriverList(EdjApp edjData, int currentPage, int pageRow, int serviceType) {
         List list = new ArrayList();
-        String url = "http://api.example/c/invok/getcall?" + "userkey=" + edjData.userGender + "&currentpage=" + currentPage + "&pagenum=" + pageRow + "&type=" + serviceType;
+        String url = "http://api.example/c/invok/getcall?" + "userkey=" + edjData.deviceId + "&currentpage=" + currentPage + "&pagenum=" + pageRow + "&type=" + serviceType;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
             if (CommonUtils.debugMode) {
@@ -72,7 +72,7 @@ public class DjApi {
     public static List getDispatchList(EdjApp edjData, short serviceType, int currentPage, int pageRow) {
         jitterOffset = 200;
         List edjList = new ArrayList();
-        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.currentLatitude + "&lon=" + EdjApp.currentLongitude + "&userkey=" + edjData.userGender + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
+        String url = "http://api.example/c/dcb/getList?" + "servicetype=" + serviceType + "&lat=" + EdjApp.currentLatitude + "&lon=" + EdjApp.currentLongitude + "&userkey=" + edjData.deviceId + "&cilentversion=" + CommonUtils.dcRevision + "&clienttype=0&city=" + edjData.defCity + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
             if (CommonUtils.debugMode) {
@@ -133,7 +133,7 @@ public class DjApi {
 
     public static List getCallList(EdjApp edjData, short serviceType, int currentPage, int pageRow) {
         List list = new ArrayList();
-        String url = "http://api.example/c/dcb/getcall?" + "servicetype=" + serviceType + "&userkey=" + edjData.userGender + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
+        String url = "http://api.example/c/dcb/getcall?" + "servicetype=" + serviceType + "&userkey=" + edjData.deviceId + "&currentpage=" + currentPage + "&pagenum=" + pageRow;
         String jsonString =  HttpUtils
                 .httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
@@ -161,7 +161,7 @@ public class DjApi {
         if (!(content == null || "".equals(content))) {
             comment = content.trim();
         }
-        String url = "http://api.example/c/general/savecomment?" + "userkey=" + edjData.userGender + "&servicetype=" + serviceType + "&driverid=" + driverId + "&nickname=" + riderkey + "&type=" + commentType + "&content=" + comment;
+        String url = "http://api.example/c/general/savecomment?" + "userkey=" + edjData.deviceId + "&servicetype=" + serviceType + "&driverid=" + driverId + "&nickname=" + riderkey + "&type=" + commentType + "&content=" + comment;
         String jsonString =  HttpUtils.httpGet(url, "hhh", "utf-8");
         if (!(jsonString == null || (jsonString != null && jsonString.length() == 0))) {
             if (CommonUtils.debugMode) {
@@ -200,7 +200,7 @@ public class DjApi {
     }
 
     public static String saveFavorite(short serviceType, long personId, String groupId) {
-        String url = "http://api.example/c/jzbministry/savecollect?" + "userkey=" + EdjApp.getInstance().userGender + "&personalid=" + personId + "&personaltype=" + groupId + "&servicetype=" + serviceType + "&clienttype=0&cilentversion=" + EdjApp.getInstance().uploadUrl;
+        String url = "http://api.example/c/jzbministry/savecollect?" + "userkey=" + EdjApp.getInstance().deviceId + "&personalid=" + personId + "&personaltype=" + groupId + "&servicetype=" + serviceType + "&clienttype=0&cilentversion=" + EdjApp.getInstance().clientVersion;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (jsonString != null && (jsonString == null || jsonString.length() != 0)) {
             if (CommonUtils.debugMode) {
@@ -212,7 +212,7 @@ public class DjApi {
 
     public static int cancelFavorite(short serviceType, String addressId) {
         int ret = -1;
-        String url = "http://api.example/c/general/canclecollect?" + "userkey=" + EdjApp.getInstance().userGender + "&persongroup=" + addressId + "&servicetype=" + serviceType;
+        String url = "http://api.example/c/general/canclecollect?" + "userkey=" + EdjApp.getInstance().deviceId + "&persongroup=" + addressId + "&servicetype=" + serviceType;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("initCancelCollect" + url + ":" + jsonString);
@@ -271,7 +271,7 @@ public class DjApi {
     }
 
     public static String loginByUserkey() {
-        String url = "http://api.example/c/lbs/clogin?" + "userkey=" + EdjApp.getInstance().userGender;
+        String url = "http://api.example/c/lbs/clogin?" + "userkey=" + EdjApp.getInstance().deviceId;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (jsonString != null && (jsonString == null || jsonString.length() != 0)) {
             if (CommonUtils.debugMode) {
@@ -282,7 +282,7 @@ public class DjApi {
     }
 
     public static String loginByName(String uname, String pwd) {
-        String url = "http://api.example/c/lbs/mlogin?" + "username=" + uname + "&passwd=" + pwd + "&userkey=" + EdjApp.getInstance().userGender;
+        String url = "http://api.example/c/lbs/mlogin?" + "username=" + uname + "&passwd=" + pwd + "&userkey=" + EdjApp.getInstance().deviceId;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (jsonString != null && (jsonString == null || jsonString.length() != 0)) {
             if (CommonUtils.debugMode) {
@@ -295,9 +295,9 @@ public class DjApi {
     public static String exit() {
         String url = null;
         if (CommonUtils.exitState == 4) {
-            url = "http://api.example/c/lbs/exit?" + "userkey=" + EdjApp.getInstance().userGender;
+            url = "http://api.example/c/lbs/exit?" + "userkey=" + EdjApp.getInstance().deviceId;
         } else if (CommonUtils.exitState == 3) {
-            url = "http://api.example/c/jk/exit?" + "userkey=" + EdjApp.getInstance().userGender;
+            url = "http://api.example/c/jk/exit?" + "userkey=" + EdjApp.getInstance().deviceId;
         }
         String jsonString =  HttpUtils.httpGet(url, "hhh", "utf-8");
         if (jsonString != null && (jsonString == null || jsonString.length() != 0)) {
@@ -480,7 +480,7 @@ public class DjApi {
 
     public static List getCallPersonnel() {
         List personnelList = new ArrayList();
-        String url = "http://api.example/c/jzbministry/getcall?" + "userkey=" + EdjApp.getInstance().userGender + "&servicetype=0" + "&currentpage=1&pagenum=10";
+        String url = "http://api.example/c/jzbministry/getcall?" + "userkey=" + EdjApp.getInstance().deviceId + "&servicetype=0" + "&currentpage=1&pagenum=10";
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("getCallData" + url + ":" + jsonString);
@@ -500,7 +500,7 @@ public class DjApi {
 
     public static List getCollectPersonnel() {
         List personnelList = new ArrayList();
-        String url = "http://api.example/c/jzbministry/getcollect?" + "userkey=" + EdjApp.getInstance().userGender + "&servicetype=0" + "&currentpage=1&pagenum=10";
+        String url = "http://api.example/c/jzbministry/getcollect?" + "userkey=" + EdjApp.getInstance().deviceId + "&servicetype=0" + "&currentpage=1&pagenum=10";
         String jsonString =HttpUtils.httpGet(url, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("getColectData" + url + ":" + jsonString);
@@ -520,7 +520,7 @@ public class DjApi {
 
     public static  List getMapPersonnel(Activity activity, String jingdu, String weidu, String userkey, int currentpage, int jjzNum, boolean showMap, String serviceItem) {
         List personnel = new ArrayList();
-        String url = "http://api.example/c/jzbministry/mapList?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().userGender;
+        String url = "http://api.example/c/jzbministry/mapList?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().deviceId;
         String url2 = url + "&city=" + EdjApp.getInstance().defCity + "&serviceItem=" + serviceItem + "&cilentversion=" + activity.getText(R.string.revision) + "&clienttype=0&currentpage=" + currentpage + "&pagenum=10";
         String jsonString = HttpUtils.httpGet(url2, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
@@ -542,7 +542,7 @@ public class DjApi {
 
     public static ArrayList getFilterPersonnel(Activity activity, String jingdu, String weidu, String type, String lastCategory, String experience, String lowestPrice, String age, String education, String comment, String serviceContent, String city, String city2, String minLongtitude, String maxLongtitude, String personType, String photo, String healthCert, int curPage, int pageRow) {
         ArrayList personnel = new ArrayList();
-        String url = "http://api.example/c/jzbreacher/listperson?" + "stype=" + type + "&scontent=" + lastCategory + "&sexperice=" + experience + "&sprice=" + lowestPrice + "&sage=" + age + "&sedu=" + education + "&scommant=" + comment + "&sdistance=" + serviceContent + "&sbirthplace=" + city + "&c1at=" + city2 + "&c1on=" + minLongtitude + "&persontype=" + maxLongtitude + "&phtype=" + personType + "&healcard=" + photo + "&makesure=" + healthCert + "&latitude=" + weidu + "&lontute=" + jingdu + "&userkey=" + EdjApp.getInstance().userGender + "&servicet=0" + "&pagenum=" + pageRow + "&currentpage=" + curPage;
+        String url = "http://api.example/c/jzbreacher/listperson?" + "stype=" + type + "&scontent=" + lastCategory + "&sexperice=" + experience + "&sprice=" + lowestPrice + "&sage=" + age + "&sedu=" + education + "&scommant=" + comment + "&sdistance=" + serviceContent + "&sbirthplace=" + city + "&c1at=" + city2 + "&c1on=" + minLongtitude + "&persontype=" + maxLongtitude + "&phtype=" + personType + "&healcard=" + photo + "&makesure=" + healthCert + "&latitude=" + weidu + "&lontute=" + jingdu + "&userkey=" + EdjApp.getInstance().deviceId + "&servicet=0" + "&pagenum=" + pageRow + "&currentpage=" + curPage;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (CommonUtils.debugMode) {
             System.out.println("getFilterPersonnelData" + url + ":" + jsonString);
@@ -563,7 +563,7 @@ public class DjApi {
 
     public static List getPayPersonnel(Activity activity, String jingdu, String weidu, String userkey, int currentpage, int jjzNum, boolean firstLoad, String serviceItem) {
         List personnel = new ArrayList();
-        String url = "http://api.example/c/jzbministry/getmoneylist?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().userGender + "&city=" + EdjApp.getInstance().defCity + "&serviceItem=" + serviceItem + "&currentpage=" + currentpage + "&pagenum=" + jjzNum;
+        String url = "http://api.example/c/jzbministry/getmoneylist?" + "lat=" + weidu + "&lon=" + jingdu + "&servicetype=0&userkey=" + EdjApp.getInstance().deviceId + "&city=" + EdjApp.getInstance().defCity + "&serviceItem=" + serviceItem + "&currentpage=" + currentpage + "&pagenum=" + jjzNum;
         if (CommonUtils.debugMode) {
             System.out.println("getPayPersonnelData" + url);
         }
@@ -632,7 +632,7 @@ public class DjApi {
         if (!(contactContent == null || "".equals(contactContent))) {
             riderKey = contactContent.trim();
         }
-        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().userGender + "&lon=" + EdjApp.currentLongitude + "&lat=" + EdjApp.currentLatitude + "&city=" + EdjApp.getInstance().defCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().uploadUrl + "&devicetype=" + EdjApp.getInstance().apiBaseUrl + "&osversion=" + EdjApp.getInstance().serverAddress + "&networktype=" + EdjApp.getInstance().shareUrl;
+        String cur_url = "http://api.example/c/general/savesuggest?" + "userkey=" + EdjApp.getInstance().deviceId + "&lon=" + EdjApp.currentLongitude + "&lat=" + EdjApp.currentLatitude + "&city=" + EdjApp.getInstance().defCity + "&servicetype=" + t + "&clienttype=0&clientversion=" + EdjApp.getInstance().clientVersion + "&devicetype=" + EdjApp.getInstance().deviceModel + "&osversion=" + EdjApp.getInstance().osVersion + "&networktype=" + EdjApp.getInstance().networkType;
         
         cur_url= cur_url + "&scontent=" + riderKey + "&suggesttype=0&contact=" + contactPhone + "&email=" + contactEmail;
       
@@ -676,7 +676,7 @@ public class DjApi {
     public static void registerUser(final Context context, String username, String pwd, String email, ResponseCallback responseCallback) {
         String url = "http://api.example/c/ycb/userregister";
         RequestParams params = new RequestParams();
-        params.put("userkey", EdjApp.getInstance().userGender);
+        params.put("userkey", EdjApp.getInstance().deviceId);
         params.put("username", username);
         params.put("passwd", pwd);
         params.put("email", email);
@@ -687,7 +687,7 @@ public class DjApi {
     public static void mobileLogin(final Context context, String otherParams, String mobile, String pwd, ResponseCallback responseCallback) {
         String url = "http://api.example/c/ycb/usermlogin";
         RequestParams params = new RequestParams();
-        params.put("userkey", EdjApp.getInstance().userGender);
+        params.put("userkey", EdjApp.getInstance().deviceId);
         params.put("username", mobile);
         params.put("passwd", pwd);
         YcbLogger.logYcbUrl(context, url, params, responseCallback);
@@ -696,7 +696,7 @@ public class DjApi {
     public static void submitOrder(final Context context, int servicetype, int caretype, int userid, String username, String sex, String mobile, String dateTime, String serviceTime, String startAddress, String endAddress, String d_flightCode, String mark, ResponseCallback responseCallback) {
         String url = "http://api.example/c/ycb/userorder";
         RequestParams params = new RequestParams();
-        params.put("userkey", EdjApp.getInstance().userGender);
+        params.put("userkey", EdjApp.getInstance().deviceId);
         params.put("servicetype", new StringBuilder(String.valueOf(servicetype)).toString());
         params.put("caretype", new StringBuilder(String.valueOf(caretype)).toString());
         params.put("userid", new StringBuilder(String.valueOf(userid)).toString());

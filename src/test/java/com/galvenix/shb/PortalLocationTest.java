@@ -107,7 +107,7 @@ public class PortalLocationTest extends ServerTestBase {
 			}
 		});
 		JSONObject report = reports().getJSONObject(before);
-		assertEquals("8|0|" + CommonUtils.shVersion + "|0|" + app.userGender + "|" + Build.MODEL,
+		assertEquals("8|0|" + CommonUtils.shVersion + "|0|" + app.deviceId + "|" + Build.MODEL,
 				report.getString("servicetype") + "|" + report.getString("clienttype") + "|"
 						+ report.getString("clientversion") + "|" + report.getString("errortype") + "|"
 						+ report.getString("userkey") + "|" + report.getString("devicetype"));

@@ -85,7 +85,7 @@ public class YcbLoginTest extends YcbTestBase {
 		JSONObject saved = users.getJSONObject(users.length() - 1);
 		assertEquals("13700001111|ride2013|ride@example.com|11", saved.getString("phone") + "|" + saved.getString("loginPwd")
 				+ "|" + saved.getString("email") + "|" + saved.getString("city"));
-		assertEquals(EdjApp.getInstance().userGender, saved.getString("userkey"));
+		assertEquals(EdjApp.getInstance().deviceId, saved.getString("userkey"));
 		YCB_LoginActivity login = follow(register, YCB_LoginActivity.class);
 		assertEquals("13700001111", text(login, R.id.login_user));
 

@@ -25,7 +25,7 @@ public class JK_BloodUpdate extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (EdjApp) this.getApplication();
-		app.userGender = CommonUtils.getDeviceId(this);
+		app.deviceId = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
 		
 		CommonUtils.exitState = 8;

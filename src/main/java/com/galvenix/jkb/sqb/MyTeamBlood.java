@@ -120,7 +120,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		dlist.clear();
 		CommonUtils.getPhoneNumber(this);
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
-				+ "?teamid=" + teamId + "&userkey=" + app10.userGender
+				+ "?teamid=" + teamId + "&userkey=" + app10.deviceId
 				+ "&page=0";
 		outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 
@@ -185,7 +185,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		List dlist = new ArrayList();
 		CommonUtils.getPhoneNumber(this);
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
-				+ "?teamid=" + teamId + "&userkey=" + app10.userGender
+				+ "?teamid=" + teamId + "&userkey=" + app10.deviceId
 				+ "&page=" + page;
 		String outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 		if (outResult == null || outResult.length() <= 0) {
@@ -211,7 +211,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		List dlist = new ArrayList();
 		String mTestUrl = "http://teams.example/c/jkb/findteam"
 				+ "?userkey="
-				+ app10.userGender + "&currentpage=1&pagenum=10";
+				+ app10.deviceId + "&currentpage=1&pagenum=10";
 		try {
 			outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 			if (outResult == null || outResult.length() <= 0) {

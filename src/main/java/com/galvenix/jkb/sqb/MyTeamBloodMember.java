@@ -296,7 +296,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 	private List fetchMembers() {
 		List dlist = new ArrayList();
 		CommonUtils.getPhoneNumber(this);
-		String mIsby = app11.userGender;
+		String mIsby = app11.deviceId;
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
 				+ "?teamid=" + teamId + "&userkey=" + mIsby+"&page="+page;
 		String outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");

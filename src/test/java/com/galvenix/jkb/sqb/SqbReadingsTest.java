@@ -52,7 +52,7 @@ public class SqbReadingsTest extends ServerTestBase {
 		JK_BloodUpdate splash = Robolectric.buildActivity(JK_BloodUpdate.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(8, CommonUtils.exitState);
-		assertTrue(EdjApp.getInstance().userGender.length() > 0);
+		assertTrue(EdjApp.getInstance().deviceId.length() > 0);
 		assertTrue(splash.isFinishing());
 		follow(splash, JK_BloodLoginActivity.class);
 	}
