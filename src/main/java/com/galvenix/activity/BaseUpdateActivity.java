@@ -59,13 +59,13 @@ public class BaseUpdateActivity extends BaseActivity {
 	    
 	    registerHotelReceiver();
 	    
-		// For state 0, isStarted is set before the check, so later resumes skip it while the flag
-		// stays true; no check runs while isRecording is set.
+		// For state 0, updateChecked is set before the check, so later resumes skip it while the
+		// flag stays true; no check runs while updateAnswered is set.
 		if(CommonUtils.exitState == 0)//只在首次 onResume 时检查更新
 		{
-			if(!EdjApp.getInstance().isRecording && !EdjApp.getInstance().isStarted)
+			if(!EdjApp.getInstance().updateAnswered && !EdjApp.getInstance().updateChecked)
 			{
-				EdjApp.getInstance().isStarted = true;
+				EdjApp.getInstance().updateChecked = true;
 				AppUpdater.checkForUpdate(this, true);
 			}
 		}

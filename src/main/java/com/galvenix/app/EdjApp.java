@@ -156,8 +156,8 @@ public class EdjApp extends Application {
 	public String clientVersion;
 
 	/** Update check done once; update dialog answered. */
-	public boolean isStarted;
-	public boolean isRecording;
+	public boolean updateChecked;
+	public boolean updateAnswered;
 
 	/** Sport recording state: -1 idle, 0 started, 1 fix, 2 paused, 3 resumed, 4/5 stopped. */
 	public int selectedIndex = -1;

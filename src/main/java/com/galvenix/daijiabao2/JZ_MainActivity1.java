@@ -143,11 +143,11 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
         listView.setOnScrollListener(new ScrollListener());
         if (progressDialog == null)
             progressDialog = new ProgressDialog(this);
-        // When app.isRecording is false, this method only registers the broadcast receiver and
+        // When app.updateAnswered is false, this method only registers the broadcast receiver and
         // starts no load. When it is true, it fetches the first page at once. Registration happens
         // only here, and onStop unregisters and nulls the receiver, so a restart of the same
         // instance does not re-register it.
-        if (!app.isRecording) {
+        if (!app.updateAnswered) {
             if (resultReceiver == null) {
                 resultReceiver = new ListResultReceiver();
                 IntentFilter intentFilter = new IntentFilter();

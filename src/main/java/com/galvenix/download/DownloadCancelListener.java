@@ -14,7 +14,7 @@ class DownloadCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        EdjApp.getInstance().isStarted = false;
-        EdjApp.getInstance().isRecording = true;
+        EdjApp.getInstance().updateChecked = false;
+        EdjApp.getInstance().updateAnswered = true;
     }
 }

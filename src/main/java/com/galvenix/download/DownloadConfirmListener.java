@@ -24,7 +24,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         message.setData(b);
         owner.owner.progressHandler.sendMessage(message);
         owner.owner.startDownload(url);
-        EdjApp.getInstance().isStarted = false;
-        EdjApp.getInstance().isRecording = true;
+        EdjApp.getInstance().updateChecked = false;
+        EdjApp.getInstance().updateAnswered = true;
     }
 }

@@ -49,7 +49,7 @@ public class PortalHomeTest extends ServerTestBase {
 		// The silent version check reached the server with the portal's version; nothing newer, so no dialog.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return server.last("updates.example/sh/version") != null && home.app.isStarted;
+				return server.last("updates.example/sh/version") != null && home.app.updateChecked;
 			}
 		});
 		assertEquals(CommonUtils.shVersion, server.last("updates.example/sh/version").get("v"));

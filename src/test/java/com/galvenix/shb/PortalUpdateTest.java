@@ -93,8 +93,8 @@ public class PortalUpdateTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("软件更新", String.valueOf(shadowOf(progress).getTitle()));
-		assertTrue(home.app.isRecording);
-		assertFalse(home.app.isStarted);
+		assertTrue(home.app.updateAnswered);
+		assertFalse(home.app.updateChecked);
 
 		// Downloaded into the app's files, then handed to the package installer.
 		Intent install = waitForStart(home);
