@@ -160,7 +160,7 @@ public class EdjApp extends Application {
 	public boolean updateAnswered;
 
 	/** Sport recording state: -1 idle, 0 started, 1 fix, 2 paused, 3 resumed, 4/5 stopped. */
-	public int selectedIndex = -1;
+	public int recordState = -1;
 	public long startTimestamp;
 	public long lastUpdateTime;
 	public long totalDistance;

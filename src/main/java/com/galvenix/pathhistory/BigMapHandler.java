@@ -76,9 +76,9 @@ class BigMapHandler extends Handler {
             // Start and end markers are added at most once per location, tracked in drawnPoints,
             // so repeated updates do not stack duplicates. A marker is added only when the overlay
             // list already has entries, such as the trail added above. The end marker is drawn
-            // only when selectedIndex is 4.
+            // only when recordState is 4.
             if (activity.locations.size() > 0) {
-                if (activity.app.selectedIndex == 4) {
+                if (activity.app.recordState == 4) {
                     biglocation = activity.locations.get(activity.locations
                             .size() - 1);
                     BaseSMapActivity.MarkerOverlay endMarker = activity.new MarkerOverlay(

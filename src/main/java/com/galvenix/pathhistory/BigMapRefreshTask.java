@@ -3,7 +3,7 @@ package com.galvenix.pathhistory;
 import java.util.TimerTask;
 
 /**
- * Requests a map refresh on each tick, but only while selectedIndex is 1 or 3.
+ * Requests a map refresh on each tick, but only while recordState is 1 or 3.
  */
 class BigMapRefreshTask extends TimerTask {
     final JK_PathSportBigMapActivity activity;
@@ -14,7 +14,7 @@ class BigMapRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        if (activity.app.selectedIndex == 1 || activity.app.selectedIndex == 3) {
+        if (activity.app.recordState == 1 || activity.app.recordState == 3) {
             activity.sendRefreshMessage();
         }
     }

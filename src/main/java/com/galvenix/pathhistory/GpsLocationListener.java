@@ -32,10 +32,10 @@ class GpsLocationListener implements LocationTracker.TrackerListener {
 		}
 
 		if (activity.recorderBinder != null && activity.recorderBinder.getStatus() == 0) {
-			// A good fix sets selectedIndex to 1. Only the first one stamps startTimestamp and
+			// A good fix sets recordState to 1. Only the first one stamps startTimestamp and
 			// asks for a refresh. A null location is forwarded but never stored.
 			if (errorCode == 0) {
-				activity.app.selectedIndex = 1;
+				activity.app.recordState = 1;
 				if (activity.app.startTimestamp == 0) {
 					long time = System.currentTimeMillis();
 					activity.app.startTimestamp = time;

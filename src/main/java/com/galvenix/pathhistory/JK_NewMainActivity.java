@@ -142,7 +142,7 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 
 	@Override
 	protected void onResume() {
-		if (app.selectedIndex != -1) {
+		if (app.recordState != -1) {
 			routeButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.jk_sporting));
 		} else {

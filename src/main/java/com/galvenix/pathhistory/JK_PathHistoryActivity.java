@@ -445,7 +445,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 			this.app.startTimestamp = 0;
 			this.app.lastSyncTime = 0;
 			this.app.markers.clear();
-			this.app.selectedIndex = -1;
+			this.app.recordState = -1;
 			this.app.totalDistance = 0;
 			this.app.totalDuration = 0;
 		}

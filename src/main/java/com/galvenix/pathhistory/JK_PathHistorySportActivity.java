@@ -199,7 +199,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 		// Resets the map switch button's background on every resume.
 		this.mapChangeButton.setBackgroundDrawable(this.getResources()
 				.getDrawable((R.drawable.map_changbig_btn)));
-		DebugLog.log("app.moveType:" + app.selectedIndex);
+		DebugLog.log("app.moveType:" + app.recordState);
 		CommonUtils.isGpsEnabled(context);
 	}
 

@@ -35,7 +35,7 @@ import java.util.TimerTask;
 
 /**
  * Live tracking screen. It draws app.waypoints on the map, shows the running time, distance
- * and speed, and switches its button panels according to app.selectedIndex.
+ * and speed, and switches its button panels according to app.recordState.
  */
 public class JK_PathSportActivity extends BaseSMapActivity {
 
@@ -280,7 +280,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		case 2:
 			// moveType 2 keeps the frozen costTimeText. Otherwise a blank elapsedTime shows a
 			// placeholder string.
-			if (app.selectedIndex == 2) {
+			if (app.recordState == 2) {
 
 				timeText.setText(app.costTimeText);
 			} else if (CommonUtils.isBlank(elapsedTime)) {
@@ -321,10 +321,10 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 		super.onResume();
 		mapChangeButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.map_changbig_btn));
-		DebugLog.log("app.moveType:" + app.selectedIndex);
+		DebugLog.log("app.moveType:" + app.recordState);
 		// moveType 0 to 3 all show the pause/stop panel, and 2 and 3 swap the pause button image.
 		// 4 shows update/delete and 5 shows describe. Any other value leaves the layout as it was.
-		switch (app.selectedIndex) {
+		switch (app.recordState) {
 		case 0:
 
 			showStateLayout(24);

@@ -174,7 +174,7 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		// moveType 4 or 5. drawnPoints skips points already marked, so repeated onStart calls do
 		// not stack markers.
 		if(locations.size()>1){
-			if(app.selectedIndex==4 ||app.selectedIndex==5){
+			if(app.recordState==4 ||app.recordState==5){
 				MarkerOverlay endMarker = new MarkerOverlay(
 					(Location) aList.get(aList.size() - 1),
 					R.drawable.point_end);
@@ -195,10 +195,10 @@ public class JK_PathSportBigMapActivity extends BaseSMapActivity {
 		
 		// moveType 0 or 1 shows a zero clock, and 2, 4 and 5 show the frozen costTimeText. Any
 		// other value computes the live elapsed time.
-		if(app.selectedIndex<=1){
+		if(app.recordState<=1){
 			timeText.setText("00:00:00");
 		}else{
-			if(app.selectedIndex==2 || app.selectedIndex==4||app.selectedIndex==5){
+			if(app.recordState==2 || app.recordState==4||app.recordState==5){
 				timeText.setText(app.costTimeText);
 			}else{
 				this.elapsedTime = calculator.formatDuration(new Date(app.startTimestamp), new Date(System.currentTimeMillis()), app);

@@ -32,7 +32,7 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
         EdjApp.getInstance().startTimestamp = 0;
         EdjApp.getInstance().lastSyncTime = 0;
         EdjApp.getInstance().markers.clear();
-        EdjApp.getInstance().selectedIndex = -1;
+        EdjApp.getInstance().recordState = -1;
         EdjApp.getInstance().costTimeText = "";
         EdjApp.getInstance().totalDistance = 0;
         EdjApp.getInstance().totalDuration = 0;

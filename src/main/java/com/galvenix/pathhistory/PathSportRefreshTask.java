@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Each tick posts what 150. It also requests a start message, but only when selectedIndex is 1 or
+ * Each tick posts what 150. It also requests a start message, but only when recordState is 1 or
  * 3.
  */
 class PathSportRefreshTask extends TimerTask {
@@ -22,7 +22,7 @@ class PathSportRefreshTask extends TimerTask {
         message.what = 150;
         activity.sportMessageHandler.sendMessage(message);
 
-        if (activity.app.selectedIndex == 1 || activity.app.selectedIndex == 3) {
+        if (activity.app.recordState == 1 || activity.app.recordState == 3) {
             activity.sendStartMessage();
         }
     }

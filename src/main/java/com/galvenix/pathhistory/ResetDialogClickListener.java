@@ -27,7 +27,7 @@ class ResetDialogClickListener implements DialogInterface.OnClickListener {
 		handler.activity.app.startTimestamp = 0;
 		handler.activity.app.lastSyncTime = 0;
 		handler.activity.app.markers.clear();
-		handler.activity.app.selectedIndex = -1;
+		handler.activity.app.recordState = -1;
 		handler.activity.app.totalDistance = 0;
 		handler.activity.app.totalDuration = 0;
 		handler.activity.mapView.removeAllViews();

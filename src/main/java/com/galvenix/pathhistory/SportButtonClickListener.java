@@ -15,7 +15,7 @@ import com.galvenix.util.StorageUtils;
 import com.galvenix.util.TimeUtils;
 
 /**
- * Dispatches the sport screen buttons. Pause sets selectedIndex to 2, resume to 3, stop to 4,
+ * Dispatches the sport screen buttons. Pause sets recordState to 2, resume to 3, stop to 4,
  * update to 5, and a successful delete to -1.
  */
 class SportButtonClickListener implements View.OnClickListener {
@@ -40,8 +40,8 @@ class SportButtonClickListener implements View.OnClickListener {
 			// Pause toggles between states: 1 or 3 go to 2, and 2 goes to 3. isPaused is true
 			// while the recorder runs (message 17, state 0), so pause() is called only on a live
 			// recording.
-			if (activity.app.selectedIndex == 3 || activity.app.selectedIndex == 1) {
-				activity.app.selectedIndex = 2;
+			if (activity.app.recordState == 3 || activity.app.recordState == 1) {
+				activity.app.recordState = 2;
 				activity.pauseButton
 						.setBackgroundResource(R.drawable.jk_new_continue_bg);
 				if (activity.recorderBinder != null && activity.isPaused) {
@@ -49,8 +49,8 @@ class SportButtonClickListener implements View.OnClickListener {
 
 					activity.isPaused = false;
 				}
-			} else if (activity.app.selectedIndex == 2) {
-				activity.app.selectedIndex = 3;
+			} else if (activity.app.recordState == 2) {
+				activity.app.recordState = 3;
 				activity.pauseButton
 						.setBackgroundResource(R.drawable.jk_new_timeout_bg);
 				if (activity.recorderBinder != null && !activity.isPaused) {
@@ -65,10 +65,10 @@ class SportButtonClickListener implements View.OnClickListener {
 		case R.id.jk_move_stop_btn:
 			// Stop is accepted only from 1, 2 or 3 with a bound recorder. Otherwise the tap is
 			// ignored.
-			if ((activity.app.selectedIndex == 3 || activity.app.selectedIndex == 1
-					|| activity.app.selectedIndex == 2)
+			if ((activity.app.recordState == 3 || activity.app.recordState == 1
+					|| activity.app.recordState == 2)
 					&& activity.recorderBinder != null) {
-				activity.app.selectedIndex = 4;
+				activity.app.recordState = 4;
 				long ltime = System.currentTimeMillis();
 				activity.app.lastUpdateTime = ltime;
 				activity.recorderBinder.stopRecording();
@@ -89,7 +89,7 @@ class SportButtonClickListener implements View.OnClickListener {
 
 		case R.id.jk_move_updata_btn:
 			// 更新
-			activity.app.selectedIndex = 5;
+			activity.app.recordState = 5;
 
 			if (StorageUtils.isSdcardMounted()) {
 				// The trail image and trailName are produced only when the SD card is mounted. An
@@ -122,7 +122,7 @@ class SportButtonClickListener implements View.OnClickListener {
 				activity.app.startTimestamp = 0;
 				activity.app.lastSyncTime = 0;
 				activity.app.markers.clear();
-				activity.app.selectedIndex = -1;
+				activity.app.recordState = -1;
 				activity.app.costTimeText = "";
 				activity.app.totalDistance = 0;
 				activity.app.totalDuration = 0;

@@ -92,9 +92,9 @@ class SportMessageHandler extends Handler {
 
 			if (activity.recorderBinder != null && !activity.isPaused) {
 				// Recording starts only with a bound recorder that is not already running.
-				activity.app.selectedIndex = 0;
+				activity.app.recordState = 0;
 				activity.recorderBinder.setListener(activity.gpsListener);
-				// resumeRecording creates the record (selectedIndex 0) and sets lastSyncTime to it.
+				// resumeRecording creates the record (recordState 0) and sets lastSyncTime to it.
 				activity.recorderBinder.resumeRecording();
 				activity.sendDataMessage(null, -1);
 				activity.gpsStateText.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ class SportMessageHandler extends Handler {
 			activity.app.startTimestamp = 0;
 			activity.app.lastSyncTime = 0;
 			activity.app.markers.clear();
-			activity.app.selectedIndex = -1;
+			activity.app.recordState = -1;
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if (activity.recorderBinder != null) {
@@ -135,7 +135,7 @@ class SportMessageHandler extends Handler {
 			activity.app.startTimestamp = 0;
 			activity.app.lastSyncTime = 0;
 			activity.app.markers.clear();
-			activity.app.selectedIndex = -1;
+			activity.app.recordState = -1;
 			activity.app.totalDistance = 0;
 			activity.app.totalDuration = 0;
 			if (activity.recorderBinder != null) {
@@ -165,7 +165,7 @@ class SportMessageHandler extends Handler {
 				activity.app.startTimestamp = 0;
 				activity.app.lastSyncTime = 0;
 				activity.app.markers.clear();
-				activity.app.selectedIndex = -1;
+				activity.app.recordState = -1;
 				activity.app.totalDistance = 0;
 				activity.app.totalDuration = 0;
 				if (activity.mapView != null) {
@@ -189,10 +189,10 @@ class SportMessageHandler extends Handler {
 			if (activity.mapView != null) {
 				activity.mapView.getOverlays().add(activity.trailOverlay);
 			}
-			// Markers need at least two waypoints. The end marker appears only once selectedIndex
+			// Markers need at least two waypoints. The end marker appears only once recordState
 			// reaches 4 or more (stopped or updated).
 			if (activity.app.waypoints.size() > 1) {// 2个点，画起点终点
-				if (activity.app.selectedIndex >= 4) {
+				if (activity.app.recordState >= 4) {
 					BaseSMapActivity.MarkerOverlay markerEnd = activity.new MarkerOverlay(
 							locations.get(locations.size() - 1),
 							R.drawable.point_end);
@@ -216,11 +216,11 @@ class SportMessageHandler extends Handler {
 			activity.mapView.invalidate();
 			// 展示参数
 
-			if (activity.app.selectedIndex == 2) {
+			if (activity.app.recordState == 2) {
 				activity.timeText.setText(activity.app.costTimeText);
-			} else if (activity.app.selectedIndex == 0) {
+			} else if (activity.app.recordState == 0) {
 				activity.timeText.setText("00:00:00");
-			} else if (activity.app.selectedIndex == 4 || activity.app.selectedIndex == 5) {
+			} else if (activity.app.recordState == 4 || activity.app.recordState == 5) {
 				activity.timeText.setText(activity.app.costTimeText);
 			}
 
@@ -242,8 +242,8 @@ class SportMessageHandler extends Handler {
 			break;
 		case 153:
 			DebugLog.log("hander  LOATION_UPDATE_VIEW");
-			// The GPS hint is hidden once the first fix has set selectedIndex to 1.
-			if (activity.app.selectedIndex == 1) {
+			// The GPS hint is hidden once the first fix has set recordState to 1.
+			if (activity.app.recordState == 1) {
 				activity.gpsStateText.setVisibility(View.GONE);
 			}
 			ArrayList<Location> locations2 = new ArrayList<Location>();
@@ -262,7 +262,7 @@ class SportMessageHandler extends Handler {
 			if (locations2.size() > 0) {
 				// While recording, only the start marker is drawn. Both ends are drawn once
 				// stopped (state 4).
-				if (activity.app.selectedIndex == 4) {
+				if (activity.app.recordState == 4) {
 					BaseSMapActivity.MarkerOverlay markerEnd = activity.new MarkerOverlay(
 							locations2.get(locations2.size() - 1),
 							R.drawable.point_end);

@@ -62,7 +62,7 @@ public class SportRecordTest extends ServerTestBase {
 		// countdown 3, 2, 1 (one second each), then the recorder starts and waits for the GPS
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return app.selectedIndex == 0;
+				return app.recordState == 0;
 			}
 		});
 		assertEquals(View.VISIBLE, sport.pauseStopLayout.getVisibility());
@@ -78,7 +78,7 @@ public class SportRecordTest extends ServerTestBase {
 		for (int i = 2; i < 6; i++) {
 			feed(i);
 		}
-		assertEquals(1, app.selectedIndex);
+		assertEquals(1, app.recordState);
 		assertEquals(4, app.waypoints.size());
 		assertEquals(View.GONE, sport.gpsStateText.getVisibility());
 		assertTrue(sport.trailOverlay != null && sport.mapView.getOverlays().contains(sport.trailOverlay));
@@ -105,7 +105,7 @@ public class SportRecordTest extends ServerTestBase {
 
 		// pause: fixes are no longer recorded
 		click(sport, R.id.jk_move_pause_btn);
-		assertEquals(2, app.selectedIndex);
+		assertEquals(2, app.recordState);
 		assertEquals(4369, app.serviceBinder.getStatus());
 		feed(7);
 		assertEquals(5, app.waypoints.size());
@@ -113,7 +113,7 @@ public class SportRecordTest extends ServerTestBase {
 
 		// resume: after two calibration fixes again, recording goes on
 		click(sport, R.id.jk_move_pause_btn);
-		assertEquals(3, app.selectedIndex);
+		assertEquals(3, app.recordState);
 		assertEquals(1, app.markers.size());
 		long pause = app.markers.get(0).getTime();
 		assertTrue(pause >= 1000);
@@ -124,7 +124,7 @@ public class SportRecordTest extends ServerTestBase {
 
 		// stop: the Recorder saves the figures of the record
 		click(sport, R.id.jk_move_stop_btn);
-		assertEquals(4, app.selectedIndex);
+		assertEquals(4, app.recordState);
 		assertEquals(View.VISIBLE, sport.updateDeleteLayout.getVisibility());
 		final long trail = app.lastSyncTime;
 		long run = app.lastUpdateTime - app.startTimestamp - pause;
@@ -138,7 +138,7 @@ public class SportRecordTest extends ServerTestBase {
 
 		// save, describe and upload
 		click(sport, R.id.jk_move_updata_btn);
-		assertEquals(5, app.selectedIndex);
+		assertEquals(5, app.recordState);
 		assertEquals(View.VISIBLE, sport.describeLayout.getVisibility());
 		type(sport, R.id.content, "傍晚慢跑");
 		click(sport, R.id.jk_move_share_and_upload_btn);
@@ -160,7 +160,7 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals("傍晚慢跑", saved.getString("describe"));
 		assertEquals(6, saved.getJSONArray("tails").length());
 		// the uploaded record leaves the phone, the recording state is reset, the tabs open again
-		assertEquals(-1, app.selectedIndex);
+		assertEquals(-1, app.recordState);
 		assertEquals(0, rows(app));
 		follow(sport, JK_NewMainTab.class);
 	}
@@ -173,14 +173,14 @@ public class SportRecordTest extends ServerTestBase {
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		click(sport, R.id.startbtn);
 		assertEquals("GPS 未开启", ShadowToast.getTextOfLatestToast());
-		assertEquals(-1, app.selectedIndex);
+		assertEquals(-1, app.recordState);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
 		click(sport, R.id.startbtn);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return app.selectedIndex == 0;
+				return app.recordState == 0;
 			}
 		});
 		for (int i = 0; i < 4; i++) {
@@ -204,7 +204,7 @@ public class SportRecordTest extends ServerTestBase {
 			users.put(runner);
 		}
 		assertEquals("提交失败，请重试！", ShadowToast.getTextOfLatestToast());
-		assertEquals(-1, app.selectedIndex);
+		assertEquals(-1, app.recordState);
 		assertEquals(1, count(app, trail));
 
 		// The history tab lists the kept record (not uploaded) beside the account's uploaded ones
@@ -251,7 +251,7 @@ public class SportRecordTest extends ServerTestBase {
 		click(sport, R.id.startbtn);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return app.selectedIndex == 0;
+				return app.recordState == 0;
 			}
 		});
 		for (int i = 0; i < 4; i++) {
@@ -284,7 +284,7 @@ public class SportRecordTest extends ServerTestBase {
 		screen.pause().stop().destroy();
 		Thread.sleep(4500);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(-1, app.selectedIndex);
+		assertEquals(-1, app.recordState);
 		assertEquals(0, rows(app));
 	}
 

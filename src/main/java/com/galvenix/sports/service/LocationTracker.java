@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Passes fixes to the calculator only while the recorder status is 0 and selectedIndex is 0, 1 or
+ * Passes fixes to the calculator only while the recorder status is 0 and recordState is 0, 1 or
  * 3. The first fixes after a reset are held for calibration.
  */
 public class LocationTracker implements LocationListener {
@@ -59,7 +59,7 @@ public class LocationTracker implements LocationListener {
 
 		// Listener events: 8 for a fix kept for calibration, 0 for a fix that was recorded.
 		if ((recorderStatus == 0)
-				&& ((this.app.selectedIndex == 1) || (this.app.selectedIndex == 0) || (this.app.selectedIndex == 3))) 
+				&& ((this.app.recordState == 1) || (this.app.recordState == 0) || (this.app.recordState == 3))) 
 		{
 					
 			// the first two points are only collected for calibration

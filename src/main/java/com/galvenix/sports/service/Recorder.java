@@ -122,14 +122,14 @@ public class Recorder extends Service {
 						.addGpsStatusListener(Recorder.this.gpsListener);
 
 				long timestamp = System.currentTimeMillis();
-				if (Recorder.this.app.selectedIndex == 0) {
+				if (Recorder.this.app.recordState == 0) {
 					Recorder.this.tracker.setCalibrated(false);
 					Recorder.this.calculator.insertTrail(Recorder.this.app,
 							timestamp);
 					Recorder.this.app.lastSyncTime = Recorder.this.calculator
 							.queryTrailId(Recorder.this.app, timestamp);
-				} else if (Recorder.this.app.selectedIndex == 3) {
-					// For index 3, totalDistance holds a wall-clock time here. The marker is that
+				} else if (Recorder.this.app.recordState == 3) {
+					// For state 3, totalDistance holds a wall-clock time here. The marker is that
 					// time minus totalDuration.
 					Recorder.this.app.totalDistance = System
 							.currentTimeMillis();
@@ -173,7 +173,7 @@ public class Recorder extends Service {
 
 		public void stopRecording() {
 			DebugLog.log(" stopRecord   ------------------app.moveType"
-					+ Recorder.this.app.selectedIndex);
+					+ Recorder.this.app.recordState);
 			// pauseRecording runs before updates are removed, so any late fix reaching the tracker
 			// is ignored because the status is no longer 0.
 			if (getStatus() == 0) {
@@ -187,12 +187,12 @@ public class Recorder extends Service {
 				/**
 				 * 设置结束时间
 				 */
-				if (Recorder.this.app.selectedIndex == 2) {
-					// For index 2, totalDuration takes the end wall-clock time.
+				if (Recorder.this.app.recordState == 2) {
+					// For state 2, totalDuration takes the end wall-clock time.
 					Recorder.this.app.totalDuration = System
 							.currentTimeMillis();
 				} else {
-					int selectedIndex = Recorder.this.app.selectedIndex;
+					int recordState = Recorder.this.app.recordState;
 				}
 				long elapsedTime = Recorder.this.calculator.remainingMillis(
 						Recorder.this.app.startTimestamp,
@@ -205,7 +205,7 @@ public class Recorder extends Service {
 						Recorder.this.app.waypoints, 1);
 				Recorder.this.calculator.updateTrailStats(Recorder.this.app, elapsedTime,
 						distance, burnedCalories);
-			} else if (Recorder.this.app.selectedIndex == 4) {
+			} else if (Recorder.this.app.recordState == 4) {
 				if (Recorder.this.binder.getStatus() == 0)
 					pauseRecording();
 				long elapsedTime = Recorder.this.calculator.remainingMillis(
@@ -227,12 +227,12 @@ public class Recorder extends Service {
 		public void updateRecording() {
 			if (getStatus() != 0) {
 				long timestamp = System.currentTimeMillis();
-				if (Recorder.this.app.selectedIndex == 0) {
+				if (Recorder.this.app.recordState == 0) {
 					Recorder.this.calculator.insertTrail(Recorder.this.app,
 							timestamp);
 					Recorder.this.app.lastSyncTime = Recorder.this.calculator
 							.queryTrailId(Recorder.this.app, timestamp);
-				} else if (Recorder.this.app.selectedIndex == 3) {
+				} else if (Recorder.this.app.recordState == 3) {
 					Recorder.this.app.totalDistance = System
 							.currentTimeMillis();
 					Recorder.this.app.markers.add(new Date(
@@ -254,10 +254,10 @@ public class Recorder extends Service {
 			if (getStatus() == 0) {
 				Recorder.this.tracker.resetCalibration();
 				pauseRecording();
-				if (Recorder.this.app.selectedIndex == 2) {
+				if (Recorder.this.app.recordState == 2) {
 					Recorder.this.app.totalDuration = System
 							.currentTimeMillis();
-				} else if (Recorder.this.app.selectedIndex == 4) {
+				} else if (Recorder.this.app.recordState == 4) {
 					long elapsedTime = Recorder.this.calculator.remainingMillis(
 							Recorder.this.app.startTimestamp,
 							System.currentTimeMillis(), Recorder.this.app);
