@@ -174,11 +174,11 @@ public class EdjApp extends Application {
 	/** 0 member, 1 guest. */
 	public int appMode = 0;
 	/** Health member name and id. */
-	public String appVersion;
-	public String deviceToken;
-	/** Blood/sugar member logged in; which of the two (1/2). */
-	public boolean isSyncing;
-	public int sportType;
+	public String memberName;
+	public String memberId;
+	/** Blood/sugar member logged in; which readings: 1 sugar, 2 pressure. */
+	public boolean sqbLoggedIn;
+	public int readingType;
 
 	/** Service code: 1 小时工, 2 油烟, 4 空调, 6 管道. */
 	public int stepCount;

@@ -451,7 +451,7 @@ public class JK_MainActivity extends BaseUpdateActivity {
 		JkbPersonnel personnel = null;
 		if (!CommonUtils.isNetworkUnavailable(this)) {
 			String url = "http://service.example/c/jkb/datemanage3g?userid="
-						+ EdjApp.getInstance().deviceToken;
+						+ EdjApp.getInstance().memberId;
 			String content = HttpUtils.httpGet(url,
 					"hhh", "utf-8");
 			if (content != null) {
@@ -477,9 +477,9 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			String url ;		
 			// showCurrentWeek chooses flag=freweek; otherwise flag=next is sent.
 			if(!showCurrentWeek ){
-				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().deviceToken +"&"+ 1+ "&flag=next" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
+				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().memberId +"&"+ 1+ "&flag=next" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
 			}else {
-				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().deviceToken +"&"+ 1+ "&flag=freweek" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
+				url = "http://service.example/c/jkb/weekmanager3g?userid="+ EdjApp.getInstance().memberId +"&"+ 1+ "&flag=freweek" + "&mintime=" +resultPersonnel.getMinTime()+"&maxtime="+ resultPersonnel.getMaxTime();
 			}
 			String content = HttpUtils.httpGet(url,
 					"hhh", "utf-8");

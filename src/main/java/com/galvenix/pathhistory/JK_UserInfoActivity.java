@@ -118,7 +118,7 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 			mainTab = JKBMainTab.instance;
 		}
 		// userId must be read before initTabs runs, because that method compares it
-		// with app.deviceToken to decide which tab starts checked.
+		// with app.memberId to decide which tab starts checked.
 		Intent intent = this.getIntent();
 		name = intent.getStringExtra("name");
 		userId = intent.getStringExtra("userid");
@@ -221,8 +221,8 @@ public class JK_UserInfoActivity extends BaseUpdateActivity {
 		rs1.setOnClickListener(tabClickListener);
 		rs2.setOnClickListener(tabClickListener);
 		rs3.setOnClickListener(tabClickListener);
-		if (userId == app.deviceToken
-				|| app.deviceToken.equals(userId)){
+		if (userId == app.memberId
+				|| app.memberId.equals(userId)){
 			// 自己
 			rs1.setChecked(true);
 			rs2.setChecked(false);

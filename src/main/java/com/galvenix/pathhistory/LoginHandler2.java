@@ -42,13 +42,13 @@ class LoginHandler2 extends Handler {
 			if (data != null && data.length() > 3 && !data.contains("html")) {
 				try {
 					JSONObject obj = new JSONObject(data);
-					// "mname" goes to appVersion and "id" to deviceToken; a parse failure is only
+					// "mname" goes to memberName and "id" to memberId; a parse failure is only
 					// logged and both keep their old values.
 					final String result = obj.getString("mname");
-					final String deviceToken = obj
+					final String memberId = obj
 							.getString("id");
-					EdjApp.getInstance().appVersion = result;
-					EdjApp.getInstance().deviceToken = deviceToken;
+					EdjApp.getInstance().memberName = result;
+					EdjApp.getInstance().memberId = memberId;
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -96,10 +96,10 @@ class LoginHandler2 extends Handler {
 				try {
 					JSONObject obj = new JSONObject(data2);
 					final String result2 = obj.getString("mname");
-					final String deviceToken2 = obj
+					final String memberId2 = obj
 							.getString("id");
-					EdjApp.getInstance().appVersion = result2;
-					EdjApp.getInstance().deviceToken = deviceToken2;
+					EdjApp.getInstance().memberName = result2;
+					EdjApp.getInstance().memberId = memberId2;
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -50,9 +50,9 @@ class MainHandler extends Handler {
 				activity.loadingDialog.cancel();
 			}
 			activity.personnel = (JkbPersonnel) msg.obj;
-			// The date label is set only when both personnel and appVersion are non-null.
-			if(activity.personnel!= null && activity.app.appVersion != null){
-				activity.personnel.setDateLabel(activity.app.appVersion);
+			// The date label is set only when both personnel and memberName are non-null.
+			if(activity.personnel!= null && activity.app.memberName != null){
+				activity.personnel.setDateLabel(activity.app.memberName);
 			}
 			
 			 activity.showPersonnel();

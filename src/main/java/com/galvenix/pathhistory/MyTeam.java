@@ -499,8 +499,8 @@ public class MyTeam extends BaseUpdateActivity {
 
 					holder.avatar.loadImage(photo, position, pullListView);
 
-					if (memberId != app.deviceToken
-							&& !memberId.equals(app.deviceToken)) {
+					if (memberId != app.memberId
+							&& !memberId.equals(app.memberId)) {
 						holder.itemLayout
 								.setBackgroundDrawable(getResources().getDrawable(
 										R.drawable.jk_bg01));

@@ -439,8 +439,8 @@ public class MyTeamMember extends BaseUpdateActivity {
 			holder.avatar.setDefaultImage(R.drawable.jk_dehead);
 			holder.avatar.loadImage(photo, position, listView);
 
-			if (memberId != app.deviceToken
-					&& !memberId.equals(app.deviceToken)) {
+			if (memberId != app.memberId
+					&& !memberId.equals(app.memberId)) {
 				holder.itemLayout.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.jk_bg01));
 			}else{

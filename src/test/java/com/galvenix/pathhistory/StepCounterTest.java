@@ -55,7 +55,7 @@ public class StepCounterTest extends ServerTestBase {
 		click(login, R.id.login_ok);
 		waitFor(finished(login));
 		assertEquals("zhangwei", server.last("api.example/c/jkb/mlogin").get("username"));
-		assertEquals("201", EdjApp.getInstance().deviceToken);
+		assertEquals("201", EdjApp.getInstance().memberId);
 
 		JKBMainTab tabs = follow(login, JKBMainTab.class);
 		final JK_MainActivity steps = (JK_MainActivity) tabs.getCurrentActivity();

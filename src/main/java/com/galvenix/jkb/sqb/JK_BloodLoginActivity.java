@@ -46,11 +46,11 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 		setContentView(R.layout.sqb_login_layout);
 		
 		titleView = (TextView)findViewById(R.id.title);
-		// sportType 1 selects the sugar text and 2 the pressure text. Any other value keeps the
+		// readingType 1 selects the sugar text and 2 the pressure text. Any other value keeps the
 		// layout's default title.
-		if(app.sportType == 1){
+		if(app.readingType == 1){
 			titleView.setText( getResources().getString(R.string.sq_suger) );
-		} else if(app.sportType == 2){
+		} else if(app.readingType == 2){
 			titleView.setText( getResources().getString(R.string.sq_pressure) );
 		}
 		
@@ -66,9 +66,9 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 		detailButton.setOnClickListener(new LoginClickListener(this));
 		
 		introView = (TextView)findViewById(R.id.jk_blood_login_intr);
-		if(app.sportType == 1){
+		if(app.readingType == 1){
 			introView.setText( getResources().getString(R.string.login_sugar_context) );
-		} else if (app.sportType == 2) {
+		} else if (app.readingType == 2) {
 			introView.setText( getResources().getString(R.string.login_pressure_context) );
 		}
 		

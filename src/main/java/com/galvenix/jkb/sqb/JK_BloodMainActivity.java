@@ -45,7 +45,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 
 	/**
 	 * Main screen for one user's readings. It shows up to seven records per page, as blood sugar
-	 * when app.sportType is 1 or as blood pressure when it is 2. Each record fills one
+	 * when app.readingType is 1 or as blood pressure when it is 2. Each record fills one
 	 * numbered slot: part layout, date texts and value texts.
 	 */
 	private TextView monthText1;
@@ -220,9 +220,9 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		titleText = (TextView)findViewById(R.id.title);
 		// Only 1 (sugar) and 2 (pressure) are handled. Any other value leaves the title unchanged
 		// and starts no load.
-		if (app.sportType == 1){
+		if (app.readingType == 1){
 			titleText.setText(getResources().getString(R.string.sq_suger));
-		}else if (app.sportType == 2){
+		}else if (app.readingType == 2){
 			titleText.setText(getResources().getString(R.string.sq_pressure));
 		}
 		LayoutInflater.from(this);
@@ -236,9 +236,9 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		chartLayout = (LinearLayout)findViewById(R.id.chartlayout);
 		// Loads the first page (pageIndex 1, 7 rows). Results come back through sugarCallback or
 		// pressureCallback, not as a return value.
-		if (app.sportType == 1){
+		if (app.readingType == 1){
 			loadSugarData();
-		}else if (app.sportType == 2){
+		}else if (app.readingType == 2){
 			loadPressureData();
 		}
 		// The first chart is drawn from seven zero points with the sugar renderer in both display

@@ -218,7 +218,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 		// The identity test also matches when both values are null. Otherwise the driver tab is
 		// checked only when the viewed user's id equals the device token; for anyone else the map
 		// tab is checked.
-		if (userId == app9.deviceToken || userId.equals(app9.deviceToken)) {
+		if (userId == app9.memberId || userId.equals(app9.memberId)) {
 			driverTab.setChecked(true);
 			mapTab.setChecked(false);
 			return;

@@ -22,7 +22,7 @@ class LoginHandler extends Handler {
 			case 71 :
 				ProgressHelper.dismiss();
 				activity.app.ri = (ResumeInfo) msg.obj;
-				activity.app.isSyncing = true;
+				activity.app.sqbLoggedIn = true;
 				Toast.makeText(activity.app, "登录成功。", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(activity,
 						JKBloodMainTab.class);

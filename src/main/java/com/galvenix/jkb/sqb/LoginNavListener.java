@@ -15,9 +15,9 @@ class LoginNavListener
 
 	@Override
 	public void onClick(View v) {
-		if (activity.app.sportType == 1) {
+		if (activity.app.readingType == 1) {
 			activity.startActivity(new Intent(activity, SQB_Suger_DetailActivity.class));
-		} else if (activity.app.sportType == 2) {
+		} else if (activity.app.readingType == 2) {
 			activity.startActivity(new Intent(activity, SQB_Presuure_DetailActivity.class));
 		}
 	}

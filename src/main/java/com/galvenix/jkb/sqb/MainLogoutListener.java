@@ -21,7 +21,7 @@ class MainLogoutListener
 				"sqb_user_name");
 		PrefsUtil.remove("sqb_user_data",
 				"sqb_user_passwd");
-		activity.app.isSyncing = false;
+		activity.app.sqbLoggedIn = false;
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity, JK_BloodLoginActivity.class));
 		JKBloodMainTab.instance.finish();

@@ -20,13 +20,13 @@ class MainPrevDateListener
 		activity.isFirstLoad = false;
 		if (activity.pageIndex > 1) {
 			activity.pageIndex--;
-			if (activity.app.sportType == 1) {
+			if (activity.app.readingType == 1) {
 				if (activity.sugarRecords.size() > 0
 						&& activity.sugarRecords != null) {
 					activity.sugarRecords.clear();
 				}
 				activity.loadSugarData();
-			} else if (activity.app.sportType == 2) {
+			} else if (activity.app.readingType == 2) {
 				if (activity.pressureRecords.size() > 0
 						&& activity.pressureRecords != null) {
 					activity.pressureRecords.clear();

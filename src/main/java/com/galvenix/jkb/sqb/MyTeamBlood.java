@@ -459,8 +459,8 @@ public class MyTeamBlood extends BaseUpdateActivity {
 					holder.avatar.setDefaultImage(R.drawable.jk_dehead);
 					holder.avatar.loadImage(imageUrl, position, pullList);
 					// highlight the current user's own row
-					if (userId == app10.deviceToken
-							|| userId.equals(app10.deviceToken)) {
+					if (userId == app10.memberId
+							|| userId.equals(app10.memberId)) {
 						holder.rowLayout.setBackgroundDrawable(getResources()
 								.getDrawable(R.drawable.jk_bg02));
 					} else {

@@ -259,8 +259,8 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 			holder.avatar.setDefaultImage(R.drawable.jk_dehead);
 			holder.avatar.loadImage(imageUrl, index, pullList);
 			// highlight the current user's own row
-			if (userId == app11.deviceToken
-					|| userId.equals(app11.deviceToken)) {
+			if (userId == app11.memberId
+					|| userId.equals(app11.memberId)) {
 				holder.rowLayout.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.jk_bg02));
 			} else {

@@ -55,7 +55,7 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 	
 	
 	/**
-	 * One listener instance per tile, branching on view id. sportType is 0 for the first tile, 1
+	 * One listener instance per tile, branching on view id. readingType is 0 for the first tile, 1
 	 * for sugar and 2 for pressure (as the login and main screens read it). exitState is 3 for
 	 * the first tile and 8 for the other two.
 	 */
@@ -66,35 +66,35 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 			if(view.getId() == R.id.home_view_jkb){
 				Intent intent = new Intent(SQB_HomeActivity.this,JK_Update.class);
 				CommonUtils.exitState = 3;
-				app.sportType = 0;
+				app.readingType = 0;
 				startActivity(intent);
 				finish();
 			}else if(view.getId() == R.id.home_view_pressure){
-				// isSyncing chooses the screen: true opens JKBloodMainTab and false opens
+				// sqbLoggedIn chooses the screen: true opens JKBloodMainTab and false opens
 				// JK_BloodLoginActivity. LogoutDialogListener sets it back to false.
-				if(app.isSyncing){
+				if(app.sqbLoggedIn){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
 					CommonUtils.exitState = 8;
-					app.sportType = 2;
+					app.readingType = 2;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
 					CommonUtils.exitState = 8;
-					app.sportType = 2;
+					app.readingType = 2;
 					startActivity(intent);
 				}
 				// Finishing here means back from the next screen does not return to this one.
 				finish();
 				
 			}else if(view.getId() == R.id.home_view_suger){
-				if(app.isSyncing){
+				if(app.sqbLoggedIn){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
-					app.sportType = 1;
+					app.readingType = 1;
 					CommonUtils.exitState = 8;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
-					app.sportType = 1;
+					app.readingType = 1;
 					CommonUtils.exitState = 8;
 					startActivity(intent);
 				}

@@ -189,7 +189,7 @@ public class SqbReadingsTest extends ServerTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", PrefsUtil.getString("sqb_user_data", "sqb_user_name"));
-		assertTrue(!EdjApp.getInstance().isSyncing);
+		assertTrue(!EdjApp.getInstance().sqbLoggedIn);
 		assertTrue(tabs.isFinishing());
 		follow(main, JK_BloodLoginActivity.class);
 	}
@@ -221,7 +221,7 @@ public class SqbReadingsTest extends ServerTestBase {
 		assertEquals(View.GONE, main.findViewById(R.id.showpartfour).getVisibility());
 
 		// a new start of the program: the saved login signs in by itself
-		EdjApp.getInstance().isSyncing = false;
+		EdjApp.getInstance().sqbLoggedIn = false;
 		JK_BloodLoginActivity again = Robolectric.buildActivity(JK_BloodLoginActivity.class).setup().get();
 		waitFor(finished(again));
 		follow(again, JKBloodMainTab.class);
