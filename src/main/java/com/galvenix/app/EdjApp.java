@@ -93,7 +93,7 @@ public class EdjApp extends Application {
 	public String tempAddress = "";
 	public DrivingCharges userInfo;
 
-	public String unitLabel = "小时工";
+	public String serviceName = "小时工";
 	public int appBegin = 1;
 	public boolean isBegin = false;
 	public boolean isPause = false;
@@ -181,11 +181,11 @@ public class EdjApp extends Application {
 	public int readingType;
 
 	/** Service code: 1 小时工, 2 油烟, 4 空调, 6 管道. */
-	public int stepCount;
+	public int serviceCode;
 	/** List page of the opened worker detail. */
-	public int unitMode;
+	public int detailPageIndex;
 	/** First-level district areas of the default city. */
-	public ArrayList pendingUploads = new ArrayList();
+	public ArrayList districtAreas = new ArrayList();
 	public String shopListUrl = "http://api.example//c/jzbministry/getnewstoresv2";
 
 	public long pauseTime, elapsedTime, distanceMeters, calorieAmount;

@@ -15,7 +15,7 @@ class ActionClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            CallLogManager.startCall(host, phone, host.driverId, coopId, false, host.app.stepCount, 9);
+            CallLogManager.startCall(host, phone, host.driverId, coopId, false, host.app.serviceCode, 9);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Background load of the first-level areas of the current city for the area picker of
  * JZ_SelectSeachActivity. The areas are shared with the search tab through
- * EdjApp.pendingUploads; they are fetched only when that list is still empty. The result goes to
+ * EdjApp.districtAreas; they are fetched only when that list is still empty. The result goes to
  * the activity's handler as what 1 with an ArrayList of AreaInfo.
  */
 class AreaListLoadTask implements Runnable {
@@ -24,12 +24,12 @@ class AreaListLoadTask implements Runnable {
 	@Override
 	public void run() {
 		EdjApp app = EdjApp.getInstance();
-		if (app.pendingUploads.size() == 0) {
+		if (app.districtAreas.size() == 0) {
 			DjApi.loadDistrictAreas();
 		}
 		Message message = activity.handler.obtainMessage();
 		message.what = 1;
-		message.obj = new ArrayList(app.pendingUploads);
+		message.obj = new ArrayList(app.districtAreas);
 		activity.handler.sendMessage(message);
 	}
 }

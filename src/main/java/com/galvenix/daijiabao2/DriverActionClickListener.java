@@ -24,7 +24,7 @@ class DriverActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Exceptions from CallLogManager.startCall are printed, and the click ends there.
         try {
-            CallLogManager.startCall(this.adapter.activity, this.title, this.content, this.phone, false, this.adapter.activity.app.stepCount, 9);
+            CallLogManager.startCall(this.adapter.activity, this.title, this.content, this.phone, false, this.adapter.activity.app.serviceCode, 9);
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ class DriverInfoOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The list's page index is stored app-wide before the detail page starts.
-        EdjApp.getInstance().unitMode = host.activity.pageIndex;
+        EdjApp.getInstance().detailPageIndex = host.activity.pageIndex;
         Intent intent = new Intent();
         intent.putExtra("pos", position);
         intent.putExtra("gotoPage", 1);

@@ -270,8 +270,8 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		gotoPage = intent.getIntExtra("gotoPage", 0);
 		secondGotoPage = intent.getIntExtra("gotoPage1", 0);
 
-		// ScreeningTask requests page pageNo: unitMode is the list's pageIndex, already the next page to load.
-		pageNo = EdjApp.getInstance().unitMode;
+		// ScreeningTask requests page pageNo: detailPageIndex is the list's pageIndex, already the next page to load.
+		pageNo = EdjApp.getInstance().detailPageIndex;
 		LayoutInflater inflater = LayoutInflater.from(this);
 		headerView = inflater.inflate(R.layout.jz_driver_info_list_head, null);
 		footerView = inflater.inflate(R.layout.jz_worker_list_footer, null);
@@ -596,7 +596,7 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		  // Any nonzero "history" extra gives the short SMS text without distance.
 		  int fromFavorite = intent.getIntExtra("history", 0);
 		  if (fromFavorite == 0) {
-			  smsText = person.getName()+getResources().getString(R.string.jz_sms1)+app.unitLabel+getResources().getString(R.string.jz_sms2)+distance+getResources().getString(R.string.jz_sms3);
+			  smsText = person.getName()+getResources().getString(R.string.jz_sms1)+app.serviceName+getResources().getString(R.string.jz_sms2)+distance+getResources().getString(R.string.jz_sms3);
 		  }else{
 			  smsText = person.getName()+getResources().getString(R.string.jz_sms4);
 		  }
@@ -616,9 +616,9 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 		  if(!CommonUtils.isBlank(dianhua)){
 			  dianhuas ="，"+dianhua;
 		  }
-		  shareText = "推荐位"+app.unitLabel+"，"+person.getName()+"，"+age+"岁，"+price+"人，从业"+exp+"年，"+dianhuas+"，点击http://j.service.example/c下载 查看更多详情或致电12345咨询。";
+		  shareText = "推荐位"+app.serviceName+"，"+person.getName()+"，"+age+"岁，"+price+"人，从业"+exp+"年，"+dianhuas+"，点击http://j.service.example/c下载 查看更多详情或致电12345咨询。";
 
-			connView.setText(app.unitLabel);
+			connView.setText(app.serviceName);
 			String train=person.getTrainExperience();
 			person.getWorkExperience();
 			// Text containing "null" is blanked. When train is empty, workInfoView keeps the
@@ -1069,24 +1069,24 @@ public class JZ_DriverInfoActivity extends BaseUpdateActivity implements Adapter
 			  // 未设置筛选条件时按默认方式加载
 			  if(EdjApp.getInstance().getPrefs().getInt("m_screening_result", -1) == -1){
 				  boolean forceLoad = true;
-				 temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().currentLatitude,EdjApp.getInstance().currentLongitude);
+				 temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.serviceName,EdjApp.getInstance().currentLatitude,EdjApp.getInstance().currentLongitude);
 			  }else{
 				  temporaryList = DjApi.getFilterPersonnel (JZ_DriverInfoActivity.this,
 						 		EdjApp.getInstance().currentLongitude+"",
 						 		EdjApp.getInstance().currentLatitude+"",
-						 		EdjApp.getInstance().unitLabel,
+						 		EdjApp.getInstance().serviceName,
 						 		scontent, sexperice, sprice, sage,sedu ,scommant,sdistance,
 						 		sjg,c1at,c1on,persontype,phtype,healcard,makesure, pageNo,requestSize);
 			  }
 			} else {
 			  if(EdjApp.getInstance().getPrefs().getInt("s_screening_result", -1) == -1){
 				  boolean forceLoad = true;
-				temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.unitLabel,EdjApp.getInstance().searchLatitude,EdjApp.getInstance().searchLongitude);
+				temporaryList = CommonUtils.fetchWorkerList(JZ_DriverInfoActivity.this, pageNo, requestSize , forceLoad,app.serviceName,EdjApp.getInstance().searchLatitude,EdjApp.getInstance().searchLongitude);
 			  }else{
 				  temporaryList = DjApi.getFilterPersonnel (JZ_DriverInfoActivity.this,
 						 		EdjApp.getInstance().searchLongitude+"",
 						 		EdjApp.getInstance().searchLatitude+"",
-						 		EdjApp.getInstance().unitLabel,
+						 		EdjApp.getInstance().serviceName,
 						 		scontent, sexperice, sprice, sage,sedu ,scommant,sdistance,
 						 		sjg,c1at,c1on,persontype,phtype,healcard,makesure, pageNo,requestSize);
 			  }

@@ -15,7 +15,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.util.CommonUtils;
 
 /**
- * Home screen of service buttons. Each button stores its label in EdjApp.unitLabel, then starts
+ * Home screen of service buttons. Each button stores its label in EdjApp.serviceName, then starts
  * the next screen and finishes this one, so Back from there does not return here.
  */
 public class JZ_InitActivity extends BaseActivity {
@@ -94,52 +94,52 @@ public class JZ_InitActivity extends BaseActivity {
     private class HomeButtonListener implements View.OnClickListener {
 
         /**
-         * The label set here is the unitLabel that the personnel list later sends as a request
-         * parameter. Only the first four branches set stepCount; the shop branches keep whatever
+         * The label set here is the serviceName that the personnel list later sends as a request
+         * parameter. Only the first four branches set serviceCode; the shop branches keep whatever
          * value was there before.
          */
         public void onClick(View v) {
 
             if (v.getId() == R.id.home_btn_xiaoshigong) {//点击小时工
-                EdjApp.getInstance().unitLabel = "小时工";
-                app.stepCount = 1;
+                EdjApp.getInstance().serviceName = "小时工";
+                app.serviceCode = 1;
                 openMainTab();
 
             } else if (v.getId() == R.id.home_btn_ktwx) {//空调维修
-                EdjApp.getInstance().unitLabel = "空调维修/清洗";
-                app.stepCount = 4;
+                EdjApp.getInstance().serviceName = "空调维修/清洗";
+                app.serviceCode = 4;
                 openMainTab();
 
             } else if (v.getId() == R.id.home_btn_yyqx) {//油烟机维修
-                EdjApp.getInstance().unitLabel = "油烟机维修/清洗";
-                app.stepCount = 2;
+                EdjApp.getInstance().serviceName = "油烟机维修/清洗";
+                app.serviceCode = 2;
                 openMainTab();
 
             } else if (v.getId() == R.id.home_btn_guandao) {//管道疏通
-                EdjApp.getInstance().unitLabel = "管道疏通";
-                app.stepCount = 6;
+                EdjApp.getInstance().serviceName = "管道疏通";
+                app.serviceCode = 6;
                 openMainTab();
 
             } else if (v.getId() == R.id.home_btn_baojie) {//保洁
-                EdjApp.getInstance().unitLabel = "保洁";
+                EdjApp.getInstance().serviceName = "保洁";
                 openShop();
 
             } else if (v.getId() == R.id.home_btn_baomu) {//保姆
-                EdjApp.getInstance().unitLabel = "保姆";
+                EdjApp.getInstance().serviceName = "保姆";
                 openShop();
 
             } else if (v.getId() == R.id.home_btn_yuesao) {//月嫂
-                EdjApp.getInstance().unitLabel = "月嫂";
+                EdjApp.getInstance().serviceName = "月嫂";
                 openShop();
 
             } else if (v.getId() == R.id.home_btn_yuer) {//育儿
-                EdjApp.getInstance().unitLabel = "育儿嫂";
+                EdjApp.getInstance().serviceName = "育儿嫂";
                 openShop();
 
             } else if (v.getId() == R.id.home_btn_onlineorder) {//在线下单
                 // Online ordering reuses the "小时工" label and leaves Init_Code unchanged, unlike
                 // openMainTab and openShop.
-                EdjApp.getInstance().unitLabel = "小时工";
+                EdjApp.getInstance().serviceName = "小时工";
                 Intent intent = new Intent(JZ_InitActivity.this, JZ_ServiceApply.class);
                 Bundle bundle = new Bundle();
                 intent.putExtras(bundle);
@@ -196,9 +196,9 @@ public class JZ_InitActivity extends BaseActivity {
         EdjApp.getInstance().getPrefsEditor().putInt("m_screening_result", -1);
         EdjApp.getInstance().getPrefsEditor().putInt("s_screening_result", -1);
         EdjApp.getInstance().getPrefsEditor().commit();
-        app.unitLabel = "小时工";
+        app.serviceName = "小时工";
 
-        if (app.pendingUploads != null && app.pendingUploads.size() == 0) {
+        if (app.districtAreas != null && app.districtAreas.size() == 0) {
             // The task runs on the looper of a new HandlerThread, off the main thread.
             HandlerThread handlerThread = new HandlerThread("myHandlerThread");
             handlerThread.start();

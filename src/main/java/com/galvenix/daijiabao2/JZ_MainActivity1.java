@@ -225,7 +225,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
     	protected String fetchPersonnelList(String... params) {
     		ArrayList pList = new ArrayList();
-    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
+    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.serviceName, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
     		// Like LoadListTask and SearchTask, an empty page leaves pageIndex, so the retry button asks
     		// for the same page again.
     		if (pList.size() > 0) {
@@ -269,7 +269,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
     		List pList = new ArrayList();
     		// pageIndex is read and advanced on the background thread. It holds the next page to
     		// request: it starts at 1, and after a full first page of 10 it becomes 2.
-    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
+    		pList = CommonUtils.fetchWorkerList(JZ_MainActivity1.this, pageIndex, pageSize, true, app.serviceName, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
     		if (pList.size() > 0) {
     			pageIndex++; //适应基于页码的查询，若该次没下载到记录，就不设置pageIndex为下一页
     		}
@@ -313,7 +313,7 @@ public class JZ_MainActivity1 extends BaseUpdateActivity implements ResultListen
 
     	protected String searchPersonnel(String... params) {
     		List pList = new ArrayList();
-    		pList = DjApi.getFilterPersonnel(JZ_MainActivity1.this, EdjApp.getInstance().currentLongitude + "", EdjApp.getInstance().currentLatitude + "", EdjApp.getInstance().unitLabel
+    		pList = DjApi.getFilterPersonnel(JZ_MainActivity1.this, EdjApp.getInstance().currentLongitude + "", EdjApp.getInstance().currentLatitude + "", EdjApp.getInstance().serviceName
     				, searchContent, experienceFilter, priceFilter, ageFilter, educationFilter, commentFilter, distanceFilter, birthplaceFilter, c1AtFilter, c1OnFilter, personType, photoType, healthCard, guaranteeFilter, pageIndex, pageSize);
     		// An empty page leaves pageIndex unchanged, so a retry asks for the same page again.
     		if (pList.size() > 0) {

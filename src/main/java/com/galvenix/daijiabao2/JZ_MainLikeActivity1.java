@@ -454,7 +454,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             List newPersonnelList = new ArrayList();
             newPersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
                     String.valueOf(EdjApp.currentLongitude), String.valueOf(EdjApp.currentLatitude),
-                    app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
+                    app.defCity, pageIndex, loadPageSize, true,app.serviceName);
 
             // Unlike LoadMoreTask, a refresh advances pageIndex even when the page came back
             // empty.
@@ -501,7 +501,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
 
             morePersonnelList = DjApi.getPayPersonnel(JZ_MainLikeActivity1.this,
                     String.valueOf(EdjApp.currentLongitude), String.valueOf(EdjApp.currentLatitude),
-                    app.defCity, pageIndex, loadPageSize, true,app.unitLabel);
+                    app.defCity, pageIndex, loadPageSize, true,app.serviceName);
             // Advancing only on a non-empty page means an empty page is asked for again on the
             // next load.
             if (morePersonnelList.size() > 0) {

@@ -360,7 +360,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 					personnelList.clear();
 				}
 				personnelList = CommonUtils.fetchWorkerList(JZ_MapViewActivity.this,
-						pageNo, pageSize, forward, app.unitLabel,
+						pageNo, pageSize, forward, app.serviceName,
 						EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
 				// The fetched list is read from the field, so the message carries only what=1.
 				Message msg = loadHandler.obtainMessage();

@@ -536,7 +536,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				// Passes longitude before latitude. fetchWorkerList in SearchTask takes latitude
 				// first.
 				personnelList = DjApi.getFilterPersonnel(JZ_MapViewActivity1.this, EdjApp.getInstance().currentLongitude+"", EdjApp.getInstance().currentLatitude+"",
-						EdjApp.getInstance().unitLabel,content,experience,price,age,education
+						EdjApp.getInstance().serviceName,content,experience,price,age,education
 						,comment,distance,birthPlace,firstCategory,secondCategory,personType,phoneType,healCard,confirmation
 						, page, pageSize);
 				 
@@ -581,7 +581,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 					personnelList.clear();
 			 
 				personnelList = CommonUtils.fetchWorkerList(JZ_MapViewActivity1.this, page, pageSize,
-						is_next,JZ_MapViewActivity1.this.app.unitLabel, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
+						is_next,JZ_MapViewActivity1.this.app.serviceName, EdjApp.getInstance().currentLatitude, EdjApp.getInstance().currentLongitude);
 
 				Message msg = mapHandler.obtainMessage();
 				msg.what = 1;

@@ -249,10 +249,10 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 
 			// Page 0 shows one service label; any other page shows the labels joined.
 			if (pageIndex == 0) {
-				licenseText.setText(CommonUtils.getServiceLabel(driverInfo.getServiceType(), app.stepCount));
+				licenseText.setText(CommonUtils.getServiceLabel(driverInfo.getServiceType(), app.serviceCode));
 			}
 			else {
-				licenseText.setText(CommonUtils.joinServiceLabels(driverInfo.getServiceType(), app.stepCount));
+				licenseText.setText(CommonUtils.joinServiceLabels(driverInfo.getServiceType(), app.serviceCode));
 			}
 
 			idCardText.setText(idCard);
@@ -335,9 +335,9 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 	protected void onResume() {
 		if (CommonUtils.debugMode)
 			System.out.println("DriverInfoActivity onResume");
-		// Refreshes the title on every resume from app.unitLabel, which the home screen sets
+		// Refreshes the title on every resume from app.serviceName, which the home screen sets
 		// before navigating here.
-		this.titleText.setText(app.unitLabel);
+		this.titleText.setText(app.serviceName);
 		needRefresh = true;
 		super.onResume();
 	}

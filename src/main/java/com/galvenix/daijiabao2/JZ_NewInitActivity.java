@@ -118,10 +118,10 @@ public class JZ_NewInitActivity extends BaseActivity {
 		EdjApp.getInstance().getPrefsEditor().commit();
 
 		// Resets the label to the same value the first home button uses.
-		MyApp.unitLabel = "小时工";
+		MyApp.serviceName = "小时工";
 
 		// Runs InitDataRunnable on a dedicated HandlerThread so its work stays off the UI thread.
-		if (MyApp.pendingUploads != null && MyApp.pendingUploads.size() == 0) {
+		if (MyApp.districtAreas != null && MyApp.districtAreas.size() == 0) {
 			HandlerThread handleThread =  new HandlerThread("myHandlerThread");
 			handleThread.start();  
 			Handler threadProxy = new Handler(handleThread.getLooper());  
@@ -137,23 +137,23 @@ public class JZ_NewInitActivity extends BaseActivity {
 			// The first button opens the main tab. The next four open the shop, each with its own
 			// label.
 			if (v.getId() == R.id.home_btn_xiaoshigong) {
-				EdjApp.getInstance().unitLabel = "小时工";
+				EdjApp.getInstance().serviceName = "小时工";
 				openMainTab();
 			} else if (v.getId() == R.id.home_btn_baojie) {
-				EdjApp.getInstance().unitLabel = "保洁";
+				EdjApp.getInstance().serviceName = "保洁";
 				openShop();
 			} else if (v.getId() == R.id.home_btn_baomu) {
-				EdjApp.getInstance().unitLabel = "保姆";
+				EdjApp.getInstance().serviceName = "保姆";
 				openShop();
 			} else if (v.getId() == R.id.home_btn_yuesao) {
-				EdjApp.getInstance().unitLabel = "月嫂";
+				EdjApp.getInstance().serviceName = "月嫂";
 				openShop();
 			} else if (v.getId() == R.id.home_btn_yuer) {
-				EdjApp.getInstance().unitLabel = "育儿嫂";
+				EdjApp.getInstance().serviceName = "育儿嫂";
 				openShop();
 			} else if (v.getId() == R.id.home_btn_onlineorder) {
 				// Online order uses the first button's label but opens JZ_ServiceApply instead.
-				EdjApp.getInstance().unitLabel = "小时工";
+				EdjApp.getInstance().serviceName = "小时工";
 				Intent myIntent = new Intent(JZ_NewInitActivity.this, JZ_ServiceApply.class);
 				myIntent.putExtras(new Bundle());
 				startActivity(myIntent);

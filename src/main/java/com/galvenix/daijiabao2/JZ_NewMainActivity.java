@@ -113,7 +113,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 		emptyHint.setText(R.string.jz_new_drivernotfound);
 
 		TextView titleLabel = (TextView) this.findViewById(R.id.titletext);
-		titleLabel.setText(app.unitLabel);
+		titleLabel.setText(app.serviceName);
 		app.applyTitleTheme(this);
 		
 		// 填充所有视图
@@ -232,7 +232,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 		params.put("v", CommonUtils.djVersion);
 		params.put("currentpage", "" + currentPage);
 		params.put("pagenum", "" + pageSize);
-		params.put("type", "" + app.stepCount);
+		params.put("type", "" + app.serviceCode);
 		DjApi.getMapListV2(app.database, params, responseCallback);
 	}
 
@@ -374,7 +374,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 			String st = CommonUtils.normalizeCity(servicetime);
 			holder.orderCountView.setText(st+"人");
 			holder.ratingView.setTextColor(getResources().getColor(R.color.kongxian));
-			holder.ratingView.setText(CommonUtils.getServiceLabel(((DriverInfo) workers.get(position)).getServiceType(), app.stepCount));
+			holder.ratingView.setText(CommonUtils.getServiceLabel(((DriverInfo) workers.get(position)).getServiceType(), app.serviceCode));
 
 			String driverMobile = ((DriverInfo)workers.get(position)).getMobile();
 			String coopId = ((DriverInfo)workers.get(position)).getCoopId();

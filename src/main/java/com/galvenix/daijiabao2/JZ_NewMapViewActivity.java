@@ -46,7 +46,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 
 		app14 = (EdjApp) getApplication();
 		titleView = (TextView) this.findViewById(R.id.titletext);
-		titleView.setText(app.unitLabel);
+		titleView.setText(app.serviceName);
 
 		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 		app14.applyTitleTheme(this);

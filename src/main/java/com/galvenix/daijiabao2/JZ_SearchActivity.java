@@ -56,10 +56,10 @@ public class JZ_SearchActivity extends BaseUpdateActivity {
         public void onItemClick(AdapterView parent, View view, int position, long id)
         {
             Intent i = new Intent(JZ_SearchActivity.this, JZ_TwoLevelAreaActivity.class);
-            // position indexes pendingUploads, not results. The tapped row maps to the right area
+            // position indexes districtAreas, not results. The tapped row maps to the right area
             // only while both lists hold the same order.
-            i.putExtra("id", ((AreaInfo)EdjApp.getInstance().pendingUploads.get(position)).getId());
-            i.putExtra("oneName", ((AreaInfo)EdjApp.getInstance().pendingUploads.get(position)).getAreaName());
+            i.putExtra("id", ((AreaInfo)EdjApp.getInstance().districtAreas.get(position)).getId());
+            i.putExtra("oneName", ((AreaInfo)EdjApp.getInstance().districtAreas.get(position)).getAreaName());
             startActivity(i);
             
         }
@@ -211,14 +211,14 @@ public class JZ_SearchActivity extends BaseUpdateActivity {
 
         protected String loadData(String params[])
         {
-            // results is emptied before the reload. Message 1 carries the shared pendingUploads
+            // results is emptied before the reload. Message 1 carries the shared districtAreas
             // list and is sent only after loadDistrictAreas returns.
             if(results != null && results.size() > 0)
                 results.clear();
             DjApi.loadDistrictAreas();
             Message message = JZ_SearchActivity.this.handler.obtainMessage();
             message.what = 1;
-            message.obj = EdjApp.getInstance().pendingUploads;
+            message.obj = EdjApp.getInstance().districtAreas;
             handler.sendMessage(message);
 
             return null;

@@ -143,7 +143,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			List tempList = new ArrayList();
 			tempList = DjApi.getMapPersonnel(
 					JZ_Search_MainActivity.this, lng, lat, cityCode, pageIndex,
-					pageSize, true, app.unitLabel);
+					pageSize, true, app.serviceName);
 			// As in LoadMoreTask, an empty page leaves the counter, so the retry button asks for the
 			// same page again.
 			if (tempList.size() > 0) {
@@ -188,7 +188,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			List tempList = new ArrayList();
 			tempList = DjApi.getMapPersonnel(
 					JZ_Search_MainActivity.this, lng, lat, cityCode, pageIndex,
-					pageSize, true, app.unitLabel);
+					pageSize, true, app.serviceName);
 
 			// The counter only moves past a page that returned rows, so a retry after an empty or
 			// failed result asks for the same page again.
@@ -273,7 +273,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 			tempList = DjApi
 				.getFilterPersonnel(
 						JZ_Search_MainActivity.this, lng, lat,
-						EdjApp.getInstance().unitLabel, content, experience,
+						EdjApp.getInstance().serviceName, content, experience,
 						price, age, education, comment, distance,
 						birthPlace, cityFrom, cityTo, personType,
 						photoType, healthCard, confirm, pageIndex, pageSize);
@@ -768,7 +768,7 @@ public class JZ_Search_MainActivity extends BaseUpdateActivity {
 					.getName()
 					+ getResources().getString(
 							R.string.jz_sms1)
-					+ app.unitLabel
+					+ app.serviceName
 					+ getResources().getString(
 							R.string.jz_sms2) + distance
 					+ getResources().getString(

@@ -95,7 +95,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 					results.clear();
 				}
 
-				results = CommonUtils.fetchWorkerList(JZ_Search_MapViewActivity.this, page, pageSize, forward, app.unitLabel,
+				results = CommonUtils.fetchWorkerList(JZ_Search_MapViewActivity.this, page, pageSize, forward, app.serviceName,
 						EdjApp.getInstance().searchLatitude, EdjApp.getInstance().searchLongitude);
 
 				Message message = uiHandler.obtainMessage();
@@ -139,7 +139,7 @@ public class JZ_Search_MapViewActivity extends BaseMapActivity {
 				}
 
 				results = DjApi.getFilterPersonnel(JZ_Search_MapViewActivity.this, "" + EdjApp.getInstance().searchLongitude, ""
-						+ EdjApp.getInstance().searchLatitude, EdjApp.getInstance().unitLabel, content, experience, price, age,
+						+ EdjApp.getInstance().searchLatitude, EdjApp.getInstance().serviceName, content, experience, price, age,
 						education, comment, distance, birthPlace, c1At, c1On, personType, phType, healCard, makeSure, page,
 						pageSize);
 

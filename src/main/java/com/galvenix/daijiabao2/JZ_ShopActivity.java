@@ -183,7 +183,7 @@ public class JZ_ShopActivity extends BaseUpdateActivity {
         EdjApp.getInstance();
         requestParams.put("lat", new StringBuilder(String.valueOf(((double) EdjApp.currentLatitude / 100000D))).toString());
         requestParams.put("city", city);
-        requestParams.put("service_type", EdjApp.getInstance().unitLabel);
+        requestParams.put("service_type", EdjApp.getInstance().serviceName);
         requestParams.put("currentpage", new StringBuilder(String.valueOf(page)).toString());
         requestParams.put("pagenum", new StringBuilder(String.valueOf(pageSize)).toString());
         DjApi.sendRequest(app.shopListUrl, requestParams, responseCallback);

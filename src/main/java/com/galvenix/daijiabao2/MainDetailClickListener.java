@@ -20,8 +20,8 @@ class MainDetailClickListener implements View.OnClickListener {
      * Sends only "pos", "gotoPage" 1 and the whole personnelList, with no single entry attached.
      */
     public void onClick(View v) {
-        // The app-wide unitMode is set to pageIndex before the detail screen starts.
-        EdjApp.getInstance().unitMode = listHolder.mainActivity.pageIndex;
+        // The app-wide detailPageIndex is set to pageIndex before the detail screen starts.
+        EdjApp.getInstance().detailPageIndex = listHolder.mainActivity.pageIndex;
 
         Intent i = new Intent();
         i.putExtra("pos", position);

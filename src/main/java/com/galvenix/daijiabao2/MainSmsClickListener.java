@@ -20,14 +20,14 @@ class MainSmsClickListener implements View.OnClickListener {
 
     /**
      * The composed body is stored in currentCity, replacing its previous value. It is built as
-     * name + jz_sms1 + unitLabel + jz_sms2 + contactName + jz_sms3.
+     * name + jz_sms1 + serviceName + jz_sms2 + contactName + jz_sms3.
      */
     public void onClick(View v) {
         listHolder.mainActivity.currentCity = listHolder.mainActivity.personnelList
                 .get(position).getName()
                 + listHolder.mainActivity.getResources().getString(
                         R.string.jz_sms1)
-                + listHolder.mainActivity.app.unitLabel
+                + listHolder.mainActivity.app.serviceName
                 + listHolder.mainActivity.getResources().getString(
                         R.string.jz_sms2) + contactName
                 + listHolder.mainActivity.getResources().getString(

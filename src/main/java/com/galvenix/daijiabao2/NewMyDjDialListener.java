@@ -24,7 +24,7 @@ class NewMyDjDialListener implements OnClickListener
     // screen running.
     try
     {
-      CallLogManager.startCall(this.holder.activity, this.first, this.second, this.third, false, this.holder.activity.app.stepCount, 9);
+      CallLogManager.startCall(this.holder.activity, this.first, this.second, this.third, false, this.holder.activity.app.serviceCode, 9);
       return;
     }
     catch (Exception e)

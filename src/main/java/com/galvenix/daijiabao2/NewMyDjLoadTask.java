@@ -23,7 +23,7 @@ class NewMyDjLoadTask extends AsyncTask<String, Void, List> {
 	@Override
 	protected List doInBackground(String... params) {
 		EdjApp app = EdjApp.getInstance();
-		return DjApi.getDriverList(app, activity.page, activity.pageSize, app.stepCount);
+		return DjApi.getDriverList(app, activity.page, activity.pageSize, app.serviceCode);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class PersonDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EdjApp.getInstance().unitMode = host.activity.pageIndex;
+        EdjApp.getInstance().detailPageIndex = host.activity.pageIndex;
         Intent intent = new Intent();
         // The Parcelable cast picks the Parcelable overload of putExtra. The list element must
         // implement Parcelable or the cast throws.

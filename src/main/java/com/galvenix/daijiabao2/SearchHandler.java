@@ -22,14 +22,14 @@ class SearchHandler extends Handler
     default:
       break;
     // For what 1, obj must be a non-null List, or addAll throws. An empty result falls back to
-    // EdjApp's pendingUploads. Rows are appended to results, never replacing them.
+    // EdjApp's districtAreas. Rows are appended to results, never replacing them.
     case 1:
       List list = new ArrayList();
       if (list.size() > 0)
         list.clear();
       list.addAll((List)message.obj);
       if ((list == null) || (list.size() <= 0))
-    	  this.activity.results.addAll(EdjApp.getInstance().pendingUploads);
+    	  this.activity.results.addAll(EdjApp.getInstance().districtAreas);
       else
         this.activity.results.addAll(list);
       this.activity.adapter.notifyDataSetChanged();

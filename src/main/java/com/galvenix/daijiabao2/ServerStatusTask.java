@@ -30,7 +30,7 @@ class ServerStatusTask implements Runnable {
         String jsonString = DjApi.saveFavorite(
                 (short) 0,
                 owner.activity.person.getPersonnelId(),
-                EdjApp.getInstance().unitLabel);
+                EdjApp.getInstance().serviceName);
         try {
             JSONObject json = new JSONObject(jsonString);
             int code = json.getInt("code");

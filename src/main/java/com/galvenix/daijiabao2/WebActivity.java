@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity {
         initWebView();
         // Indexes 2 and 3 share one label, as do 4 and 5. Any other index leaves serviceType
         // empty, and the request is still sent with that empty value.
-        switch (app.stepCount) {
+        switch (app.serviceCode) {
             case 1:
                 serviceType = "小时工";
                 break;

@@ -666,11 +666,11 @@ public class DjApi {
         String city = CommonUtils.isBlank(district) ? "北京市" : EdjApp.getInstance().defCity;
         if (districtAreas == null || districtAreas.equals("")) {
             districtAreaList = getNextLevelDistrictAreas(city);
-            EdjApp.getInstance().pendingUploads.addAll(districtAreaList);
+            EdjApp.getInstance().districtAreas.addAll(districtAreaList);
             return;
         }
         districtAreaList = parseLocalDistrictAreas(districtAreas);
-        EdjApp.getInstance().pendingUploads.addAll(districtAreaList);
+        EdjApp.getInstance().districtAreas.addAll(districtAreaList);
     }
 
     public static void registerUser(final Context context, String username, String pwd, String email, ResponseCallback responseCallback) {

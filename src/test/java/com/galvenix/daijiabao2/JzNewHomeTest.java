@@ -81,11 +81,11 @@ public class JzNewHomeTest extends ServerTestBase {
 		Intent again = new Intent(home, JZ_InitActivity.class);
 		for (Object[] b : buttons) {
 			EdjApp app = EdjApp.getInstance();
-			app.stepCount = -1;
+			app.serviceCode = -1;
 			home.getSharedPreferences("com.galvenix.jzb.preferences", 0).edit().putInt("Init_Code", 0).commit();
 			click(home, (Integer) b[0]);
-			assertEquals(b[1], app.unitLabel);
-			assertEquals(b[2], app.stepCount);
+			assertEquals(b[1], app.serviceName);
+			assertEquals(b[2], app.serviceCode);
 			Intent next = shadowOf(home).getNextStartedActivity();
 			assertEquals(((Class<?>) b[3]).getName(), next.getComponent().getClassName());
 			assertTrue(home.isFinishing());

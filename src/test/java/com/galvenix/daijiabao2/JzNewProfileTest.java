@@ -117,7 +117,7 @@ public class JzNewProfileTest extends ServerTestBase {
 	public void noPriceListInCity() throws Exception {
 		// Pipe cleaning has no price list in Shanghai: nothing is loaded.
 		com.galvenix.app.EdjApp.getInstance().city = "上海";
-		com.galvenix.app.EdjApp.getInstance().stepCount = 6;
+		com.galvenix.app.EdjApp.getInstance().serviceCode = 6;
 		WebActivity prices = org.robolectric.Robolectric.buildActivity(WebActivity.class).setup().get();
 		// (a request of an earlier test may still arrive: wait for this one's)
 		waitFor(() -> server.last("api.example/c/jzb/getjzprice") != null

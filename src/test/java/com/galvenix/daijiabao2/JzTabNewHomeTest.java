@@ -34,13 +34,13 @@ public class JzTabNewHomeTest extends ServerTestBase {
 	public void servicesShopsOrderShareAndMore() throws Exception {
 		EdjApp app = EdjApp.getInstance();
 		app.getPrefsEditor().putInt("m_screening_result", 0).commit();
-		app.unitLabel = "月嫂";
+		app.serviceName = "月嫂";
 		JZ_NewInitActivity home = open();
 		// Each visit clears the filters in force and the service, and loads the city's districts once.
 		assertEquals("家政", JzTabShellTest.text(home, R.id.titletext));
 		assertEquals(-1, app.getPrefs().getInt("m_screening_result", 0));
-		assertEquals("小时工", app.unitLabel);
-		waitFor(() -> app.pendingUploads.size() == 5);
+		assertEquals("小时工", app.serviceName);
+		waitFor(() -> app.districtAreas.size() == 5);
 
 		// 小时工: the worker list, told to reload.
 		click(home, R.id.home_btn_xiaoshigong);
@@ -55,13 +55,13 @@ public class JzTabNewHomeTest extends ServerTestBase {
 		for (int i = 0; i < shops.length; i++) {
 			home = open();
 			click(home, shops[i]);
-			assertEquals(labels[i], app.unitLabel);
+			assertEquals(labels[i], app.serviceName);
 			assertEquals(JZ_ShopActivity.class.getName(), next(home));
 		}
 		home = open();
 		click(home, R.id.home_btn_onlineorder);
 		assertEquals(JZ_ServiceApply.class.getName(), next(home));
-		assertEquals("小时工", app.unitLabel);
+		assertEquals("小时工", app.serviceName);
 
 		// Share asks a guest to log in first; more opens the portal's more page.
 		home = open();

@@ -91,7 +91,7 @@ public class JzTabPaidTest extends ServerTestBase {
 	@Test
 	public void serviceWithoutPaidPersonnel() throws Exception {
 		JZ_DaiJiaBaoMainTab shell = JzTabShellTest.openShell();
-		EdjApp.getInstance().unitLabel = "管道疏通";
+		EdjApp.getInstance().serviceName = "管道疏通";
 		JZ_MainLikeActivity1 paid = openPaid(shell);
 		assertEquals("管道疏通", server.last("api.example/c/jzbministry/getmoneylist").get("serviceItem"));
 		assertEquals(0, paid.personnelList.size());
