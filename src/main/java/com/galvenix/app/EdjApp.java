@@ -191,7 +191,7 @@ public class EdjApp extends Application {
 	public long pauseTime, elapsedTime, distanceMeters, calorieAmount;
 
 	/** The logged-in portal member. */
-	public CompanyAccount cacheManager;
+	public CompanyAccount portalMember;
 
 	/**
 	 * Order matters: instance is set before the crash handler and everything after it, so
@@ -205,7 +205,7 @@ public class EdjApp extends Application {
 		prefsEditor = prefs.edit();
 		defCity = prefs.getString("defValue.city", "");
 		helper = new WeakNonNullMap();
-		database = new RequestClient();
+		requestClient = new RequestClient();
 
 		// The listener is attached before start(), so no early callback is lost.
 		LocationHelper.getInstance(this).init();
@@ -239,7 +239,7 @@ public class EdjApp extends Application {
 	public String district;
 	public String address;
 
-	public RequestClient database;
+	public RequestClient requestClient;
 
 	public static EdjApp getInstance() {
 

@@ -233,7 +233,7 @@ public class DriverInfoActivity extends BaseActivity
     RequestParams params = new RequestParams();
     params.put("id", "" + this.driverInfo.getId());
 
-    DjApi.getServiceCredit(this.app.database, params, this.requestCallback);
+    DjApi.getServiceCredit(this.app.requestClient, params, this.requestCallback);
   }
 
   @Override

@@ -163,7 +163,7 @@ public class MainActivity extends BaseUpdateActivity {
   params.put("currentpage", ""+currentPage);
   params.put("pagenum", ""+pageSize);
   params.put("type", ""+0);
-  DjApi.getMapListV2(app.database,params,requestCallback);
+  DjApi.getMapListV2(app.requestClient,params,requestCallback);
  }
 
  @Override

@@ -91,7 +91,7 @@ public class MyDjActivity extends BaseActivity {
         params.put("userkey", app.deviceId);
         params.put("currentpage", page + "");// 从第1页开始加载
         params.put("pagenum", pageSize + "");// 每页显示10条
-        DjApi.getInvokCall(app.database, params, requestCallback);// 请求服务接口
+        DjApi.getInvokCall(app.requestClient, params, requestCallback);// 请求服务接口
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -78,7 +78,7 @@ public class SaveComment extends BaseActivity {
         params.put("userkey", app.deviceId);
         params.put("servicetype", "9");
         params.put("driverid", driverId);
-        DjApi.saveCommentPost(app.database, params, requestCallback);
+        DjApi.saveCommentPost(app.requestClient, params, requestCallback);
     }
 
     ResponseCallback requestCallback = new SaveCommentCallback(this);

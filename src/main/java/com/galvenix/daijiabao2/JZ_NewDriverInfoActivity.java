@@ -380,7 +380,7 @@ public class JZ_NewDriverInfoActivity extends BaseActivity {
 	private void requestDriverInfo() { 
 		RequestParams params = new RequestParams();
 		params.put("id",  "" + driverInfo.getId());
-		DjApi.getServiceCredit(app.database, params, this.infoCallback);
+		DjApi.getServiceCredit(app.requestClient, params, this.infoCallback);
 	}
 
 	public void findTabViews() {

@@ -233,7 +233,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 		params.put("currentpage", "" + currentPage);
 		params.put("pagenum", "" + pageSize);
 		params.put("type", "" + app.serviceCode);
-		DjApi.getMapListV2(app.database, params, responseCallback);
+		DjApi.getMapListV2(app.requestClient, params, responseCallback);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {

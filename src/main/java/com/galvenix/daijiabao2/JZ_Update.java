@@ -82,6 +82,6 @@ public class JZ_Update extends BaseActivity {
     {
         RequestParams params = new RequestParams();
 
-        DjApi.getAppConfig(app.database, params, callback);
+        DjApi.getAppConfig(app.requestClient, params, callback);
     }
 }

@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
         params.put("service_type", serviceType);
         params.put("city", app.city);
 
-        DjApi.getJzPrice(app.database, params, callback);
+        DjApi.getJzPrice(app.requestClient, params, callback);
     }
 
     public void initWebView() {

@@ -109,7 +109,7 @@ public class JK_NewFeedBack extends BaseActivity {
 		params.put("scontent", content);
 		params.put("contactname", scontent);
 		
-		DjApi.saveSuggestPost(app.database,params, feedbackCallback);
+		DjApi.saveSuggestPost(app.requestClient,params, feedbackCallback);
 	}
 
 	@Override

@@ -131,13 +131,13 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 		params.put("weight", weight);
 		params.put("dailysteps", dailySteps);
 		params.put("dailydistance", dailyDistance);
-		DjApi.updateUserInfo(app.database, params, uploadCallback);
+		DjApi.updateUserInfo(app.requestClient, params, uploadCallback);
 	}
 
 	private void loadUserInfo(String userId) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userId);
-		DjApi.getTotalMove(app.database, params, loadCallback);
+		DjApi.getTotalMove(app.requestClient, params, loadCallback);
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class JK_NewMoreActivity extends BaseUpdateActivity {
 		params.put("weight", weight);
 		params.put("dailysteps", dailySteps);
 		params.put("dailydistance", dailyDistance);
-		DjApi.updateUserInfo(app.database, params, updateCallback);
+		DjApi.updateUserInfo(app.requestClient, params, updateCallback);
 	}
 
 	@Override

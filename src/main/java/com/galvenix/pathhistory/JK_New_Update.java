@@ -161,7 +161,7 @@ public class JK_New_Update extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.put("username", name);
 			params.put("passwd", pas);
-			DjApi.jkLogin(app.database, name,pas, app.deviceId,loginCallback);
+			DjApi.jkLogin(app.requestClient, name,pas, app.deviceId,loginCallback);
 		}
 	}
 

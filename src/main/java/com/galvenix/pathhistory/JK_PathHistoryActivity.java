@@ -239,7 +239,7 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 		params.put("userid", userId);
 		params.put("curpage", curPage);
 		params.put("pagenum", pageNum);
-		DjApi.getMoveInfoList(app.database, params, this.listRequestListener);
+		DjApi.getMoveInfoList(app.requestClient, params, this.listRequestListener);
 	}
 
 	/**
@@ -280,13 +280,13 @@ public class JK_PathHistoryActivity extends BaseUpdateActivity {
 		}
 		params.put("userid", userId);
 		params.put("tailpaths", googleImages);
-		DjApi.saveMoveInfo(app.database, params, this.uploadListener);
+		DjApi.saveMoveInfo(app.requestClient, params, this.uploadListener);
 	}
 
 	final void deleteTrail(long recordId) {
 		RequestParams params = new RequestParams();
 		params.put("id", recordId + "");
-		DjApi.deleteMoveInfo(app.database, params, this.deleteListener);
+		DjApi.deleteMoveInfo(app.requestClient, params, this.deleteListener);
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 	private void deleteTrail(String recordId) {
 		RequestParams parameters = new RequestParams();
 		parameters.put("id", recordId);
-		DjApi.getMoveInfo(app.database, parameters, this.deleteListener);
+		DjApi.getMoveInfo(app.requestClient, parameters, this.deleteListener);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class JK_PathHistorySportActivity extends BaseSMapActivity {
 		}
 		params.put("userid", userId);
 		params.put("tailpaths", googleImages);
-		DjApi.saveMoveInfo(app.database, params, this.uploadListener);
+		DjApi.saveMoveInfo(app.requestClient, params, this.uploadListener);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class JK_PathHistorySportBigMapActivity extends BaseSMapActivity {
 	private void requestTrailDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		DjApi.getMoveInfo(app.database, params, responseListener);
+		DjApi.getMoveInfo(app.requestClient, params, responseListener);
 	}
 
 	@Override

@@ -467,7 +467,7 @@ public class JK_PathSportActivity extends BaseSMapActivity {
 
 		params.put("userid", trailType);
 		params.put("tailpaths", geoCells);
-		DjApi.saveMoveInfo(app.database, params, responseListener);
+		DjApi.saveMoveInfo(app.requestClient, params, responseListener);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class LoginClickListener implements View.OnClickListener {
       update.handler.postDelayed(update.delayedTask, 15000);
 
       DjApi.jkLogin(
-          update.app.database,
+          update.app.requestClient,
           update.pendingUsername,
           update.pendingPassword,
           update.app.deviceId,

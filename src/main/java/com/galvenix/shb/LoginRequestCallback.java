@@ -41,13 +41,13 @@ class LoginRequestCallback extends ResponseCallback {
 	    	if(resp!=null && resp.startsWith("{")) {
 	    		CompanyParser parser = new CompanyParser();	
 	    		JSONObject jsonObject = new JSONObject(resp);	  	    			    			
-	    			activity.app.cacheManager=parser.parse(jsonObject);
+	    			activity.app.portalMember=parser.parse(jsonObject);
 	    			
 	    			if(activity.loginInProgress) {
-		    			if(activity.app.cacheManager != null){
+		    			if(activity.app.portalMember != null){
 		    				PrefsUtil.putString("shb_user_data","shb_user_name",activity.userName);
 		    				PrefsUtil.putString("shb_user_data", "shb_user_passwd", activity.password);			    	
-		    				PrefsUtil.putString("shb_user_data","shb_user_id",activity.app.cacheManager.getId()+"");
+		    				PrefsUtil.putString("shb_user_data","shb_user_id",activity.app.portalMember.getId()+"");
 		    	    	}
 	    			}
 	    			

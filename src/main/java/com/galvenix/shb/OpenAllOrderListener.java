@@ -21,7 +21,7 @@ class OpenAllOrderListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The user id is passed as a string, for example 42 becomes "42"; the type is passed as an
         // int.
-        bundle.putString("userid", userInfoActivity.app.cacheManager.getId() + "");
+        bundle.putString("userid", userInfoActivity.app.portalMember.getId() + "");
         bundle.putInt("type", userInfoActivity.mode);
         intent0.putExtras(bundle);
         intent0.setClass(userInfoActivity, SHB_AllOrderActivity.class);

@@ -22,7 +22,7 @@ class OrderEarnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestParams params = new RequestParams();
-        params.put("id", "" + EdjApp.getInstance().cacheManager.getId());
+        params.put("id", "" + EdjApp.getInstance().portalMember.getId());
         // getText() is scaled by 0.01 and truncated, e.g. "250" gives 2.5 and then 2; non-numeric
         // text throws NumberFormatException before any request is sent.
         int fee = (int) (Float.valueOf(((RemarkSummary) adapter.orders.get(position)).getText()) * (0.01));
@@ -32,7 +32,7 @@ class OrderEarnClickListener implements View.OnClickListener {
         params.put("orderFlag", ((RemarkSummary) adapter.orders.get(position)).getSummary() + "");
         // The callback gets the position and the adapter's list, so it marks the same order that
         // was clicked.
-        DjApi.modifyGold(EdjApp.getInstance().database, params, adapter.new OrderCoinCallback(view, position, adapter.orders));
+        DjApi.modifyGold(EdjApp.getInstance().requestClient, params, adapter.new OrderCoinCallback(view, position, adapter.orders));
     }
 
 }

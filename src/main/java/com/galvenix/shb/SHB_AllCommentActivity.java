@@ -97,7 +97,7 @@ public class SHB_AllCommentActivity extends BaseActivity {
 		params.put("type", loadMode + "");
 		params.put("pn", page + "");
 		params.put("ps", pageSize + "");
-		DjApi.getServiceComments(app.database, params, new AllCommentLoadCallback(this));
+		DjApi.getServiceComments(app.requestClient, params, new AllCommentLoadCallback(this));
 	}
 
 	/** Whether a comment belongs in the current filter (remark 1 good, 2 normal, 3 bad). */

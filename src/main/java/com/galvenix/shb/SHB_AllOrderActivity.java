@@ -72,7 +72,7 @@ public class SHB_AllOrderActivity extends BaseActivity {
 		params.put("type", type + "");
 		params.put("pn", pageNo + "");
 		params.put("ps", pageSize + "");
-		DjApi.getOrderShowList(app.database, params, new OrderListCallback(this));
+		DjApi.getOrderShowList(app.requestClient, params, new OrderListCallback(this));
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class SHB_FindPWDActivity extends BaseActivity {
 		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 15000);
 		codeTimer.start();
-		DjApi.sendVerifyCode(app.database, params, new FindPwdCallback(this));
+		DjApi.sendVerifyCode(app.requestClient, params, new FindPwdCallback(this));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class SHB_FindPWDActivity extends BaseActivity {
 			params.put("loginName", account);
 			params.put("code", code);
 			params.put("pass", pwd);
-			DjApi.changePassword(app.database, params, new ResetPwdCallback(this));
+			DjApi.changePassword(app.requestClient, params, new ResetPwdCallback(this));
 		}
 	}
 

@@ -102,7 +102,7 @@ public class SHB_LoginActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("loginName", name);
 		params.put("pass", pwd);
-		DjApi.memberLogin(app.database, params, new LoginRequestCallback(this));
+		DjApi.memberLogin(app.requestClient, params, new LoginRequestCallback(this));
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class SHB_MyOrder extends BaseActivity {
 		// no t parameter. pn and ps go as decimal strings, so page 2 of size 10 sends pn=2 and
 		// ps=10.
 		RequestParams params = new RequestParams();
-		params.put("id", new StringBuilder().append(app.cacheManager.getId()).toString());
+		params.put("id", new StringBuilder().append(app.portalMember.getId()).toString());
 		if (t == 0) {
 			params.put("t", "su");
 		} else if (t == 1) {
@@ -144,7 +144,7 @@ public class SHB_MyOrder extends BaseActivity {
 
 		params.put("pn", pn + "");
 		params.put("ps", ps + "");
-		DjApi.getMemberOrders(app.database, params, new OrderLoadCallback(t));
+		DjApi.getMemberOrders(app.requestClient, params, new OrderLoadCallback(t));
 	}
 	
 	

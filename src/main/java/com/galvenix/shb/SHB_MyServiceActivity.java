@@ -100,7 +100,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 			params.put("userkey", app.deviceId);
 			params.put("currentpage",new StringBuilder().append(pageNo).toString());
 			params.put("pagenum",new StringBuilder().append(pageSize).toString());
-			DjApi.getInvokCall(app.database,params, loadCallback);
+			DjApi.getInvokCall(app.requestClient,params, loadCallback);
 		}
 
 		@Override

@@ -72,13 +72,13 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 		userPhoto = (HeadImageView) findViewById(R.id.user_photo);
 		userIdText = (TextView) findViewById(R.id.user_id);
 		userEcText = (TextView) findViewById(R.id.user_ec);
-		// Needs app.cacheManager (the logged-in member). Name and e-coin balance are read once here and are not
+		// Needs app.portalMember (the logged-in member). Name and e-coin balance are read once here and are not
 		// refreshed on resume.
-		userIdText.setText("账户名："+this.app.cacheManager.getLoginName());
-		userEcText.setText("e币："+this.app.cacheManager.getPro2());
+		userIdText.setText("账户名："+this.app.portalMember.getLoginName());
+		userEcText.setText("e币："+this.app.portalMember.getPro2());
 		numImage = (ImageView) this.findViewById(R.id.num_image_view);
 
-		this.loadPage(app.cacheManager.getId() + "", this.page, this.pageSize);
+		this.loadPage(app.portalMember.getId() + "", this.page, this.pageSize);
 		this.listView = (ListView) this.findViewById(R.id.list1);
 
 		// The footer stays hidden until a bottom-of-list load starts in ScrollListener.
@@ -102,8 +102,8 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 		params.put("ps", pageSize + "");
 		// This reuses the "id" key, so the request always carries the signed-in user's id,
 		// whatever uID holds.
-		params.put("id", app.cacheManager.getId() + "");
-		DjApi.memberScore(app.database, params, requestListener);
+		params.put("id", app.portalMember.getId() + "");
+		DjApi.memberScore(app.requestClient, params, requestListener);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 						updateButton.setVisibility(View.INVISIBLE);
 						progressView.setVisibility(View.VISIBLE);
 						// Requests `page` as it currently stands. This method never changes it.
-						loadPage(app.cacheManager.getId()+"", page, pageSize);
+						loadPage(app.portalMember.getId()+"", page, pageSize);
 					}
 
 				}
@@ -235,7 +235,7 @@ public class SHB_MyeMoneyActivity extends BaseUpdateActivity {
 	protected void onResume() {
 		super.onResume();
 		// The photo path is appended to a fixed image host and reloaded on every resume.
-		String imgUrl = "http://images.example/"+this.app.cacheManager.getLogoPath();
+		String imgUrl = "http://images.example/"+this.app.portalMember.getLogoPath();
 		DebugLog.log(imgUrl);
 		this.userPhoto.setImageUrl(imgUrl);
 	}

@@ -75,7 +75,7 @@ public class SHB_RegisterActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		codeTimer.start();
-		DjApi.sendVerifyCode(app.database, params, new RegisterCodeCallback(this));
+		DjApi.sendVerifyCode(app.requestClient, params, new RegisterCodeCallback(this));
 	}
 
 	void register() {
@@ -99,7 +99,7 @@ public class SHB_RegisterActivity extends BaseActivity {
 			params.put("pass", pwd);
 			params.put("code", code);
 			params.put("inviteCode", inviteEdit.getText().toString().trim());
-			DjApi.memberRegister(app.database, params, new RegisterSubmitCallback(this));
+			DjApi.memberRegister(app.requestClient, params, new RegisterSubmitCallback(this));
 		}
 	}
 

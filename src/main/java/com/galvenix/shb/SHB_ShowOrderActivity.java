@@ -97,7 +97,7 @@ public class SHB_ShowOrderActivity extends BaseActivity {
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.put("id", app.cacheManager.getId() + "");
+		params.put("id", app.portalMember.getId() + "");
 		if (order != null) {
 			params.put("orderId", order.getUpdateTime() + "");
 		}
@@ -114,7 +114,7 @@ public class SHB_ShowOrderActivity extends BaseActivity {
 				return;
 			}
 		}
-		DjApi.saveOrderShowPhoto(app.database, params, new ShowOrderCallback(this));
+		DjApi.saveOrderShowPhoto(app.requestClient, params, new ShowOrderCallback(this));
 	}
 
 	/**

@@ -102,7 +102,7 @@ public class SHB_ToCommActivity extends BaseActivity {
 
 	private RequestParams orderParams() {
 		RequestParams params = new RequestParams();
-		params.put("id", app.cacheManager.getId() + "");
+		params.put("id", app.portalMember.getId() + "");
 		if (order != null) {
 			params.put("orderId", order.getUpdateTime() + "");
 			params.put("orderFlag", order.getCode() + "");
@@ -112,7 +112,7 @@ public class SHB_ToCommActivity extends BaseActivity {
 
 	/** Fetches the existing comment of the order (ToCommLoadCallback). */
 	void loadComment() {
-		DjApi.getMemberComments(app.database, orderParams(), new ToCommLoadCallback(this));
+		DjApi.getMemberComments(app.requestClient, orderParams(), new ToCommLoadCallback(this));
 	}
 
 	/** Fills the read-only view from the existing comment. */
@@ -136,7 +136,7 @@ public class SHB_ToCommActivity extends BaseActivity {
 		params.put("serviceLevel", (int) serviceBar.getRating() + "");
 		params.put("response", (int) speedBar.getRating() + "");
 		params.put("content", content);
-		DjApi.getCommentV2(app.database, params, new ToCommCallback(this));
+		DjApi.getCommentV2(app.requestClient, params, new ToCommCallback(this));
 	}
 
 	/**

@@ -82,13 +82,13 @@ public class SHB_ToComm_ManagerActivity extends BaseActivity {
 	void loadComments() {
 		loaded = false;
 		RequestParams params = new RequestParams();
-		params.put("id", app.cacheManager.getId() + "");
+		params.put("id", app.portalMember.getId() + "");
 		params.put("pn", page + "");
 		params.put("ps", pageSize + "");
 		if (mode == MODE_ME2SERVICE) {
-			DjApi.getMemberCommentList(app.database, params, new CommManagerLoadCallback(this, mode));
+			DjApi.getMemberCommentList(app.requestClient, params, new CommManagerLoadCallback(this, mode));
 		} else {
-			DjApi.getMemberServiceComments(app.database, params, new CommManagerLoadCallback(this, mode));
+			DjApi.getMemberServiceComments(app.requestClient, params, new CommManagerLoadCallback(this, mode));
 		}
 	}
 

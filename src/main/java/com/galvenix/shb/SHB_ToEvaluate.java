@@ -93,7 +93,7 @@ public class SHB_ToEvaluate extends BaseActivity {
     public void requestOrders(int flag, int pageNo, int pageSize) {
         RequestParams params;
         params = new RequestParams();
-        params.put("id", app.cacheManager.getId() + "");
+        params.put("id", app.portalMember.getId() + "");
         if (flag == 0) {
             params.put("t", "su");
         } else if (flag == 1) {
@@ -105,7 +105,7 @@ public class SHB_ToEvaluate extends BaseActivity {
         }
         params.put("pn", pageNo + "");
         params.put("ps", pageSize + "");
-        DjApi.getMemberOrders(app.database, params, requestCallback);
+        DjApi.getMemberOrders(app.requestClient, params, requestCallback);
 
     }
 

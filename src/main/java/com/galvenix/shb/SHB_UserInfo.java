@@ -74,10 +74,10 @@ public class SHB_UserInfo extends BaseActivity {
         userIdView = (TextView) findViewById(R.id.user_id);
         ecView = (TextView) findViewById(R.id.user_ec);
 
-        userIdView.setText("账户名：" + app.cacheManager.getLoginName());
-        ecView.setText("e币：" + app.cacheManager.getPro2());
+        userIdView.setText("账户名：" + app.portalMember.getLoginName());
+        ecView.setText("e币：" + app.portalMember.getPro2());
         // The avatar URL is the fixed media host plus the cached photo path.
-        String imgUrl = "http://media.example/" + app.cacheManager.getLogoPath();
+        String imgUrl = "http://media.example/" + app.portalMember.getLogoPath();
         DebugLog.print(imgUrl);
         headImage.setImageUrl(imgUrl);
 
@@ -109,7 +109,7 @@ public class SHB_UserInfo extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the uncommented count reflects evaluations made on other
         // screens.
-        loadUncommentedCount(app.cacheManager.getId());
+        loadUncommentedCount(app.portalMember.getId());
     }
 
     private void loadUncommentedCount(long id) {
@@ -117,7 +117,7 @@ public class SHB_UserInfo extends BaseActivity {
         params = new RequestParams();
         params.put("id", id + "");
         params.put("t", "uncmt");
-        DjApi.getUncommentedOrders(app.database, params, commCallback);
+        DjApi.getUncommentedOrders(app.requestClient, params, commCallback);
     }
 
     ResponseCallback commCallback = new UserInfoRequestCallback(this);
@@ -209,7 +209,7 @@ public class SHB_UserInfo extends BaseActivity {
             if (StorageUtils.isSdcardMounted()) {
                 try {
                     if (StorageUtils.saveBitmap(photoDir + photoFileName, photo)) {
-                        uploadAvatar(app.cacheManager.getId(), photoDir + photoFileName);
+                        uploadAvatar(app.portalMember.getId(), photoDir + photoFileName);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -242,7 +242,7 @@ public class SHB_UserInfo extends BaseActivity {
             params.addFile("image", new ByteArrayInputStream(bytes), "1.jpg");
         }
         params.put("imagename", fileName);
-        DjApi.updatePhoto(app.database, params, uploadCallback);
+        DjApi.updatePhoto(app.requestClient, params, uploadCallback);
     }
 
     ResponseCallback uploadCallback = new SubmitRequestCallback(this);

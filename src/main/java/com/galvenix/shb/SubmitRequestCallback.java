@@ -49,7 +49,7 @@ class SubmitRequestCallback extends ResponseCallback {
                 String charge = jsonobject.optString("msg");
                 // On success the response "msg" text is stored as the user's charge before the
                 // handler is notified.
-                userInfoActivity.app.cacheManager.setLogoPath(charge);
+                userInfoActivity.app.portalMember.setLogoPath(charge);
                 Message m = userInfoActivity.handler.obtainMessage();
                 m.what = 41;
                 m.obj = code;

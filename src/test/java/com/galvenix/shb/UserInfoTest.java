@@ -66,7 +66,7 @@ public class UserInfoTest extends ShbTestBase {
 		waitFor(toasted("头像上传成功"));
 		String path = "head/" + SHB_UserInfo.photoFileName;
 		assertEquals(path, row("shb-members", "members", "id", "1001").getString("logoPath"));
-		assertEquals(path, centre.app.cacheManager.getLogoPath());
+		assertEquals(path, centre.app.portalMember.getLogoPath());
 		assertTrue(server.last("api.example/c/shb/updatePhoto").files.get("image").length > 0);
 	}
 

@@ -100,7 +100,7 @@ public class JK_BloodLoginActivity extends BaseUpdateActivity {
 		RequestParams params = new RequestParams();
 		params.put("username", name);
 		params.put("passwd", pass);
-		DjApi.sugarLogin(app.database, params, loginCallback);
+		DjApi.sugarLogin(app.requestClient, params, loginCallback);
 	}
 
 	@Override

@@ -1665,7 +1665,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 	   	param.put("currentpage",pageIndex+"");
 	   	param.put("pagenum",pageSize+"");
 	   	
-	    DjApi.getSugar(app.database,param,sugarCallback);
+	    DjApi.getSugar(app.requestClient,param,sugarCallback);
 		
 	}
 	
@@ -1678,7 +1678,7 @@ public class JK_BloodMainActivity extends BaseUpdateActivity {
 		param.put("currentpage",pageIndex+"");
 		param.put("pagenum",pageSize+"");
 		
-		DjApi.getPressure(app.database,param,pressureCallback);	
+		DjApi.getPressure(app.requestClient,param,pressureCallback);	
 		
 	}
 	/**

@@ -29,7 +29,7 @@ class LoginButtonListener
 			RequestParams params = new RequestParams();
 			params.put("username", activity.userName);
 			params.put("passwd", activity.password);
-			DjApi.sugarLogin(activity.app.database,
+			DjApi.sugarLogin(activity.app.requestClient,
 					params, activity.loginCallback);
 			activity.checked = true;
 			// 隐藏输入法
