@@ -61,7 +61,7 @@ public class BaseUpdateActivity extends BaseActivity {
 	    
 		// For state 0, updateChecked is set before the check, so later resumes skip it while the
 		// flag stays true; no check runs while updateAnswered is set.
-		if(CommonUtils.exitState == 0)//只在首次 onResume 时检查更新
+		if(CommonUtils.currentApp == 0)//只在首次 onResume 时检查更新
 		{
 			if(!EdjApp.getInstance().updateAnswered && !EdjApp.getInstance().updateChecked)
 			{
@@ -73,7 +73,7 @@ public class BaseUpdateActivity extends BaseActivity {
 	    {
 		    // For the other states the check repeats on every resume while the matching field is
 		    // blank; 6, 8 and any other value reach default and never check.
-		    switch (CommonUtils.exitState) {
+		    switch (CommonUtils.currentApp) {
 		    case 1:
 			    if(CommonUtils.isBlank(EdjApp.getInstance().lastCity))
 			    {

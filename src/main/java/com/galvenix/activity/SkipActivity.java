@@ -25,7 +25,7 @@ public class SkipActivity extends LocationBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The switch value is the constant 0, so only the SHB_InitActivity branch runs and
-		// exitState becomes 0; BaseUpdateActivity reads exitState to choose its update check.
+		// currentApp becomes 0; BaseUpdateActivity reads currentApp to choose its update check.
 		super.onCreate(savedInstanceState);
 		/**
 		 * 根据不同APP启动不同页面
@@ -33,42 +33,42 @@ public class SkipActivity extends LocationBaseActivity {
 	    switch (0) {
 		case 4:
 			Intent intent1 = new Intent(this, DW_InitActivity.class);
-			CommonUtils.exitState = 4;
+			CommonUtils.currentApp = 4;
 			startActivity(intent1);
 			finish();
 			
 			break;
 		case 1:
 			Intent intent2 = new Intent(this, Update.class);
-			CommonUtils.exitState = 1;
+			CommonUtils.currentApp = 1;
 			startActivity(intent2);
 			finish();
 			
 			break;
 		case 2:
 			Intent intent3 = new Intent(this, JZ_Update.class);
-			CommonUtils.exitState = 2;
+			CommonUtils.currentApp = 2;
 			startActivity(intent3);
 			finish();
 			
 			break;
 		case 3:
 			Intent intent4 = new Intent(this, JK_New_Update.class);
-			CommonUtils.exitState = 3;
+			CommonUtils.currentApp = 3;
 			startActivity(intent4);
 			finish();
 			
 			break;
 		case 5:
 			Intent intent7 = new Intent(this, YCBWelcomeActivity.class);
-			CommonUtils.exitState = 5;
+			CommonUtils.currentApp = 5;
 			startActivity(intent7);
 			finish();
 			
 			break;
 		case 6:
 			Intent intent5 = new Intent(this, Dcb_Update.class);
-			CommonUtils.exitState = 6;
+			CommonUtils.currentApp = 6;
 			startActivity(intent5);
 			finish();
 			
@@ -76,7 +76,7 @@ public class SkipActivity extends LocationBaseActivity {
 			
 		case 8:
 			Intent intent6 = new Intent(this, JK_BloodUpdate.class);
-			CommonUtils.exitState = 8;
+			CommonUtils.currentApp = 8;
 			startActivity(intent6);
 			finish();
 			
@@ -84,7 +84,7 @@ public class SkipActivity extends LocationBaseActivity {
 			
 		case 0:
 			Intent intent = new Intent(this, SHB_InitActivity.class);
-			CommonUtils.exitState = 0;
+			CommonUtils.currentApp = 0;
 			startActivity(intent);
 			// finish only schedules closing; onCreate still runs to the end, so the services below
 			// start.

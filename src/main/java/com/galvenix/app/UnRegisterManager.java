@@ -130,7 +130,7 @@ public class UnRegisterManager {
 
 	/** Drops the sub-app's saved login and replaces its screens with its login screen. */
 	private void openLogin() {
-		if (CommonUtils.exitState == 3) {
+		if (CommonUtils.currentApp == 3) {
 			PrefsUtil.remove("jkb_user_data", "jkb_user_name");
 			PrefsUtil.remove("jkb_user_data", "jkb_user_passwd");
 			PrefsUtil.remove("jkb_user_data", "jkb_islogin");
@@ -142,7 +142,7 @@ public class UnRegisterManager {
 				JK_NewMainTab.instance.finish();
 			}
 			activity.finish();
-		} else if (CommonUtils.exitState == 4) {
+		} else if (CommonUtils.currentApp == 4) {
 			activity.startActivity(new Intent(activity, DW_LoginActivity.class));
 			if (DW_DaiJiaBaoMainTab.instance != null && !DW_DaiJiaBaoMainTab.instance.isFinishing()) {
 				DW_DaiJiaBaoMainTab.instance.finish();

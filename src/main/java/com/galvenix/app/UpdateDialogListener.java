@@ -14,12 +14,12 @@ class UpdateDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * If CommonUtils.exitState is 3 and appMode is 1 (guest), what=1 is posted at once and no network
+	 * If CommonUtils.currentApp is 3 and appMode is 1 (guest), what=1 is posted at once and no network
 	 * check runs. Otherwise what=4 is posted, a timeout timer starts, and the check runs off the
 	 * main thread.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		if (CommonUtils.exitState == 3 && EdjApp.getInstance().appMode == 1) {
+		if (CommonUtils.currentApp == 3 && EdjApp.getInstance().appMode == 1) {
 			Message msg = urm.handler.obtainMessage();
 			msg.what = 1;
 			urm.handler.sendMessage(msg);

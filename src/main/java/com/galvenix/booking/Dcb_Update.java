@@ -26,7 +26,7 @@ public class Dcb_Update extends BaseActivity
 		// The start time is recorded on the application and, below, in this activity.
 		EdjApp.getInstance().startTime = System.currentTimeMillis();
 		app = (EdjApp) getApplication();
-		CommonUtils.exitState = 6;
+		CommonUtils.currentApp = 6;
 		
 		View welcomeView = View.inflate(this,
 				R.layout.dcb_init, null);

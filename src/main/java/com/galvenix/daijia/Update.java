@@ -21,7 +21,7 @@ public class Update extends BaseActivity {
         // below.
         EdjApp.getInstance().startTime = System.currentTimeMillis();
         app = (EdjApp) getApplication();
-        CommonUtils.exitState = 1;
+        CommonUtils.currentApp = 1;
         View content = View.inflate(this, R.layout.init, null);
         ImageView image = (ImageView) content.findViewById(R.id.dj_init);
 

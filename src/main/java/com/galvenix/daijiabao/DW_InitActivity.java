@@ -37,8 +37,8 @@ public class DW_InitActivity extends BaseActivity {
 		final View root = View.inflate(this, R.layout.dw_init, null);
 		final ImageView image = (ImageView) root.findViewById(R.id.dw_init);
 		setContentView(root);
-		// exitState is set to 4 before navigation starts.
-		CommonUtils.exitState = 4;
+		// currentApp is set to 4 before navigation starts.
+		CommonUtils.currentApp = 4;
 		startTime = System.currentTimeMillis();
 		CommonUtils.fadeAndNavigate(root, image, DW_InitActivity.this, DW_LoginActivity.class);
 	    

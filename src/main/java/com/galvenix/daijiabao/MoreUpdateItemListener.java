@@ -17,7 +17,7 @@ class MoreUpdateItemListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * exitState is set before each launch: 2 for row 0, 1 for row 1 and 3 for row 2. Any other row
+     * currentApp is set before each launch: 2 for row 0, 1 for row 1 and 3 for row 2. Any other row
      * changes nothing and starts nothing.
      */
     @Override
@@ -25,16 +25,16 @@ class MoreUpdateItemListener implements AdapterView.OnItemClickListener {
             long id) {
         if (position == 0) {
             Intent app2 = new Intent(activity, JZ_Update.class);
-            CommonUtils.exitState = 2;
+            CommonUtils.currentApp = 2;
             activity.startActivity(app2);
         } else if (position == 1) {
 
             Intent main = new Intent(activity, Update.class);
-            CommonUtils.exitState = 1;
+            CommonUtils.currentApp = 1;
             activity.startActivity(main);
         } else if (position == 2) {
             Intent app3 = new Intent(activity, JK_Update.class);
-            CommonUtils.exitState = 3;
+            CommonUtils.currentApp = 3;
             activity.startActivity(app3);
         }
 

@@ -34,7 +34,7 @@ public class JZ_Update extends BaseActivity {
         ImageView init = (ImageView) jzInitView.findViewById(R.id.init);
         setContentView(jzInitView);
 
-        CommonUtils.exitState = 2;
+        CommonUtils.currentApp = 2;
         CommonUtils.fadeAndNavigate(jzInitView, init, this, JZ_InitActivity.class);
         CommonUtils.initDeviceInfo(this);
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Result of the version check (CheckVersionRunnable): what 1 from the portal (exitState 0), 2
+ * Result of the version check (CheckVersionRunnable): what 1 from the portal (currentApp 0), 2
  * from a sub-app; obj is the new package's URL, or null when there is none.
  */
 class UpdateHandler extends Handler {

@@ -16,21 +16,21 @@ class ErrorReportTask implements Runnable {
 
     @Override
     public void run() {
-        // exitState 0 to 4 picks both servicetype and clientversion, and the two branches must
+        // currentApp 0 to 4 picks both servicetype and clientversion, and the two branches must
         // stay aligned (3 sends 6 with jkVersion); any other value sends neither key.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userkey", EdjApp.getInstance().deviceId);
 
         //服务编号
-        if (CommonUtils.exitState == 0) {
+        if (CommonUtils.currentApp == 0) {
             params.put("servicetype", "8");
-        } else if (CommonUtils.exitState == 1) {
+        } else if (CommonUtils.currentApp == 1) {
             params.put("servicetype", "9");
-        } else if (CommonUtils.exitState == 2) {
+        } else if (CommonUtils.currentApp == 2) {
             params.put("servicetype", "0");
-        } else if (CommonUtils.exitState == 3) {
+        } else if (CommonUtils.currentApp == 3) {
             params.put("servicetype", "6");
-        } else if (CommonUtils.exitState == 4) {
+        } else if (CommonUtils.currentApp == 4) {
             params.put("servicetype", "7");
         }
 
@@ -38,15 +38,15 @@ class ErrorReportTask implements Runnable {
         params.put("clienttype", "0");
 
         //客户端版本
-        if (CommonUtils.exitState == 0) {
+        if (CommonUtils.currentApp == 0) {
             params.put("clientversion", CommonUtils.shVersion);
-        } else if (CommonUtils.exitState == 1) {
+        } else if (CommonUtils.currentApp == 1) {
             params.put("clientversion", CommonUtils.djVersion);
-        } else if (CommonUtils.exitState == 2) {
+        } else if (CommonUtils.currentApp == 2) {
             params.put("clientversion", CommonUtils.jzVersion);
-        } else if (CommonUtils.exitState == 3) {
+        } else if (CommonUtils.currentApp == 3) {
             params.put("clientversion", CommonUtils.jkVersion);
-        } else if (CommonUtils.exitState == 4) {
+        } else if (CommonUtils.currentApp == 4) {
             params.put("clientversion", CommonUtils.dwVersion);
         }
 

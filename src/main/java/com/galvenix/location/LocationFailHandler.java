@@ -17,10 +17,10 @@ class LocationFailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // An exitState of 1 gets the message saying default info is shown; every other state gets
+        // A currentApp of 1 gets the message saying default info is shown; every other state gets
         // the plain failure text.
         if (msg.what == owner.failWhat) {
-            if (CommonUtils.exitState == 1) {
+            if (CommonUtils.currentApp == 1) {
                 Toast.makeText(owner.context, R.string.location_fail_show_default_info, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(owner.context, R.string.location_fail, Toast.LENGTH_LONG).show();

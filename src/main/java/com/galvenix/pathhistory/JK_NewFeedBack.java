@@ -67,25 +67,25 @@ public class JK_NewFeedBack extends BaseActivity {
 	}
 
 	/**
-	 * Maps CommonUtils.exitState to the servicetype value sent. For example, state 3 sends "6".
+	 * Maps CommonUtils.currentApp to the servicetype value sent. For example, state 3 sends "6".
 	 * States not listed, such as 5 or 7, send -1.
 	 */
 	final void submitFeedback(String content, String scontent, String emamil, String contact) {
 
 		int serviceType;
-		if(CommonUtils.exitState == 0)
+		if(CommonUtils.currentApp == 0)
 			serviceType = 8;
-		else if(CommonUtils.exitState == 1)
+		else if(CommonUtils.currentApp == 1)
 			serviceType = 9;
-		else if(CommonUtils.exitState == 2)
+		else if(CommonUtils.currentApp == 2)
 			serviceType = 0;
-		else if(CommonUtils.exitState == 3)
+		else if(CommonUtils.currentApp == 3)
 			serviceType = 6;
-		else if(CommonUtils.exitState == 4)
+		else if(CommonUtils.currentApp == 4)
 			serviceType = 7;
-		else if(CommonUtils.exitState == 6)
+		else if(CommonUtils.currentApp == 6)
 			serviceType = 11;
-		else if(CommonUtils.exitState == 8)
+		else if(CommonUtils.currentApp == 8)
 			serviceType = 13;
 		else
 			serviceType = -1;

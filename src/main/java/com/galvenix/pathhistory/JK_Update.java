@@ -23,7 +23,7 @@ public class JK_Update extends BaseActivity {
 		//初始化
 		app.deviceId = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
-		CommonUtils.exitState = 3;
+		CommonUtils.currentApp = 3;
 		
 		// Inflated before setContentView so the same view and image can be handed to
 		// fadeAndNavigate.

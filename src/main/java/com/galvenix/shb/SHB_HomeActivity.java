@@ -33,7 +33,7 @@ public class SHB_HomeActivity extends BaseUpdateActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shb_home_main);
-		CommonUtils.exitState = 0;
+		CommonUtils.currentApp = 0;
 
 		gallery = (Gallery) findViewById(R.id.home_gallery);
 		galleryAdapter = new GalleryAdapter(this);
@@ -54,7 +54,7 @@ public class SHB_HomeActivity extends BaseUpdateActivity {
 	protected void onResume() {
 		super.onResume();
 		// Back on the portal: the next exitApp asks before closing the client.
-		CommonUtils.exitState = 0;
+		CommonUtils.currentApp = 0;
 		startSwipe();
 	}
 

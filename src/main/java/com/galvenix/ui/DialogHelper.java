@@ -33,8 +33,8 @@ public class DialogHelper {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View v = inflater.inflate(rid, null);
 			TextView textView = (TextView) v.findViewById(R.id.iv1);
-			// The text is filled in only when CommonUtils.exitState is not 2.
-			if(CommonUtils.exitState != 2){
+			// The text is filled in only when CommonUtils.currentApp is not 2.
+			if(CommonUtils.currentApp != 2){
 				if(!CommonUtils.isBlank(text)){
 					textView.setText(text);
 				}

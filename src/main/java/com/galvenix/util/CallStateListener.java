@@ -247,12 +247,12 @@ public class CallStateListener extends PhoneStateListener{
 			// unanswered.
 			if (flag && number.equals(this.phoneNumber)) {    //呼叫接通，接了一段时间
 				EdjApp app = ((EdjApp) this.activity.getApplication());
-				// exitState decides what is recorded. 1 and other values send a tracking event,
+				// currentApp decides what is recorded. 1 and other values send a tracking event,
 				// while 6 saves a call record with the duration.
-				if(CommonUtils.exitState == 1){
+				if(CommonUtils.currentApp == 1){
 					MobclickAgent.onEvent(activity, "call_id_edj_duration");
 				}else{
-					if(CommonUtils.exitState == 6){
+					if(CommonUtils.currentApp == 6){
 						CallRecorder.saveCallRecord(this.activity, userId,  orderId, false, timeLength, 1);
 					}else{
 						if(serviceType.equals("5")){
@@ -274,11 +274,11 @@ public class CallStateListener extends PhoneStateListener{
 				}
 
 			} else {    //没有接通电话
-				if(CommonUtils.exitState == 1){
+				if(CommonUtils.currentApp == 1){
 					MobclickAgent.onEvent(activity, "call_id_edj_duration");
 				}else {
-					// For an unanswered call, exitState 6 records nothing.
-					if(CommonUtils.exitState != 6){
+					// For an unanswered call, currentApp 6 records nothing.
+					if(CommonUtils.currentApp != 6){
 						if(serviceType.equals("5")){
 							MobclickAgent.onEvent(activity, "call_id_jzb_shop");
 						}else{

@@ -62,7 +62,8 @@ public class CommonUtils {
 	public static String jzRevision, jkRevision, dwRevision, shRevision, djRevision, ycRevision, dcRevision, sqRevision;
 	public static String jzVersion, jkVersion, dwVersion, shVersion, djVersion, ycVersion, dcVersion, sqVersion,
 			channelId;
-	public static int exitState = 0;// 1:退出到首页
+	/** The sub-app running: 0 portal, 1 daijia, 2 jz, 3 jk, 4 dw, 5 ycb, 6 dcb, 8 sqb. */
+	public static int currentApp = 0;// 1:退出到首页
 	public static boolean debugMode = false;
 	public static boolean enabled = true;
 	private static Context appContext = null;
@@ -265,12 +266,12 @@ public class CommonUtils {
 	}
 
 	/**
-	 * A nonzero exitState means exit to home. The home screen starts first, then every main tab
+	 * A nonzero currentApp means exit to home. The home screen starts first, then every main tab
 	 * still alive is finished. The state is reset to 0 so the next call shows the confirm dialog
 	 * again.
 	 */
 	public static void exitApp(final Activity activity) {
-		if (CommonUtils.exitState != 0) {
+		if (CommonUtils.currentApp != 0) {
 			// 执行类型Finish
 			activity.startActivity(new Intent(activity, SHB_HomeActivity.class));
 			if (JZ_DaiJiaBaoMainTab.instance != null
@@ -287,7 +288,7 @@ public class CommonUtils {
 					&& !DW_DaiJiaBaoMainTab.instance.isFinishing()) {
 				DW_DaiJiaBaoMainTab.instance.finish();
 			}
-			exitState = 0;
+			currentApp = 0;
 			EdjApp.finishActivitiesByName(activity.getClass().getName());
 			activity.finish();
 		} else {

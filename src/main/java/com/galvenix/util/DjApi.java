@@ -294,9 +294,9 @@ public class DjApi {
 
     public static String exit() {
         String url = null;
-        if (CommonUtils.exitState == 4) {
+        if (CommonUtils.currentApp == 4) {
             url = "http://api.example/c/lbs/exit?" + "userkey=" + EdjApp.getInstance().deviceId;
-        } else if (CommonUtils.exitState == 3) {
+        } else if (CommonUtils.currentApp == 3) {
             url = "http://api.example/c/jk/exit?" + "userkey=" + EdjApp.getInstance().deviceId;
         }
         String jsonString =  HttpUtils.httpGet(url, "hhh", "utf-8");
@@ -608,7 +608,7 @@ public class DjApi {
     public static int submitSuggest(String contactContent, String contactName, String contactPhone, String contactEmail) {
 
     	int t = -1;
-        int c = CommonUtils.exitState;
+        int c = CommonUtils.currentApp;
         if (c != 0) {
         	if(c == 1)
         		t = 9;

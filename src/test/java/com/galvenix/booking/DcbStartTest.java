@@ -50,7 +50,7 @@ public class DcbStartTest extends ServerTestBase {
 		// A fresh process: no fix yet (the counters are static).
 		EdjApp.currentLatitude = 0;
 		EdjApp.currentLongitude = 0;
-		CommonUtils.exitState = 6;
+		CommonUtils.currentApp = 6;
 		Activity splash = Robolectric.buildActivity(Dcb_Update.class, new Intent(app, Dcb_Update.class)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Dcb_BaoMainTab tab = follow(splash, Dcb_BaoMainTab.class);

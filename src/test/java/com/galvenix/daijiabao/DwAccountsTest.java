@@ -151,6 +151,6 @@ public class DwAccountsTest extends ServerTestBase {
 		Intent portal = shadowOf(now).getNextStartedActivity();
 		assertEquals(SHB_HomeActivity.class.getName(), portal.getComponent().getClassName());
 		assertTrue(tab.isFinishing());
-		assertEquals(0, CommonUtils.exitState);
+		assertEquals(0, CommonUtils.currentApp);
 	}
 }

@@ -48,7 +48,7 @@ public class DwLoginTest extends ServerTestBase {
 		// Android destroys the finished portal (which stops its banner timer).
 		portal.pause().stop().destroy();
 		DW_InitActivity splash = follow(portal.get(), DW_InitActivity.class);
-		assertEquals(4, CommonUtils.exitState);
+		assertEquals(4, CommonUtils.currentApp);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		DW_LoginActivity login = follow(splash, DW_LoginActivity.class);
 		assertTrue(splash.isFinishing());

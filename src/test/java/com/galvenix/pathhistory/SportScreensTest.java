@@ -274,7 +274,7 @@ public class SportScreensTest extends ServerTestBase {
 
 	/** The sports part's splash, started as the launcher's sports branch does (SkipActivity case 3). */
 	static JK_New_Update start() {
-		CommonUtils.exitState = 3;
+		CommonUtils.currentApp = 3;
 		return Robolectric.buildActivity(JK_New_Update.class).setup().get();
 	}
 

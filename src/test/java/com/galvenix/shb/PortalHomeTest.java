@@ -45,7 +45,7 @@ public class PortalHomeTest extends ServerTestBase {
 	@Test
 	public void startShowsPortalWhoseBannerTurnsByItselfAndChecksForUpdateSilently() throws Exception {
 		final SHB_HomeActivity home = startPortal();
-		assertEquals(0, CommonUtils.exitState);
+		assertEquals(0, CommonUtils.currentApp);
 		// The silent version check reached the server with the portal's version; nothing newer, so no dialog.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -91,16 +91,16 @@ public class PortalHomeTest extends ServerTestBase {
 				R.id.home_view_order, R.id.home_view_information, R.id.home_view_myinfo, R.id.home_view_more };
 		Class<?>[] parts = { Update.class, DW_InitActivity.class, JZ_Update.class, SQB_HomeActivity.class,
 				ServiceApply.class, SHB_NewsTitleActivity.class, SHB_LoginActivity.class, SHB_MoreActivity.class };
-		int[] exitStates = { 1, 4, 2, 8, 0, 0, 0, 0 };
+		int[] currentApps = { 1, 4, 2, 8, 0, 0, 0, 0 };
 		for (int i = 0; i < tiles.length; i++) {
 			SHB_HomeActivity home = Robolectric.buildActivity(SHB_HomeActivity.class).setup().get();
 			home.findViewById(tiles[i]).performClick();
 			Intent next = shadowOf(home).peekNextStartedActivity();
 			assertNotNull(next);
 			assertEquals(parts[i].getName(), next.getComponent().getClassName());
-			// The part's entry opens and marks which part the user is in (exitState, read on the way back).
+			// The part's entry opens and marks which part the user is in (currentApp, read on the way back).
 			Activity part = follow(home, parts[i].asSubclass(Activity.class));
-			assertEquals(parts[i].getSimpleName(), exitStates[i], CommonUtils.exitState);
+			assertEquals(parts[i].getSimpleName(), currentApps[i], CommonUtils.currentApp);
 			// Only "more" stays on top of the portal; a part returns to a new portal home.
 			assertEquals(parts[i] != SHB_MoreActivity.class, home.isFinishing());
 			if (part instanceof SQB_HomeActivity) {
@@ -108,12 +108,12 @@ public class PortalHomeTest extends ServerTestBase {
 				part.findViewById(R.id.home_view_jkb).performClick();
 				assertEquals("com.galvenix.pathhistory.JK_Update",
 						shadowOf(part).getNextStartedActivity().getComponent().getClassName());
-				assertEquals(3, CommonUtils.exitState);
+				assertEquals(3, CommonUtils.currentApp);
 				part = Robolectric.buildActivity(SQB_HomeActivity.class).setup().get();
 				part.findViewById(R.id.home_view_pressure).performClick();
 				assertEquals("com.galvenix.jkb.sqb.JK_BloodLoginActivity",
 						shadowOf(part).getNextStartedActivity().getComponent().getClassName());
-				assertEquals(8, CommonUtils.exitState);
+				assertEquals(8, CommonUtils.currentApp);
 			}
 			assertNotEquals(null, part);
 		}

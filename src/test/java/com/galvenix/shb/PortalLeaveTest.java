@@ -71,7 +71,7 @@ public class PortalLeaveTest extends ServerTestBase {
 	public void backInASubAppReturnsToPortalAndThePortalAsksBeforeClosing() throws Exception {
 		// Housekeeping: entered from its tile, left with back from its service grid.
 		JZ_Update splash = follow(tapTile(R.id.home_view_jzb), JZ_Update.class);
-		assertEquals(2, CommonUtils.exitState);
+		assertEquals(2, CommonUtils.currentApp);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		JZ_InitActivity grid = follow(splash, JZ_InitActivity.class);
 		// The same screen opened a second time is closed with it.
@@ -80,7 +80,7 @@ public class PortalLeaveTest extends ServerTestBase {
 		SHB_HomeActivity portal = follow(again, SHB_HomeActivity.class);
 		assertTrue(again.isFinishing());
 		assertTrue(grid.isFinishing());
-		assertEquals(0, CommonUtils.exitState);
+		assertEquals(0, CommonUtils.currentApp);
 
 		// On the portal, back asks before closing the client; cancel keeps it, OK closes every screen.
 		back(portal);

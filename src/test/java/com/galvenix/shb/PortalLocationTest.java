@@ -114,7 +114,7 @@ public class PortalLocationTest extends ServerTestBase {
 
 		// In the designated-driver part the list shows the default city's drivers instead.
 		Robolectric.buildActivity(Update.class).create();
-		assertEquals(1, CommonUtils.exitState);
+		assertEquals(1, CommonUtils.currentApp);
 		LocationHelper.getInstance(app).requestLocation();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("定位失败，显示默认城市的信息", ShadowToast.getTextOfLatestToast());

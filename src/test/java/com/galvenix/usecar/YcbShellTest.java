@@ -64,6 +64,6 @@ public class YcbShellTest extends YcbTestBase {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(SHB_HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(home.isFinishing());
-		assertEquals(0, CommonUtils.exitState);
+		assertEquals(0, CommonUtils.currentApp);
 	}
 }

@@ -29,12 +29,12 @@ import com.galvenix.util.CommonUtils;
 public abstract class YcbTestBase extends ServerTestBase {
 	static ActivityController<YCBMainTab> tabController;
 
-	/** exitState 5, then the splash; its fade ends in the tab shell, which shows the home tab. */
+	/** currentApp 5, then the splash; its fade ends in the tab shell, which shows the home tab. */
 	static YCBMainTab openPart() throws Exception {
 		EdjApp.currentLatitude = 0;
 		EdjApp.currentLongitude = 0;
 		Context app = RuntimeEnvironment.getApplication();
-		CommonUtils.exitState = 5;
+		CommonUtils.currentApp = 5;
 		Activity splash = Robolectric.buildActivity(YCBWelcomeActivity.class, new Intent(app, YCBWelcomeActivity.class))
 				.setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -28,7 +28,7 @@ public class JK_BloodUpdate extends BaseActivity {
 		app.deviceId = CommonUtils.getDeviceId(this);
 		EdjApp.getInstance().appMode = 0;
 		
-		CommonUtils.exitState = 8;
+		CommonUtils.currentApp = 8;
 		
 		View initView = View.inflate(this, R.layout.jk_init, null);
 		ImageView mImage = (ImageView) initView.findViewById(R.id.jk_init);

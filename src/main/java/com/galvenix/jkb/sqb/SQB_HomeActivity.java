@@ -27,7 +27,7 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 		// The tile click handler reads and writes fields on app, so it is assigned before any
 		// listener is attached.
 		app = (EdjApp)getApplication();
-		CommonUtils.exitState = 8;
+		CommonUtils.currentApp = 8;
 		setContentView(R.layout.sqb_home_main);
 		rightButton = (Button) findViewById(R.id.butt_right);
 		rightButton.setBackgroundResource(R.drawable.jk_title_btn);
@@ -56,7 +56,7 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 	
 	/**
 	 * One listener instance per tile, branching on view id. readingType is 0 for the first tile, 1
-	 * for sugar and 2 for pressure (as the login and main screens read it). exitState is 3 for
+	 * for sugar and 2 for pressure (as the login and main screens read it). currentApp is 3 for
 	 * the first tile and 8 for the other two.
 	 */
 	private class HomeViewClickListener implements android.view.View.OnClickListener{
@@ -65,7 +65,7 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 		public void onClick(View view) {
 			if(view.getId() == R.id.home_view_jkb){
 				Intent intent = new Intent(SQB_HomeActivity.this,JK_Update.class);
-				CommonUtils.exitState = 3;
+				CommonUtils.currentApp = 3;
 				app.readingType = 0;
 				startActivity(intent);
 				finish();
@@ -74,12 +74,12 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 				// JK_BloodLoginActivity. LogoutDialogListener sets it back to false.
 				if(app.sqbLoggedIn){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
-					CommonUtils.exitState = 8;
+					CommonUtils.currentApp = 8;
 					app.readingType = 2;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
-					CommonUtils.exitState = 8;
+					CommonUtils.currentApp = 8;
 					app.readingType = 2;
 					startActivity(intent);
 				}
@@ -90,12 +90,12 @@ public class SQB_HomeActivity extends BaseUpdateActivity{
 				if(app.sqbLoggedIn){
 					Intent intent = new Intent(SQB_HomeActivity.this,JKBloodMainTab.class);
 					app.readingType = 1;
-					CommonUtils.exitState = 8;
+					CommonUtils.currentApp = 8;
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(SQB_HomeActivity.this,JK_BloodLoginActivity.class);
 					app.readingType = 1;
-					CommonUtils.exitState = 8;
+					CommonUtils.currentApp = 8;
 					startActivity(intent);
 				}
 				finish();

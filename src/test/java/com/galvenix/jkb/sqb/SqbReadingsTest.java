@@ -51,7 +51,7 @@ public class SqbReadingsTest extends ServerTestBase {
 		// started as the launcher's case 8 would start it
 		JK_BloodUpdate splash = Robolectric.buildActivity(JK_BloodUpdate.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(8, CommonUtils.exitState);
+		assertEquals(8, CommonUtils.currentApp);
 		assertTrue(EdjApp.getInstance().deviceId.length() > 0);
 		assertTrue(splash.isFinishing());
 		follow(splash, JK_BloodLoginActivity.class);
