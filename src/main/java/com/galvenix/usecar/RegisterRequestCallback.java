@@ -47,26 +47,26 @@ class RegisterRequestCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String arg0) {
-		// If parsing fails, spareCount is set to 0, so the message below reports a failure.
+		// If parsing fails, registerCode is set to 0, so the message below reports a failure.
 		try {
 			JSONObject object = new JSONObject(arg0);
-			activity.spareCount = object.getInt("code");
+			activity.registerCode = object.getInt("code");
 		} catch (Exception e) {
-			activity.spareCount = 0;
+			activity.registerCode = 0;
 			e.printStackTrace();
 		}
-		if (activity.spareCount == 1) {
+		if (activity.registerCode == 1) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 10;
 			// The handler shows its own text, so this obj is not displayed.
 			message.obj = "注册成功";
 			activity.handler.sendMessage(message);
-		} else if (activity.spareCount == 0) {
+		} else if (activity.registerCode == 0) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 11;
 			message.obj = "注册失败";
 			activity.handler.sendMessage(message);
-		} else if (activity.spareCount == 2) {
+		} else if (activity.registerCode == 2) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 12;
 			message.obj = "账号已存在";

@@ -53,7 +53,7 @@ public class YCB_RegisterActivity extends Activity{
 	Handler handler = new RegisterResultHandler(this);
 	String newsData;
 	String spareText;
-	int spareCount;
+	int registerCode;
 	String spareText2;
 
 	@Override
