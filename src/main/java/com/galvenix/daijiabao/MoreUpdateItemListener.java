@@ -24,18 +24,18 @@ class MoreUpdateItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
             long id) {
         if (position == 0) {
-            Intent app2 = new Intent(activity, JZ_Update.class);
+            Intent jzIntent = new Intent(activity, JZ_Update.class);
             CommonUtils.currentApp = 2;
-            activity.startActivity(app2);
+            activity.startActivity(jzIntent);
         } else if (position == 1) {
 
             Intent main = new Intent(activity, Update.class);
             CommonUtils.currentApp = 1;
             activity.startActivity(main);
         } else if (position == 2) {
-            Intent app3 = new Intent(activity, JK_Update.class);
+            Intent jkIntent = new Intent(activity, JK_Update.class);
             CommonUtils.currentApp = 3;
-            activity.startActivity(app3);
+            activity.startActivity(jkIntent);
         }
 
     }
