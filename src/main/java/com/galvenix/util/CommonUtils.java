@@ -1013,9 +1013,8 @@ public class CommonUtils {
 	public static void initDeviceInfo(Context c) {
 		// Reads jzVersion, so loadEnvProperties must run first. Stores the network type name, jz
 		// version, OS release, model, device ID and phone number into the fields as named.
-		String userAgent = jzVersion;
 		EdjApp.getInstance().networkType = CommonUtils.getNetworkTypeName(c);
-		EdjApp.getInstance().clientVersion = userAgent;
+		EdjApp.getInstance().clientVersion = jzVersion;
 		EdjApp.getInstance().osVersion = Build.VERSION.RELEASE;
 		EdjApp.getInstance().deviceModel = Build.MODEL;
 		String deviceId = CommonUtils.getDeviceId(c);
