@@ -297,18 +297,18 @@ public class JK_MainActivity extends BaseUpdateActivity {
 
 	
 	public void showPersonnel() {
-		String addresstime = personnel.getFirstStepDate();
-		String addresstime1 = personnel.getSecondStepDate();
-		String addresstime2 = personnel.getThirdStepDate();
-		String addresstime3 = personnel.getFourthStepDate();
-		String addresstime4 = personnel.getFifthStepDate();
+		String stepDate1 = personnel.getFirstStepDate();
+		String stepDate2 = personnel.getSecondStepDate();
+		String stepDate3 = personnel.getThirdStepDate();
+		String stepDate4 = personnel.getFourthStepDate();
+		String stepDate5 = personnel.getFifthStepDate();
 		// All five upload dates must be present, or every month and day label is blanked together.
 		// Each date is split on '-' as year, month and day.
-		if(addresstime==null||addresstime.equals("")||
-		addresstime1==null||addresstime1.equals("")||
-		addresstime2==null||addresstime2.equals("")||
-		addresstime3==null||addresstime3.equals("")||
-		addresstime4==null||addresstime4.equals("")){
+		if(stepDate1==null||stepDate1.equals("")||
+		stepDate2==null||stepDate2.equals("")||
+		stepDate3==null||stepDate3.equals("")||
+		stepDate4==null||stepDate4.equals("")||
+		stepDate5==null||stepDate5.equals("")){
 			month1Text.setText("");
 			day1Text.setText("");
 			month2Text.setText("");
@@ -322,58 +322,58 @@ public class JK_MainActivity extends BaseUpdateActivity {
 			
 		}else{
 			char month[];
-			String a[] = addresstime.split("-");
-			String a1[] = addresstime1.split("-");
-			String a2[] = addresstime2.split("-");
-			String a3[] = addresstime3.split("-");
-			String a4[] = addresstime4.split("-");
-			String rm1 = a[1];
-			if(rm1.startsWith("0")){
-				month = rm1.toCharArray();
+			String parts1[] = stepDate1.split("-");
+			String parts2[] = stepDate2.split("-");
+			String parts3[] = stepDate3.split("-");
+			String parts4[] = stepDate4.split("-");
+			String parts5[] = stepDate5.split("-");
+			String rawMonth1 = parts1[1];
+			if(rawMonth1.startsWith("0")){
+				month = rawMonth1.toCharArray();
 				// Months with a leading zero show only the second digit, so "03" becomes 3月. This
 				// assumes a two-digit month field; days below keep their zero.
 				month1Text.setText(month[1]+"月");
 			}else{
-				month1Text.setText(rm1+"月");
+				month1Text.setText(rawMonth1+"月");
 			}
 				
-			String rm2 = a1[1];
-			if(rm2.startsWith("0")){
-				month = rm2.toCharArray();
+			String rawMonth2 = parts2[1];
+			if(rawMonth2.startsWith("0")){
+				month = rawMonth2.toCharArray();
 				month2Text.setText(month[1]+"月");
 			}else{
-				month2Text.setText(rm2+"月");
+				month2Text.setText(rawMonth2+"月");
 			}
 				
-			String rm3 = a2[1];
-			if(rm3.startsWith("0")){
-				month = rm3.toCharArray();
+			String rawMonth3 = parts3[1];
+			if(rawMonth3.startsWith("0")){
+				month = rawMonth3.toCharArray();
 				month3Text.setText(month[1]+"月");
 			}else{
-				month3Text.setText(rm3+"月");
+				month3Text.setText(rawMonth3+"月");
 			}
 				
-			String rm4 = a3[1];
-			if(rm4.startsWith("0")){
-				month = rm4.toCharArray();
+			String rawMonth4 = parts4[1];
+			if(rawMonth4.startsWith("0")){
+				month = rawMonth4.toCharArray();
 				month4Text.setText(month[1]+"月");
 			}else{
-				month4Text.setText(rm4+"月");
+				month4Text.setText(rawMonth4+"月");
 			}
 				
-			String rm5 = a4[1];
-			if(rm5.startsWith("0")){
-				month = rm5.toCharArray();
+			String rawMonth5 = parts5[1];
+			if(rawMonth5.startsWith("0")){
+				month = rawMonth5.toCharArray();
 				month5Text.setText(month[1]+"月");
 			}else{
-				month5Text.setText(rm5+"月");
+				month5Text.setText(rawMonth5+"月");
 			}
 				
-			day1Text.setText(a[2]);
-			day2Text.setText(a1[2]);
-			day3Text.setText(a2[2]);
-			day4Text.setText(a3[2]);
-			day5Text.setText(a4[2]);
+			day1Text.setText(parts1[2]);
+			day2Text.setText(parts2[2]);
+			day3Text.setText(parts3[2]);
+			day4Text.setText(parts4[2]);
+			day5Text.setText(parts5[2]);
 		}
 		nameText.setText(personnel.getDateLabel());
 		timeText.setText(personnel.getMinTime()+"至"+personnel.getMaxTime());
