@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvenix.util.CommonUtils;
 
 /**
- * Opens the invite or login flow, whichever CommonUtils chooses for app2.
+ * Opens the invite or login flow, whichever CommonUtils chooses for activity.application.
  */
 class ActionClickListener implements View.OnClickListener{
 	
@@ -17,6 +17,6 @@ class ActionClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View view) {
-		CommonUtils.openInviteOrLogin(activity,activity.app2);
+		CommonUtils.openInviteOrLogin(activity,activity.application);
 	}
 }

@@ -19,9 +19,9 @@ class CancelClickListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		EdjApp.currentLongitude = 11621206;
 		EdjApp.currentLatitude = 3990593;
-		handler.activity.app2.mapLongitude = EdjApp.currentLongitude;
-		handler.activity.app2.mapLatitude = EdjApp.currentLatitude;
-		handler.activity.app2.defCity = "北京市";
+		handler.activity.application.mapLongitude = EdjApp.currentLongitude;
+		handler.activity.application.mapLatitude = EdjApp.currentLatitude;
+		handler.activity.application.defCity = "北京市";
 		handler.activity.showProgress("正在加载司机人员列表");
 		handler.activity.new LoadDriversTask().execute("");
 	}

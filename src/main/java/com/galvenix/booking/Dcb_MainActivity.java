@@ -40,7 +40,7 @@ import java.util.List;
  * are built from the drivers list field.
  */
 public class Dcb_MainActivity extends BaseUpdateActivity {
-	EdjApp app2;
+	EdjApp application;
 	private Menu menu;
 	
 	Button tjButton;
@@ -100,9 +100,9 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 			if (ar != null && ar.size() == 0) {
 				// An empty result in Beijing, under either spelling of the city name, is still
 				// sent as what=1 so the empty list is shown and stored.
-				if ("北京市".equals(app2.defCity)
-						|| "北京".equals(app2.defCity)) {
-					app2.setStepPoints(ar);
+				if ("北京市".equals(application.defCity)
+						|| "北京".equals(application.defCity)) {
+					application.setStepPoints(ar);
 					Message msg = handler.obtainMessage();
 					msg.what = 1;
 					msg.obj = ar;
@@ -113,7 +113,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 					handler.sendMessage(msg);
 				}
 			} else {
-				app2.setStepPoints(ar);
+				application.setStepPoints(ar);
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
 				msg.obj = ar;
@@ -133,12 +133,12 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		// Logging is set up before anything else in the lifecycle so that later steps can log.
 		DebugLog.init("daijia");
 
-		LocationHelper locHelper = LocationHelper.getInstance(app2);
+		LocationHelper locHelper = LocationHelper.getInstance(application);
 		locHelper.setListener(new LocationCallback(this));
 
 		super.onCreate(savedInstanceState);
 
-		this.app2 = (EdjApp) getApplication();
+		this.application = (EdjApp) getApplication();
 
 		this.startTime = System.currentTimeMillis();
 
@@ -152,7 +152,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		this.titleText.setText(getResources().getString(R.string.dcb_title));
 		this.emptyHint.setText(R.string.taxinotfound);
 
-		app2.applyTitleTheme(this);
+		application.applyTitleTheme(this);
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -178,7 +178,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 		// The counters hold the current longitude and latitude in degrees ×100000, written by the
 		// map screen's location overlay. Zero in either means no fix yet, so only the locating
 		// message is shown.
-		if (EdjApp.currentLatitude != 0 && EdjApp.currentLongitude != 0 && !app2.defCity.equals("")) {
+		if (EdjApp.currentLatitude != 0 && EdjApp.currentLongitude != 0 && !application.defCity.equals("")) {
 			showProgress("正在加载车辆中....");
 			new LoadDriversTask().execute("");
 		} else {
@@ -220,7 +220,7 @@ public class Dcb_MainActivity extends BaseUpdateActivity {
 	private List fetchDispatchList() {
 
 		// Asks for page pageIndex with pageSize items.
-		return DjApi.getDispatchList(this.app2, (short) 11,
+		return DjApi.getDispatchList(this.application, (short) 11,
 				pageIndex, pageSize);
 	}
 

@@ -45,7 +45,7 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 
 	public View footerView;
 
-	EdjApp app3;
+	EdjApp application;
 	private TextView locationText;
 	Dcb_BaoMainTab parentTab;
 	private Handler refreshHandler = new Handler();
@@ -58,14 +58,14 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 		setContentView(R.layout.dcb_map);
 		// The parent is the tab host. Back uses it to switch tabs.
 		this.parentTab = ((Dcb_BaoMainTab) getParent());
-		this.app3 = ((EdjApp) getApplication()); //获取全局类
+		this.application = ((EdjApp) getApplication()); //获取全局类
 		
 		this.locationText = ((TextView) findViewById(R.id.location));
 		if (!EdjApp.getInstance().defCity.equals(""))
 			this.locationText.setText("当前位置：" + EdjApp.getInstance().tempCity);
 
 		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
-		this.app3.applyTitleTheme(this);
+		this.application.applyTitleTheme(this);
 
 		((Button) findViewById(R.id.butt_tj)).setOnClickListener(new MapNavigateClickListener(this));
 		((Button) findViewById(R.id.butt_refresh)).setOnClickListener(new MapReloadClickListener(this));
@@ -242,8 +242,8 @@ public class Dcb_MapViewActivity extends BaseMapActivity {
 					EdjApp.currentLongitude = longitude;
 					EdjApp.currentLatitude = latitude;
 					
-					app3.mapLongitude = ((int) (location.getLongitude() * 100000.0D));
-					app3.mapLatitude = ((int) (location.getLatitude() * 100000.0D));
+					application.mapLongitude = ((int) (location.getLongitude() * 100000.0D));
+					application.mapLatitude = ((int) (location.getLatitude() * 100000.0D));
 				}
 			}
 			super.onLocationChanged(location);

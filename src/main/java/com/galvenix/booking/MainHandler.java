@@ -95,7 +95,7 @@ class MainHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.app2.locationOpen = false;
+			activity.application.locationOpen = false;
 			new AlertDialog.Builder(activity)
 					.setIcon(R.drawable.icon).setTitle("暂未开通")
 					.setMessage("您所在的城市将于3个月内开通代驾服务，敬请期待！您将看到的数据为演示数据！").setPositiveButton(

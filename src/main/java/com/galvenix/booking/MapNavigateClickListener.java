@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvenix.util.CommonUtils;
 
 /**
- * Delegates to openInviteOrLogin with the activity and its app3 field.
+ * Delegates to openInviteOrLogin with the activity and its application field.
  */
 class MapNavigateClickListener implements View.OnClickListener {
     final Dcb_MapViewActivity activity;
@@ -16,6 +16,6 @@ class MapNavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonUtils.openInviteOrLogin(activity, activity.app3);
+        CommonUtils.openInviteOrLogin(activity, activity.application);
     }
 }

@@ -21,9 +21,9 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 		// identical data.
 		EdjApp.currentLongitude = 11621206;
 		EdjApp.currentLatitude = 3990593;
-		handler.activity.app2.mapLongitude = EdjApp.currentLongitude;
-		handler.activity.app2.mapLatitude = EdjApp.currentLatitude;
-		handler.activity.app2.defCity = "北京市";
+		handler.activity.application.mapLongitude = EdjApp.currentLongitude;
+		handler.activity.application.mapLatitude = EdjApp.currentLatitude;
+		handler.activity.application.defCity = "北京市";
 		handler.activity.showProgress("正在加载司机人员列表");
 		handler.activity.new LoadDriversTask().execute("");
 	}

@@ -39,7 +39,7 @@ public class MapViewActivity extends BaseMapActivity {
 
  private Menu menu;
 
- EdjApp app6;
+ EdjApp application;
  private Handler refreshHandler = new Handler();
 
  private Runnable locateRunnable = new MapRefreshTask(this);
@@ -53,12 +53,12 @@ public class MapViewActivity extends BaseMapActivity {
   // This activity expects to be hosted by DaiJiaBaoMainTab, and the back key uses mainTab to
   // return to tab 0.
   mainTab = (DaiJiaBaoMainTab)getParent();
-  app6 = (EdjApp) this.getApplication();
+  application = (EdjApp) this.getApplication();
 
   // The map manager from LocationHelper is handed over before the MapView is looked up.
   super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
 
-  app6.applyTitleTheme(this);
+  application.applyTitleTheme(this);
   Button btnTj = (Button) findViewById(R.id.butt_tj);
   btnTj.setOnClickListener(new MapShareClickListener(this));
 

@@ -53,7 +53,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
     View dateDialogView;
     LayoutInflater inflater;
 
-    EdjApp app4;
+    EdjApp application;
     
     DW_DaiJiaBaoMainTab mainTab;
     
@@ -74,7 +74,7 @@ public class DW_MapViewActivity extends BaseMapActivity {
         loadProgressBar = (ProgressBar) findViewById(R.id.load_progressBar);
         loadProgressBar.setVisibility(View.GONE);
         
-        app4 = (EdjApp) getApplication();
+        application = (EdjApp) getApplication();
         mainTab = (DW_DaiJiaBaoMainTab) getParent();
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -114,8 +114,8 @@ public class DW_MapViewActivity extends BaseMapActivity {
         new RouteLoadTask(this).execute("");
 
         //设置地图显示当前位置
-        int x=app4.mapLatitude;
-        int y=app4.mapLongitude;
+        int x=application.mapLatitude;
+        int y=application.mapLongitude;
         // Stored coordinates are multiplied by 10 into the micro-degree integers GeoPoint takes.
         // For example, a stored 3990000 becomes 39900000, which is 39.9°.
         GeoPoint gPoint81=new GeoPoint(x*10, y*10);

@@ -39,7 +39,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
     ProgressBar loadProgressBar;
     MKSearch geoSearch;
 
-    EdjApp app5;
+    EdjApp application;
 
     
     private final int gpsCode=2;
@@ -56,7 +56,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
         loadProgressBar = (ProgressBar) findViewById(R.id.load_progressBar);
         loadProgressBar.setVisibility(View.GONE);
         
-        app5 = (EdjApp) getApplication();
+        application = (EdjApp) getApplication();
         super.initMapActivity(LocationHelper.getInstance(app).getMapManager());
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -150,7 +150,7 @@ public class DW_MyMapViewActivity extends BaseMapActivity {
     protected void onResume() {
         // Recentres at zoom 13 on every resume, so any pan or zoom made before leaving the screen
         // is discarded.
-        GeoPoint gPoint82=new GeoPoint(app5.profileLatitude*10,app5.profileLongitude*10);
+        GeoPoint gPoint82=new GeoPoint(application.profileLatitude*10,application.profileLongitude*10);
         GeoPoint geoPoint=CoordinateConvert.bundleDecode(CoordinateConvert.fromWgs84ToBaidu(gPoint82));
         mapController.setZoom(13);
         mapController.setCenter(geoPoint);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvenix.util.CommonUtils;
 
 /**
- * Opens invite or login through CommonUtils with activity.app4.
+ * Opens invite or login through CommonUtils with activity.application.
  */
 class MapShareClickListener implements View.OnClickListener {
     final DW_MapViewActivity activity;
@@ -17,7 +17,7 @@ class MapShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        CommonUtils.openInviteOrLogin(activity, activity.app4);
+        CommonUtils.openInviteOrLogin(activity, activity.application);
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvenix.util.CommonUtils;
 
 /**
- * Opens invite or login through CommonUtils with activity.app5.
+ * Opens invite or login through CommonUtils with activity.application.
  */
 class MyMapLocateClickListener implements View.OnClickListener {
     final DW_MyMapViewActivity activity;
@@ -17,6 +17,6 @@ class MyMapLocateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        CommonUtils.openInviteOrLogin(activity, activity.app5);
+        CommonUtils.openInviteOrLogin(activity, activity.application);
     }
 }

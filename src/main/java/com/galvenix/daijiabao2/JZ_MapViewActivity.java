@@ -55,7 +55,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 	private Menu menu;
 	private int pageNo = 1;
 	private int pageSize = 10;
-	private EdjApp app12;
+	private EdjApp application;
 	boolean loading;
 	private boolean showNext = true;
 	JZ_DaiJiaBaoMainTab mainTab;
@@ -86,7 +86,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
         mapTop.setOnClickListener(new MapViewNoOpClickListener(JZ_MapViewActivity.this));
         pageNumText.setText("");
         progressBar.setVisibility(View.GONE);
-		app12 = (EdjApp) getApplication();
+		application = (EdjApp) getApplication();
 		String mapKey = LocationHelper.getInstance(app).getMapKey();
 		super.initMapActivity(mapKey);
 
@@ -401,8 +401,8 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 
                 	Double longitude=locaiton.getLongitude()*100000.0;
                     Double latitude=locaiton.getLatitude()*100000.0;
-            		app12.mapLongitude = longitude.intValue();
-            		app12.mapLatitude = latitude.intValue();
+            		application.mapLongitude = longitude.intValue();
+            		application.mapLatitude = latitude.intValue();
                 } 
                 super.onLocationChanged(locaiton); 
         } 
@@ -411,7 +411,7 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 	private class NavClickListener implements View.OnClickListener {
 		public void onClick(View view) {
 			if (view.getId() == R.id.butt_tj) {
-				CommonUtils.openInviteOrLogin(JZ_MapViewActivity.this, app12);
+				CommonUtils.openInviteOrLogin(JZ_MapViewActivity.this, application);
 			} else if (view.getId() == R.id.butt_refresh) {
 				goToInit();
 			} else if (view.getId() == R.id.previous_button) {

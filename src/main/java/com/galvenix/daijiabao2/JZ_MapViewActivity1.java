@@ -60,7 +60,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 	LayoutInflater inflater;
 	MapController mapController;
 	MapView mapView;
-	private EdjApp app13;
+	private EdjApp application;
 	boolean loading ;
  
 	
@@ -100,7 +100,7 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 		pageLabel = (TextView) findViewById(R.id.tv_len);
 		pageLabel.setText("第" + page + "页");
 
-		app13 = (EdjApp)getApplication();
+		application = (EdjApp)getApplication();
 		
 		String p = LocationHelper.getInstance(app).getCity();
 		
@@ -185,8 +185,8 @@ public class JZ_MapViewActivity1 extends BaseMapActivity {
 				EdjApp.currentLongitude = longitude;
 				EdjApp.currentLatitude = latitude;
 				
-				app13.mapLongitude = (int) (location.getLongitude()*1E5);
-				app13.mapLatitude = (int) (location.getLatitude()*1E5);
+				application.mapLongitude = (int) (location.getLongitude()*1E5);
+				application.mapLatitude = (int) (location.getLatitude()*1E5);
 			}
 			super.onLocationChanged(location);
 		}

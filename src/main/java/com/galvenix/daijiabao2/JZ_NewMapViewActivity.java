@@ -30,7 +30,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 
 	private MapView mapView;
 	private MapController mapController;
-	private EdjApp app14;
+	private EdjApp application;
 	private TextView titleView;
 	private Menu menu;
 	JZ_NewMainTab mainTab;
@@ -44,12 +44,12 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 		// this reference.
 		mainTab = (JZ_NewMainTab) getParent();
 
-		app14 = (EdjApp) getApplication();
+		application = (EdjApp) getApplication();
 		titleView = (TextView) this.findViewById(R.id.titletext);
 		titleView.setText(app.serviceName);
 
 		super.initMapActivity(LocationHelper.getInstance(this).getMapManager());
-		app14.applyTitleTheme(this);
+		application.applyTitleTheme(this);
 
 		// 定义整体布局的按钮
 		Button tj = (Button) findViewById(R.id.butt_tj);
@@ -185,10 +185,10 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 	 */
 	public void addWorkerMarkers() {
 
-		EdjApp app4 = (EdjApp) this.getApplicationContext();
+		EdjApp edjApp = (EdjApp) this.getApplicationContext();
 		List nearPlaces = new ArrayList();
 		// Works on a copy of the app's list.
-		nearPlaces.addAll(app4.getRoutePoints());
+		nearPlaces.addAll(edjApp.getRoutePoints());
 		
 		//for 坐标处理
 		HashSet set = new HashSet();// 已经添加坐标合集

@@ -37,7 +37,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(Intent.ACTION_VIEW,uri);  
 			activity.startActivity(intent);   
 		} else if(position == 5){
-			CommonUtils.openInviteOrLogin(activity, activity.app17);
+			CommonUtils.openInviteOrLogin(activity, activity.application);
 		}
 	}
 }

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class SHB_MoreActivity extends BaseActivity {
 
-	EdjApp app17;
+	EdjApp application;
 	ListView menuList;
 	List menuItems;
 	SimpleAdapter menuAdapter;
@@ -33,7 +33,7 @@ public class SHB_MoreActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shb_more);
-		app17 = (EdjApp) getApplication();
+		application = (EdjApp) getApplication();
 
 		TextView titleText = (TextView) findViewById(R.id.titletext);
 		titleText.setText(R.string.shb_main_more);

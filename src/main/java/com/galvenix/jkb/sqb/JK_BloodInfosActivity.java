@@ -30,7 +30,7 @@ public class JK_BloodInfosActivity  extends BaseUpdateActivity {
 		if (mainTab == null) {
 			mainTab = JKBloodMainTab.instance;
 		}
-		app7 = (EdjApp)getApplication();
+		application = (EdjApp)getApplication();
 		
 		TextView tv1 = (TextView)findViewById(R.id.textView1);
 		TextView tv2 = (TextView)findViewById(R.id.textView2);
@@ -78,7 +78,7 @@ public class JK_BloodInfosActivity  extends BaseUpdateActivity {
 	 */
 	View.OnClickListener tabClickListener = new InfosTabClickListener(this);
 
-	EdjApp app7;
+	EdjApp application;
 	private Menu menu;
 	private Button submitButton;
 	//菜单项点击事件

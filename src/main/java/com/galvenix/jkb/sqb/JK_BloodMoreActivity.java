@@ -32,7 +32,7 @@ public class JK_BloodMoreActivity extends BaseUpdateActivity {
 	private Button leftButton;
 	private List featureItems = null;
 	private List settingsItems = null;
-	EdjApp app8;
+	EdjApp application;
 	//TAB
 	JKBloodMainTab mainTab;
 
@@ -45,7 +45,7 @@ public class JK_BloodMoreActivity extends BaseUpdateActivity {
 		// This activity must be hosted inside JKBloodMainTab. Any other parent fails this cast,
 		// and a null parent makes the back key handling throw.
 		mainTab = (JKBloodMainTab) this.getParent();
-		app8 = (EdjApp) getApplication();
+		application = (EdjApp) getApplication();
 
 		//setting layout
 		contentLayout = findViewById(R.id.linearLayout2s);

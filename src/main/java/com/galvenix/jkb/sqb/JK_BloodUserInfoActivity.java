@@ -47,7 +47,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 
 	public JkbPersonnel personnel;
 	public int currentTab = 1;
-	EdjApp app9;
+	EdjApp application;
 	JKBloodMainTab mainTab;
 	private Button prevWeekButton;
 	TextView timeText;
@@ -111,7 +111,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		app9 = (EdjApp) getApplication();
+		application = (EdjApp) getApplication();
 		setContentView(R.layout.jk_userinfo);
 		// When this activity is not hosted inside a tab parent, the static instance is used
 		// instead.
@@ -218,7 +218,7 @@ public class JK_BloodUserInfoActivity extends BaseUpdateActivity {
 		// The identity test also matches when both values are null. Otherwise the driver tab is
 		// checked only when the viewed user's id equals the device token; for anyone else the map
 		// tab is checked.
-		if (userId == app9.memberId || userId.equals(app9.memberId)) {
+		if (userId == application.memberId || userId.equals(application.memberId)) {
 			driverTab.setChecked(true);
 			mapTab.setChecked(false);
 			return;

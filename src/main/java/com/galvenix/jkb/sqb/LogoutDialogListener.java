@@ -17,7 +17,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 		PrefsUtil.remove("sqb_user_data", "sqb_user_name");
 		PrefsUtil.remove("sqb_user_data", "sqb_user_passwd");
 		//改变登录状态
-		activity.app8.sqbLoggedIn = false;
+		activity.application.sqbLoggedIn = false;
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity,JK_BloodLoginActivity.class));
 		// This uses the static instance, so JKBloodMainTab must be alive while this dialog is

@@ -41,7 +41,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 	JKBloodMainTab mainTab;
 	private Button addButton;
 	private Button refreshButton;
-	EdjApp app10;
+	EdjApp application;
 
 	View footerView;
 	Button footerButton;
@@ -68,7 +68,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		app10 = (EdjApp) this.getApplication();
+		application = (EdjApp) this.getApplication();
 		mainTab = (JKBloodMainTab) this.getParent();
 		setContentView(R.layout.jk_my_team);
 		addButton = (Button) findViewById(R.id.butt_tj);
@@ -120,7 +120,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		dlist.clear();
 		CommonUtils.getPhoneNumber(this);
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
-				+ "?teamid=" + teamId + "&userkey=" + app10.deviceId
+				+ "?teamid=" + teamId + "&userkey=" + application.deviceId
 				+ "&page=0";
 		outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 
@@ -185,7 +185,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		List dlist = new ArrayList();
 		CommonUtils.getPhoneNumber(this);
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
-				+ "?teamid=" + teamId + "&userkey=" + app10.deviceId
+				+ "?teamid=" + teamId + "&userkey=" + application.deviceId
 				+ "&page=" + page;
 		String outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 		if (outResult == null || outResult.length() <= 0) {
@@ -211,7 +211,7 @@ public class MyTeamBlood extends BaseUpdateActivity {
 		List dlist = new ArrayList();
 		String mTestUrl = "http://teams.example/c/jkb/findteam"
 				+ "?userkey="
-				+ app10.deviceId + "&currentpage=1&pagenum=10";
+				+ application.deviceId + "&currentpage=1&pagenum=10";
 		try {
 			outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");
 			if (outResult == null || outResult.length() <= 0) {
@@ -459,8 +459,8 @@ public class MyTeamBlood extends BaseUpdateActivity {
 					holder.avatar.setDefaultImage(R.drawable.jk_dehead);
 					holder.avatar.loadImage(imageUrl, position, pullList);
 					// highlight the current user's own row
-					if (userId == app10.memberId
-							|| userId.equals(app10.memberId)) {
+					if (userId == application.memberId
+							|| userId.equals(application.memberId)) {
 						holder.rowLayout.setBackgroundDrawable(getResources()
 								.getDrawable(R.drawable.jk_bg02));
 					} else {

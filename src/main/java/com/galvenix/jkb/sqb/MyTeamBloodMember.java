@@ -38,7 +38,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 	Button addButton;
 	Button footerButton;
 	Button refreshButton;
-	EdjApp app11;
+	EdjApp application;
 	boolean refreshing = false;
 	boolean canLoad = true;
 
@@ -86,7 +86,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 			teamId = intent.getStringExtra("teamid");
 		}
 
-		app11 = (EdjApp) this.getApplication();
+		application = (EdjApp) this.getApplication();
 		memberList = new ArrayList();
 		setContentView(R.layout.jk_vlist);
 
@@ -259,8 +259,8 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 			holder.avatar.setDefaultImage(R.drawable.jk_dehead);
 			holder.avatar.loadImage(imageUrl, index, pullList);
 			// highlight the current user's own row
-			if (userId == app11.memberId
-					|| userId.equals(app11.memberId)) {
+			if (userId == application.memberId
+					|| userId.equals(application.memberId)) {
 				holder.rowLayout.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.jk_bg02));
 			} else {
@@ -296,7 +296,7 @@ public class MyTeamBloodMember extends BaseUpdateActivity {
 	private List fetchMembers() {
 		List dlist = new ArrayList();
 		CommonUtils.getPhoneNumber(this);
-		String mIsby = app11.deviceId;
+		String mIsby = application.deviceId;
 		String mTestUrl = "http://teams.example/c/jkb/myteam"
 				+ "?teamid=" + teamId + "&userkey=" + mIsby+"&page="+page;
 		String outResult = HttpUtils.httpGet(mTestUrl, "hhh", "utf-8");

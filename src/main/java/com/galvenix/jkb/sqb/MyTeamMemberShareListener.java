@@ -14,6 +14,6 @@ class MyTeamMemberShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the screen and its app instance; CommonUtils decides what opens.
-		CommonUtils.openInviteOrLogin(member, member.app11);
+		CommonUtils.openInviteOrLogin(member, member.application);
 	}
 }
