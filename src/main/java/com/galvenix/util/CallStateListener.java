@@ -71,6 +71,12 @@ public class CallStateListener extends PhoneStateListener{
 		registerListener();  //监听电话状态
 	}
 	
+	/**
+	 * 监听电话状态改变
+	 * 我们手机的状态有三种：
+	 *1- 电话等待接听 2- 电话接通 3-电话挂机
+	 * 电话等待接听--->电话接通--->电话挂机 • 电话等待接听--->电话挂机
+	 */
 	@Override
 	public void onCallStateChanged(int state, String incomingNumber) {
 		if(CommonUtils.debugMode){
