@@ -242,9 +242,9 @@ public class JZ_GalleryActivity extends Activity implements
 
 		/**
 		 * Downloads the image and writes it to the file cache when it is not already cached;
-		 * otherwise it decodes the cached bytes. Message 2 is sent on a null decode, and message 0
-		 * is sent in either case. On any exception, message 2 is sent when no bitmap was decoded,
-		 * and then message 0.
+		 * otherwise it decodes the cached bytes. Message 2 is sent when no bitmap was decoded,
+		 * whether the decode gave null or an exception was thrown, and message 0 is sent in
+		 * every case.
 		 */
 		protected Bitmap loadBitmap(String... url) {
 			Bitmap bitmap = null;
@@ -265,28 +265,19 @@ public class JZ_GalleryActivity extends Activity implements
 							response.length);
 					imageCache.put(imgurl, bitmap);
 				}
-
-				if (bitmap == null) {
-					Message msg = new Message();
-					msg.what = 2;
-					loadHandler.sendMessage(msg);
-				}
-
-				Message message = new Message();
-				message.what = 0;
-				loadHandler.sendMessage(message);
-
 			} catch (Exception e) {
 				Log.e("GOLF", "load image failed", e);
-				if (bitmap == null) {
-					Message msg = new Message();
-					msg.what = 2;
-					loadHandler.sendMessage(msg);
-				}
-				Message message = new Message();
-				message.what = 0;
-				loadHandler.sendMessage(message);
 			}
+
+			if (bitmap == null) {
+				Message msg = new Message();
+				msg.what = 2;
+				loadHandler.sendMessage(msg);
+			}
+
+			Message message = new Message();
+			message.what = 0;
+			loadHandler.sendMessage(message);
 
 			return bitmap;
 		}

@@ -292,8 +292,8 @@ public class JZ_MapViewActivity extends BaseMapActivity {
 					marker0=(int)temp0;
 					marker1=(int)temp1;
 				} else {
-					marker0=(int)EdjApp.currentLongitude;
-					marker1=(int)EdjApp.currentLatitude;
+					marker0=EdjApp.currentLongitude;
+					marker1=EdjApp.currentLatitude;
 				}
 				Random rand = new Random();
 				// The seed depends only on the base position and id, so the same worker lands on

@@ -84,17 +84,14 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 		            cacheBitmap(url, bitmap);
 		            sendWhatWithObject(3, url);
 		        }
-		        // An exception thrown above skips this check. In that case message 2 is sent from
-		        // the catch block when no bitmap was decoded.
-		        if(bitmap == null)
-		            sendWhat(2);
 			}
 			catch(Exception ex)
 			{
 				ex.printStackTrace();
-				if(bitmap == null)
-				    sendWhat(2);
 			}
+	        // Message 2 follows whenever no bitmap was decoded, also after an exception.
+	        if(bitmap == null)
+	            sendWhat(2);
 	        return bitmap;
 		}
 	    protected void onCancelled()
