@@ -141,11 +141,7 @@ public class MyDriversTest extends ServerTestBase {
 		intent.putExtra("driverId", "8502");
 		int before = server.received.size();
 		com.galvenix.server.StandInServer.Route save = server.routeFor("api.example/c/general/savecomment");
-		server.route("api.example/c/general/savecomment", new com.galvenix.server.StandInServer.Route() {
-			public String answer(com.galvenix.server.StandInServer.Request request) {
-				return "<html>busy</html>";
-			}
-		});
+		server.route("api.example/c/general/savecomment", notJson());
 		try {
 			SaveComment rate = Robolectric.buildActivity(SaveComment.class, intent).setup().get();
 			type(rate, R.id.editText01, "准时，服务好");

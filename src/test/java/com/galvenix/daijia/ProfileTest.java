@@ -100,15 +100,7 @@ public class ProfileTest extends ServerTestBase {
 	/** The server down while a profile asks for the driver's credit: the profile says there is nothing new. */
 	@Test
 	public void serverDownShowsNoData() throws Exception {
-		DriverInfo driver = new DriverInfo();
-		driver.setId(8503L);
-		driver.setDriverName("王师傅");
-		driver.setWorkStatus("1");
-		driver.setLongitude("11620206");
-		driver.setLatitude("3989593");
-		driver.setOrigin("北京");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverInfoActivity.class);
-		intent.putExtra("driverlist", driver);
+		Intent intent = profileOfDriver8503();
 		server.stop();
 		try {
 			final DriverInfoActivity profile = Robolectric.buildActivity(DriverInfoActivity.class, intent).setup().get();
@@ -128,22 +120,10 @@ public class ProfileTest extends ServerTestBase {
 	/** A credit reply that is not JSON (e.g. an error page) is a failure too: the profile says there is nothing new. */
 	@Test
 	public void unreadableCreditReplyShowsNoData() throws Exception {
-		DriverInfo driver = new DriverInfo();
-		driver.setId(8503L);
-		driver.setDriverName("王师傅");
-		driver.setWorkStatus("1");
-		driver.setLongitude("11620206");
-		driver.setLatitude("3989593");
-		driver.setOrigin("北京");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverInfoActivity.class);
-		intent.putExtra("driverlist", driver);
+		Intent intent = profileOfDriver8503();
 		int before = server.received.size();
 		com.galvenix.server.StandInServer.Route credit = server.routeFor("users.example/ws/service/credit/summery");
-		server.route("users.example/ws/service/credit/summery", new com.galvenix.server.StandInServer.Route() {
-			public String answer(com.galvenix.server.StandInServer.Request request) {
-				return "<html>busy</html>";
-			}
-		});
+		server.route("users.example/ws/service/credit/summery", notJson());
 		try {
 			final DriverInfoActivity profile = Robolectric.buildActivity(DriverInfoActivity.class, intent).setup().get();
 			waitFor(new Callable<Boolean>() {
@@ -190,5 +170,19 @@ public class ProfileTest extends ServerTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DJ_PriceInfoActivity.class);
 		intent.putExtra("city", city);
 		return Robolectric.buildActivity(DJ_PriceInfoActivity.class, intent).setup().get();
+	}
+
+	/** The profile screen's intent for 王师傅 (8503), at work in Beijing. */
+	static Intent profileOfDriver8503() {
+		DriverInfo driver = new DriverInfo();
+		driver.setId(8503L);
+		driver.setDriverName("王师傅");
+		driver.setWorkStatus("1");
+		driver.setLongitude("11620206");
+		driver.setLatitude("3989593");
+		driver.setOrigin("北京");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverInfoActivity.class);
+		intent.putExtra("driverlist", driver);
+		return intent;
 	}
 }

@@ -129,11 +129,7 @@ public class JzNewListTest extends ServerTestBase {
 		assertTrue(((JZ_NewMainActivity) tabs.getCurrentActivity()).hasMore);
 
 		// A reply that is not a worker list: told the same way, and paging goes on.
-		server.route("api.example/c/invok/mapListV2", new StandInServer.Route() {
-			public String answer(StandInServer.Request r) throws Exception {
-				return "<html>busy</html>";
-			}
-		});
+		server.route("api.example/c/invok/mapListV2", notJson());
 		try {
 			ShadowToast.reset();
 			scrollToEnd(list);

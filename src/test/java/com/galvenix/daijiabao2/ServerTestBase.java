@@ -65,4 +65,13 @@ public abstract class ServerTestBase {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** A route answering 200 with a body that is not JSON. */
+	public static StandInServer.Route notJson() {
+		return new StandInServer.Route() {
+			public String answer(StandInServer.Request r) {
+				return "<html>busy</html>";
+			}
+		};
+	}
 }

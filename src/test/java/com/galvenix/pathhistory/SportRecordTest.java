@@ -177,17 +177,7 @@ public class SportRecordTest extends ServerTestBase {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-		click(sport, R.id.startbtn);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return app.recordState == 0;
-			}
-		});
-		for (int i = 0; i < 4; i++) {
-			feed(i);
-		}
-		click(sport, R.id.jk_move_stop_btn);
-		click(sport, R.id.jk_move_updata_btn);
+		recordShortRunAndSave(app, sport);
 		final long trail = app.lastSyncTime;
 		// the account is gone on the server: the upload is refused and the record stays on the phone
 		JSONArray users = server.data.table("jk-users").getJSONArray("users");
@@ -248,17 +238,7 @@ public class SportRecordTest extends ServerTestBase {
 	public void recordWhoseImageIsGoneStillUploads() throws Exception {
 		final EdjApp app = startProgramWithGps();
 		final JK_PathSportActivity sport = openSportScreen(app, "runner", "run2013").get();
-		click(sport, R.id.startbtn);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return app.recordState == 0;
-			}
-		});
-		for (int i = 0; i < 4; i++) {
-			feed(i);
-		}
-		click(sport, R.id.jk_move_stop_btn);
-		click(sport, R.id.jk_move_updata_btn);
+		recordShortRunAndSave(app, sport);
 		// the record's picture is no longer on the SD card: the run goes up without it
 		new SportCalculator().updateTrailImage(app, app.lastSyncTime,
 				new File(app.getCacheDir(), "slim_gone.jpg").getPath());
@@ -286,6 +266,21 @@ public class SportRecordTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(-1, app.recordState);
 		assertEquals(0, rows(app));
+	}
+
+	/** Start, two calibration and two recorded fixes, stop and save: the run waits for its upload. */
+	static void recordShortRunAndSave(final EdjApp app, JK_PathSportActivity sport) throws Exception {
+		click(sport, R.id.startbtn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.recordState == 0;
+			}
+		});
+		for (int i = 0; i < 4; i++) {
+			feed(i);
+		}
+		click(sport, R.id.jk_move_stop_btn);
+		click(sport, R.id.jk_move_updata_btn);
 	}
 
 	/** The program's start with GPS on; the real Recorder is what its bindService gets. */

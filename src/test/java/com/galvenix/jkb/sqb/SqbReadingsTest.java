@@ -267,15 +267,6 @@ public class SqbReadingsTest extends ServerTestBase {
 		}
 	}
 
-	/** A route answering 200 with a body that is not JSON. */
-	static StandInServer.Route notJson() {
-		return new StandInServer.Route() {
-			public String answer(StandInServer.Request r) {
-				return "<html>busy</html>";
-			}
-		};
-	}
-
 	/** Program start, portal, its health tile: the health home. */
 	static SQB_HomeActivity openHome() throws Exception {
 		Activity skip = Robolectric.buildActivity(SkipActivity.class).setup().get();
