@@ -282,7 +282,7 @@ public class DjApi {
     }
 
     public static String loginByName(String uname, String pwd) {
-        String url = "http://api.example/c/lbs/mlogin?" + "username=" + uname + "&passwd=" + pwd + "&userkey=" + EdjApp.getInstance().deviceId;
+        String url = "http://api.example/c/lbs/mlogin?" + "username=" + encodeParam(uname) + "&passwd=" + encodeParam(pwd) + "&userkey=" + EdjApp.getInstance().deviceId;
         String jsonString = HttpUtils.httpGet(url, "hhh", "utf-8");
         if (jsonString != null && (jsonString == null || jsonString.length() != 0)) {
             if (CommonUtils.debugMode) {
