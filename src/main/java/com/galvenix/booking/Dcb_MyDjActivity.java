@@ -45,6 +45,8 @@ public class Dcb_MyDjActivity extends BaseActivity{
 	MyDjAdapter listAdapter;
 	
 	List driverList;
+	/** Written and read by the background load only; MyDjHandler makes it driverList. */
+	List loadedDrivers;
 	
 	Button submitButton;
 	
@@ -152,8 +154,8 @@ public class Dcb_MyDjActivity extends BaseActivity{
 	    }
 	    
 		/**
-		 * driverList is assigned on the background thread, then read by the adapter on the UI
-		 * thread after the message arrives.
+		 * The list is loaded on the background thread; MyDjHandler assigns it to driverList on the
+		 * UI thread when the message arrives.
 		 */
 		protected String reloadDriverData(String... params) {
 			loadData();
@@ -174,7 +176,7 @@ public class Dcb_MyDjActivity extends BaseActivity{
 	}
 	
 	public void loadData(){
-		driverList = fetchDriverList();
+		loadedDrivers = fetchDriverList();
 	}
 	
 	public void showEmptyHint(){
@@ -185,6 +187,7 @@ public class Dcb_MyDjActivity extends BaseActivity{
 		Message msg = handler.obtainMessage();
 		// what = 1 is the reload signal for MyDjHandler.
 		msg.what = 1;
+		msg.obj = loadedDrivers;
 		handler.sendMessage(msg);
 	}
 	

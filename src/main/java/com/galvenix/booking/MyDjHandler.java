@@ -3,6 +3,8 @@ package com.galvenix.booking;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 class MyDjHandler extends Handler {
 	final Dcb_MyDjActivity activity;
 
@@ -20,6 +22,7 @@ class MyDjHandler extends Handler {
 				activity.progressDialog.cancel();
 			}
 
+			activity.driverList = (List) msg.obj;
 			// The empty hint is added only for an empty list, but the list is refreshed either
 			// way.
 			if (activity.driverList.size() == 0) {
