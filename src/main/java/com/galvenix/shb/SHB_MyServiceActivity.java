@@ -56,7 +56,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 		int pageSize = 10;
 		ResponseCallback loadCallback = new ServiceLoadCallback(this);
 		/**
-		 * Receives what 3 after the background load has replaced services.
+		 * Receives what 3 with the background load's list and makes it services.
 		 */
 		Handler handler = new ServiceListHandler(this);
 		
@@ -127,6 +127,9 @@ public class SHB_MyServiceActivity extends BaseActivity {
 		}
 
 		class LoadServicesTask extends AsyncTask<String, Integer, String> {
+			/** Loaded on the background thread; ServiceListHandler makes it services. */
+			List<EdjDriver> loadedServices;
+
 			@Override
 			// 可变长的输入参数，与AsyncTask.execute()对应
 			protected String doInBackground(String... params) {
@@ -148,7 +151,7 @@ public class SHB_MyServiceActivity extends BaseActivity {
 			}
 
 			public void fetchServices() {
-				services = fetchServiceList();		
+				loadedServices = fetchServiceList();		
 			}
 
 			private List fetchServiceList() {
@@ -160,8 +163,9 @@ public class SHB_MyServiceActivity extends BaseActivity {
 
 			public void notifyServicesLoaded() {
 				Message m = handler.obtainMessage();
-				// what 3 tells the handler that the services list has been replaced.
+				// what 3 hands the loaded list to the handler, which replaces services with it.
 				m.what = 3;
+				m.obj = loadedServices;
 				handler.sendMessage(m);
 			}
 

@@ -44,6 +44,7 @@ class ServiceListHandler extends Handler {
 	    if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
 		activity.progressDialog.cancel();
 	    }
+	    activity.services = (List) msg.obj;
 	    
 	    if(activity.services.size()==0){
 		activity.showEmptyHint();
