@@ -1,7 +1,6 @@
 package com.galvenix.booking;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -11,6 +10,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.ui.DialogHelper;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.util.CommonUtils;
+import com.galvenix.util.HotelRequestTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,17 +35,10 @@ class MainHandler extends Handler {
 		// drivers instead of being appended.
 		case 1:
 			final long startTime = System.currentTimeMillis();
-			// With no route list loaded yet, this thread sleeps 1.5 s and then broadcasts
-			// com.djb.get.hotel.
+			// With no route list loaded yet, com.djb.get.hotel is broadcast 1.5 s later.
 			if (EdjApp.getInstance().getRouteList() == null|| 
 						(EdjApp.getInstance().getRouteList() != null && EdjApp.getInstance().getRouteList().size() == 0)) {
-				try {
-					Thread.sleep(1500);
-					Intent intent = new Intent("com.djb.get.hotel");
-					EdjApp.getInstance().sendBroadcast(intent);						
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				postDelayed(new HotelRequestTask(), 1500L);
 			}
 
 			

@@ -1,7 +1,6 @@
 package com.galvenix.daijia;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.galvenix.daijiabao2.R;
 import com.galvenix.ui.DialogHelper;
 import com.galvenix.ui.ProgressHelper;
 import com.galvenix.util.CommonUtils;
+import com.galvenix.util.HotelRequestTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,15 +35,9 @@ class MainHandler extends Handler {
             ProgressHelper.dismiss();
             long startTime = System.currentTimeMillis();
             // With no routes loaded yet, asks for hotel data through the com.djb.get.hotel
-            // broadcast.
+            // broadcast, 1.5 s later.
             if ((EdjApp.getInstance().getRouteList() == null) || ((EdjApp.getInstance().getRouteList() != null) && (EdjApp.getInstance().getRouteList().size() == 0))) {
-                try {
-                    Thread.sleep(1500L);
-                    Intent intent1 = new Intent("com.djb.get.hotel");
-                    EdjApp.getInstance().sendBroadcast(intent1);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                postDelayed(new HotelRequestTask(), 1500L);
             }
             ProgressHelper.dismiss();
             List driverlist = (ArrayList) message.obj;

@@ -1,7 +1,6 @@
 package com.galvenix.daijiabao2;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -11,6 +10,7 @@ import com.galvenix.app.EdjApp;
 import com.galvenix.ui.DialogHelper;
 import com.galvenix.ui.ProgressHelper;
 import com.galvenix.util.CommonUtils;
+import com.galvenix.util.HotelRequestTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +36,9 @@ class MainActivityHandler2 extends Handler {
                 // hasMore is set true at once, so the progress view is always hidden further down.
                 this.activity.hasMore = true;
                 startTime = System.currentTimeMillis();
-                // With no stored route list, this waits 1.5 s and then broadcasts
-                // "com.djb.get.hotel". The wait blocks this handler's thread.
+                // With no stored route list, "com.djb.get.hotel" is broadcast 1.5 s later.
                 if ((EdjApp.getInstance().getRouteList() == null) || ((EdjApp.getInstance().getRouteList() != null) && (EdjApp.getInstance().getRouteList().size() == 0))) {
-                    try {
-                        Thread.sleep(1500L);
-                        Intent intent = new Intent("com.djb.get.hotel");
-                        EdjApp.getInstance().sendBroadcast(intent);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    postDelayed(new HotelRequestTask(), 1500L);
                 }
                 ProgressHelper.dismiss();
                 workerList = (ArrayList) message.obj;
