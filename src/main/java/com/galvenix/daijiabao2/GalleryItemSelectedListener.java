@@ -15,12 +15,10 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         activity.currentIndex = position;
-        // Only odd positions replace the large image here. Every selection still starts a preload.
-        if (activity.currentIndex % 2 != 0) {
-            Bitmap item = (Bitmap) JZ_GalleryActivity.imageCache.get(activity.imageUrls.get(activity.currentIndex));
-            BitmapDrawable imageDrawable = new BitmapDrawable(item);
-            activity.imageSwitcher.setImageDrawable(imageDrawable);
-        }
+        // Every selection replaces the large image and starts a preload.
+        Bitmap item = (Bitmap) JZ_GalleryActivity.imageCache.get(activity.imageUrls.get(activity.currentIndex));
+        BitmapDrawable imageDrawable = new BitmapDrawable(item);
+        activity.imageSwitcher.setImageDrawable(imageDrawable);
         // Must come after currentIndex is set, because the preload reads it to pick the
         // neighbouring images.
         activity.startLoadThread();
