@@ -86,11 +86,11 @@ public class JZBPersonnel implements Parcelable {
 		this.locateType = 0;
 
 		// 默认坐标加上随机偏移
-		this.posX = 3991831 + (long) (new Random().nextInt(4000)); // 当前 X 坐标
-		// nextInt(4000) yields 0..3999, so posX lands in 3991831..3995830 and posY in
-		// 11619213..11623212. Each instance gets its own point, which stays unless a later setPosX
-		// or setPosY value passes the check.
-		this.posY = 11619213 + (long) (new Random().nextInt(4000)); // 当前 Y 坐标
+		this.posX = 11619213 + (long) (new Random().nextInt(4000)); // 当前 X 坐标
+		// x is the longitude and y the latitude (E5). nextInt(4000) yields 0..3999, so posX lands
+		// in 11619213..11623212 and posY in 3991831..3995830. Each instance gets its own point,
+		// which stays unless a later setPosX or setPosY value passes the check.
+		this.posY = 3991831 + (long) (new Random().nextInt(4000)); // 当前 Y 坐标
 		this.workStatus = "1";// 工作状态
 		this.trainExperience = "";
 		this.workExperience = "";
