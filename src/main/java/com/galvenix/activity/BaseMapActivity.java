@@ -45,6 +45,7 @@ public class BaseMapActivity extends MapActivity {
    
    @Override
    protected void onDestroy() {
+      EdjApp.popActivity(this);
       this.unregisterNetCheckReceiver();
       super.onDestroy();
    }

@@ -87,6 +87,7 @@ public class BaseSMapActivity extends MapActivity {
 
    @Override
    protected void onDestroy() {
+      EdjApp.popActivity(this);
       this.unregisterNetCheckReceiver();
       super.onDestroy();
    }
