@@ -64,6 +64,8 @@ public class MainActivity extends BaseUpdateActivity {
 
  
  ResponseCallback requestCallback = new MainDriverCallback(this);
+ /** Added to LocationHelper in onCreate and removed again in onDestroy. */
+ LocationHelper.StateListener locationListener = new LocationStateListener(this);
 
  Handler handler = new MainHandler(this);
 
@@ -71,7 +73,7 @@ public class MainActivity extends BaseUpdateActivity {
  public void onCreate(Bundle savedInstanceState) {
 
   DebugLog.log("daijia");
-  LocationHelper.getInstance(app).addListener(new LocationStateListener(this));
+  LocationHelper.getInstance(app).addListener(locationListener);
   
   super.onCreate(savedInstanceState);
   startTime = System.currentTimeMillis();
@@ -218,6 +220,7 @@ public class MainActivity extends BaseUpdateActivity {
   if(CommonUtils.debugMode)System.out.println("main onDestroy");
   // The progress dialog is also dismissed here so it does not outlive the activity.
   ProgressHelper.dismiss();
+  LocationHelper.getInstance(app).removeListener(locationListener);
 
   super.onDestroy();
  }

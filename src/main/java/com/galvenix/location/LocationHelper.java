@@ -155,6 +155,10 @@ public class LocationHelper {
 		}
 	}
 
+	public void removeListener(StateListener l) {
+		stateListeners.remove(l);
+	}
+
 	public BMapManager getMapManager() {
 		init();
 		return mapManager;
