@@ -1,5 +1,7 @@
 package com.galvenix.daijiabao2;
 
+import android.os.Looper;
+
 import com.galvenix.util.DjApi;
 
 class InitTaskRunnable implements Runnable
@@ -11,10 +13,12 @@ class InitTaskRunnable implements Runnable
         this.activity = activity;
     }
 	/**
-	 * Runs DjApi.loadDistrictAreas on whatever thread executes this runnable.
+	 * Runs DjApi.loadDistrictAreas on the looper thread that JZ_InitActivity starts for it, then
+	 * quits that looper so the thread ends.
 	 */
 	public void run()
 	{
 	    DjApi.loadDistrictAreas();
+	    Looper.myLooper().quit();
 	}
 }

@@ -199,7 +199,7 @@ public class JZ_InitActivity extends BaseActivity {
         app.serviceName = "小时工";
 
         if (app.districtAreas != null && app.districtAreas.size() == 0) {
-            // The task runs on the looper of a new HandlerThread, off the main thread.
+            // The task runs on the looper of a new HandlerThread, off the main thread, and quits it.
             HandlerThread handlerThread = new HandlerThread("myHandlerThread");
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
