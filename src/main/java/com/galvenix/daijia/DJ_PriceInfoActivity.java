@@ -96,9 +96,9 @@ public class DJ_PriceInfoActivity extends BaseActivity {
 	
 	@Override  
 	public boolean onCreateOptionsMenu(Menu menu) {   
-		// No items are inflated here; the menu is only kept, and returning true allows it to be
-		// shown.
+		// The menu is kept, and returning true allows it to be shown.
 		this.menu=menu; 
+		getMenuInflater().inflate(R.menu.menu1, menu);
 		return true;   
 	} 
 	

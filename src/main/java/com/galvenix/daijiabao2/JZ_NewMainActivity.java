@@ -142,6 +142,7 @@ public class JZ_NewMainActivity extends BaseUpdateActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
+		getMenuInflater().inflate(R.menu.menu1, menu);
 		return true;
 	}
 

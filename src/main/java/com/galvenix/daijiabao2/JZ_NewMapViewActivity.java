@@ -91,6 +91,7 @@ public class JZ_NewMapViewActivity extends BaseMapActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
+		getMenuInflater().inflate(R.menu.menu1, menu);
 		return true;
 	}
 

@@ -74,6 +74,7 @@ public class JK_InfosActivity extends BaseUpdateActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
+		getMenuInflater().inflate(R.menu.menu2, menu);
 		return true;
 	}
 

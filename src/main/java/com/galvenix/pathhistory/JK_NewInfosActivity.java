@@ -82,6 +82,7 @@ public class JK_NewInfosActivity extends BaseUpdateActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
+		getMenuInflater().inflate(R.menu.menu2, menu);
 		return true;
 	}
 

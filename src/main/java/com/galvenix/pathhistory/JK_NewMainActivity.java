@@ -172,6 +172,7 @@ public class JK_NewMainActivity extends BaseUpdateActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		optionsMenu = menu;
+		getMenuInflater().inflate(R.menu.menu2, menu);
 		return true;
 	}
 

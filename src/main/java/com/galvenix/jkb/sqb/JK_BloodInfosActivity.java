@@ -70,6 +70,7 @@ public class JK_BloodInfosActivity  extends BaseUpdateActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Returning true is required for the options menu to be shown.
 		this.menu = menu;
+		getMenuInflater().inflate(R.menu.menu2, menu);
 		return true;
 	}
 	RadioButton driverTab,  mapTab,myDriverTab;
