@@ -2,6 +2,7 @@ package com.galvenix.shb;
 
 import android.hardware.Camera;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,8 @@ class PhotoCallback implements Camera.PictureCallback {
 
     /**
      * Writes the JPEG bytes to a file named by the current time, then stops the preview and adds
-     * the image. picturePath is set before the write is attempted.
+     * the image. picturePath is set before the write is attempted; a failed write clears it,
+     * restarts the preview and tells the user.
      */
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
@@ -37,6 +39,9 @@ class PhotoCallback implements Camera.PictureCallback {
 
             activity.addImage(activity.picturePath); // 添加图片
         } catch (Exception e) {
+            activity.picturePath = null;
+            activity.stopPreview();
+            Toast.makeText(activity, "照片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
