@@ -345,7 +345,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
 
 
             // A status containing "null" counts as "0". 0 shows 空闲 and enables the call button;
-            // any other number shows 服务中.
+            // any other number shows 服务中 and disables it.
             String wZuangtai = ((JZBPersonnel) personnelList.get(position)).getWorkStatus();
             if (wZuangtai != null && wZuangtai.contains("null")) {
                 wZuangtai = "0";
@@ -358,6 +358,7 @@ public class JZ_MainLikeActivity1 extends BaseUpdateActivity {
             } else {
                 holder.statusText.setText("服务中");
                 holder.statusText.setTextColor(getResources().getColor(R.color.fuwu));
+                holder.callButton.setEnabled(false);
             }
 
 
