@@ -74,7 +74,7 @@ class LoginCallback extends ResponseCallback {
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		activity.sendLoginMessage(72, "");
+		activity.sendLoginMessage(74, "");
 		DebugLog.log("失败：" + content);
 		super.onFailure(error, content);
 	}

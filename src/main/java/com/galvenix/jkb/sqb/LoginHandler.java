@@ -37,6 +37,10 @@ class LoginHandler extends Handler {
 				Toast.makeText(activity, "您输入的账号不存在，请重新输入。",
 						Toast.LENGTH_SHORT).show();
 				break;
+			case 74 :
+				Toast.makeText(activity, "请检查网络是否正常",
+						Toast.LENGTH_SHORT).show();
+				break;
 		}
 
 	}
