@@ -260,8 +260,11 @@ public class SportRecordTest extends ServerTestBase {
 		final EdjApp app = startProgramWithGps();
 		ActivityController<JK_PathSportActivity> screen = openSportScreen(app, "runner", "run2013");
 		click(screen.get(), R.id.startbtn);
-		// the screen is closed within the 3 s countdown: no run may start behind it
+		assertTrue(EdjApp.acList.contains(screen.get()));
+		// the screen is closed within the 3 s countdown: no run may start behind it, and the app's list
+		// of open screens no longer holds it
 		screen.pause().stop().destroy();
+		assertFalse(EdjApp.acList.contains(screen.get()));
 		Thread.sleep(4500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(-1, app.recordState);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,12 @@ public class SportScreensTest extends ServerTestBase {
 			}
 		});
 		assertEquals("8.04", text(home, R.id.total_dis));
+		// the home's menu: portal, infos and quit
+		RoboMenu menu = new RoboMenu(home);
+		home.onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.portal));
+		assertNotNull(menu.findItem(R.id.infos));
+		assertNotNull(menu.findItem(R.id.quit));
 
 		click(tabs, R.id.main_tab_map);
 		final JK_PathHistoryActivity history = (JK_PathHistoryActivity) tabs.getCurrentActivity();
@@ -250,6 +257,13 @@ public class SportScreensTest extends ServerTestBase {
 		click(more, R.id.new_more_about);
 		JK_NewInfosActivity about = follow(more, JK_NewInfosActivity.class);
 		assertEquals(about.getString(R.string.whatjk), text(about, R.id.textView2));
+		// its menu: portal, infos and quit; infos opens the about page again
+		RoboMenu aboutMenu = new RoboMenu(about);
+		about.onCreateOptionsMenu(aboutMenu);
+		assertNotNull(aboutMenu.findItem(R.id.portal));
+		assertNotNull(aboutMenu.findItem(R.id.quit));
+		about.onOptionsItemSelected(aboutMenu.findItem(R.id.infos));
+		follow(about, JK_NewInfosActivity.class);
 		click(more, R.id.new_more_call);
 		Intent call = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -100,8 +100,6 @@ public class CommentShowTest extends ShbTestBase {
 		// Photos: the camera screen takes two, one is deleted, OK returns the other.
 		click(show, R.id.tupian1);
 		ShadowActivity.IntentForResult cameraRequest = shadowOf(show).getNextStartedActivityForResult();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
 		ActivityController<SHB_Camera> cameraScreen = org.robolectric.Robolectric.buildActivity(SHB_Camera.class,
 				cameraRequest.intent).setup();
 		SHB_Camera camera = cameraScreen.get();
@@ -110,6 +108,15 @@ public class CommentShowTest extends ShbTestBase {
 			c.surfaceCreated(holder);
 			c.surfaceChanged(holder, 0, 480, 640);
 		}
+		// No SD card: the picture cannot be saved; the user is told and no photo is added.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "YMImage").exists());
+		click(camera, R.id.camera_photo);
+		assertEquals("照片保存失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, camera.picturePath);
+		assertTrue(camera.imagePaths.isEmpty());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
 		click(camera, R.id.camera_ok);
 		assertEquals("请选择图片或拍照", ShadowToast.getTextOfLatestToast());
 		click(camera, R.id.camera_photo);

@@ -3,10 +3,13 @@ package com.galvenix.shb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import android.content.Intent;
@@ -19,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.galvenix.daijiabao2.R;
+import com.galvenix.data.EdjDriver;
 import com.galvenix.model.ScoreStats;
 import com.galvenix.server.StandInServer;
 
@@ -139,7 +144,8 @@ public class ListsTest extends ShbTestBase {
 	public void myServicesByTabAndCallAgain() throws Exception {
 		SHB_UserInfo centre = login("13800000001", "abc123");
 		click(centre, R.id.my_service);
-		final SHB_MyServiceActivity services = follow(centre, SHB_MyServiceActivity.class);
+		ActivityController<SHB_MyServiceActivity> screen = open(centre, SHB_MyServiceActivity.class);
+		final SHB_MyServiceActivity services = screen.get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return services.services.size() == 2;
@@ -156,6 +162,24 @@ public class ListsTest extends ShbTestBase {
 		Intent dial = shadowOf(services).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel://13900003001", dial.getDataString());
+
+		// Back from the call, onResume loads again: the list shown is replaced on the UI thread only, once
+		// the load is done.
+		final List<EdjDriver> before = services.services;
+		StandInServer.Request loaded = server.last("api.example/c/invok/getcall");
+		screen.pause().resume();
+		for (int i = 0; i < 500 && server.last("api.example/c/invok/getcall") == loaded; i++) {
+			Thread.sleep(20);
+		}
+		assertNotSame(loaded, server.last("api.example/c/invok/getcall"));
+		Thread.sleep(400);
+		assertSame(before, services.services);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return services.services != before && services.services.size() == 2;
+			}
+		});
+		assertEquals("王阿姨", text(row(list, 0), R.id.textView1));
 
 		// The driver tab: the designated drivers this device called (none here: the list is empty).
 		int requests = server.received.size();

@@ -93,13 +93,13 @@ public class SqbReadingsTest extends ServerTestBase {
 		click(login, R.id.login_ok);
 		waitFor(toast("您输入的密码不正确，请重新输入。"));
 		assertTrue(!login.isFinishing());
-		// a reply that is not the login's JSON: the user is told, and stays on the login
+		// a reply that is not the login's JSON: the user is asked to check the network, and stays on the login
 		StandInServer.Route logins = server.routeFor("api.example/c/sqb/login");
 		server.route("api.example/c/sqb/login", notJson());
 		try {
 			ShadowToast.reset();
 			click(login, R.id.login_ok);
-			waitFor(toast("您输入的密码不正确，请重新输入。"));
+			waitFor(toast("请检查网络是否正常"));
 			assertTrue(!login.isFinishing());
 		} finally {
 			server.route("api.example/c/sqb/login", logins);
@@ -181,6 +181,13 @@ public class SqbReadingsTest extends ServerTestBase {
 		main.onOptionsItemSelected(menu.findItem(R.id.infos));
 		JK_BloodInfosActivity about = follow(main, JK_BloodInfosActivity.class);
 		assertEquals(about.getString(R.string.whatjk), text(about, R.id.textView2));
+		// the about page's own menu: portal, infos and quit; infos opens the about page again
+		RoboMenu aboutMenu = new RoboMenu(about);
+		about.onCreateOptionsMenu(aboutMenu);
+		assertNotNull(aboutMenu.findItem(R.id.portal));
+		assertNotNull(aboutMenu.findItem(R.id.quit));
+		about.onOptionsItemSelected(aboutMenu.findItem(R.id.infos));
+		follow(about, JK_BloodInfosActivity.class);
 		click(about, R.id.butt_tj);
 		assertTrue(about.isFinishing());
 
