@@ -1,9 +1,12 @@
 package com.galvenix.daijiabao2;
 
+import android.os.Looper;
+
 import com.galvenix.util.DjApi;
 
 /**
- * Wraps DjApi.loadDistrictAreas so it can be posted or run on another thread.
+ * Runs DjApi.loadDistrictAreas on the looper thread that JZ_NewInitActivity starts for it, then
+ * quits that looper so the thread ends.
  */
 class InitDataRunnable implements Runnable {
     final JZ_NewInitActivity activity;
@@ -13,5 +16,6 @@ class InitDataRunnable implements Runnable {
     @Override
     public void run() {
         DjApi.loadDistrictAreas();
+        Looper.myLooper().quit();
     }
 }

@@ -120,7 +120,8 @@ public class JZ_NewInitActivity extends BaseActivity {
 		// Resets the label to the same value the first home button uses.
 		MyApp.serviceName = "小时工";
 
-		// Runs InitDataRunnable on a dedicated HandlerThread so its work stays off the UI thread.
+		// Runs InitDataRunnable on a dedicated HandlerThread so its work stays off the UI thread; the
+		// runnable quits the thread's looper when done.
 		if (MyApp.districtAreas != null && MyApp.districtAreas.size() == 0) {
 			HandlerThread handleThread =  new HandlerThread("myHandlerThread");
 			handleThread.start();  
