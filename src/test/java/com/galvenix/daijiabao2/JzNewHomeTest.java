@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,5 +96,15 @@ public class JzNewHomeTest extends ServerTestBase {
 					home.getSharedPreferences("com.galvenix.jzb.preferences", 0).getInt("Init_Code", 0));
 			home = Robolectric.buildActivity(JZ_InitActivity.class, again).setup().get();
 		}
+
+		// Each visit while no areas are known loads them on a thread of its own, which ends when they are in.
+		ActivityController<JZ_InitActivity> visit = Robolectric.buildActivity(JZ_InitActivity.class, again).setup();
+		Set<Thread> earlier = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		for (int i = 0; i < 2; i++) {
+			EdjApp.getInstance().districtAreas.clear();
+			visit.pause().resume();
+		}
+		waitFor(() -> !EdjApp.getInstance().districtAreas.isEmpty() && Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !earlier.contains(t) && "myHandlerThread".equals(t.getName()) && t.isAlive()));
 	}
 }

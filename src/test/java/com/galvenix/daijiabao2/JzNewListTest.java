@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -16,9 +20,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.galvenix.app.EdjApp;
 import com.galvenix.model.DriverInfo;
 import com.galvenix.server.StandInServer;
 
@@ -91,6 +97,25 @@ public class JzNewListTest extends ServerTestBase {
 		Intent info = shadowOf(tabs.getCurrentActivity()).getNextStartedActivity();
 		assertEquals(JZ_NewDriverInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("王阿姨", ((DriverInfo) info.getSerializableExtra("driverlist")).getDriverName());
+
+		// A list reply while no route list is loaded is handled at once; the hotel request goes out 1.5 s later.
+		JZ_NewMainActivity screen = (JZ_NewMainActivity) tabs.getCurrentActivity();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		EdjApp.getInstance().routeList = null;
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		long start = System.currentTimeMillis();
+		screen.handler.handleMessage(screen.handler.obtainMessage(21, new ArrayList<Object>(screen.workers)));
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertEquals(11, list.getAdapter().getCount());
+		assertEquals(0, hotelRequests());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(1, hotelRequests());
+	}
+
+	/** How many com.djb.get.hotel broadcasts went out since the last clear. */
+	private static long hotelRequests() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.djb.get.hotel".equals(i.getAction())).count();
 	}
 
 	@Test

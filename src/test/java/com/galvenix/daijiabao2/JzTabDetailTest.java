@@ -1,14 +1,19 @@
 package com.galvenix.daijiabao2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -143,6 +148,15 @@ public class JzTabDetailTest extends ServerTestBase {
 		assertEquals("[http://media.example/data/img/jz/2002/a1_150a150.jpg, http://media.example/data/img/jz/2002/a1_250a350.jpg]",
 				gallery.imageUrls.toString());
 		assertEquals(2, gallery.gallery.getAdapter().getCount());
+		// Each picture chosen in the strip becomes the large one, the first (even) one too.
+		waitFor(() -> JZ_GalleryActivity.imageCache.get(gallery.imageUrls.get(0)) != null);
+		AdapterView.OnItemSelectedListener choose = gallery.gallery.getOnItemSelectedListener();
+		choose.onItemSelected(gallery.gallery, null, 1, 1);
+		View shown = gallery.imageSwitcher.getCurrentView();
+		choose.onItemSelected(gallery.gallery, null, 0, 0);
+		assertNotSame(shown, gallery.imageSwitcher.getCurrentView());
+		assertSame(JZ_GalleryActivity.imageCache.get(gallery.imageUrls.get(0)),
+				((BitmapDrawable) ((ImageView) gallery.imageSwitcher.getCurrentView()).getDrawable()).getBitmap());
 	}
 
 	@Test
