@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,12 +38,15 @@ public class JzTabNewHomeTest extends ServerTestBase {
 		EdjApp app = EdjApp.getInstance();
 		app.getPrefsEditor().putInt("m_screening_result", 0).commit();
 		app.serviceName = "月嫂";
+		Set<Thread> earlier = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		JZ_NewInitActivity home = open();
-		// Each visit clears the filters in force and the service, and loads the city's districts once.
+		// Each visit clears the filters in force and the service, and loads the city's districts once,
+		// on a thread of its own that ends when they are in.
 		assertEquals("家政", JzTabShellTest.text(home, R.id.titletext));
 		assertEquals(-1, app.getPrefs().getInt("m_screening_result", 0));
 		assertEquals("小时工", app.serviceName);
-		waitFor(() -> app.districtAreas.size() == 5);
+		waitFor(() -> app.districtAreas.size() == 5 && Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !earlier.contains(t) && "myHandlerThread".equals(t.getName()) && t.isAlive()));
 
 		// 小时工: the worker list, told to reload.
 		click(home, R.id.home_btn_xiaoshigong);
