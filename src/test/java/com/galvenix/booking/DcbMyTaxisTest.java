@@ -3,10 +3,12 @@ package com.galvenix.booking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.List;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -81,6 +83,20 @@ public class DcbMyTaxisTest extends ServerTestBase {
 		assertEquals("张师傅|服务中", DcbMapDriverTest.text(second, R.id.textView1) + "|"
 				+ DcbMapDriverTest.text(second, R.id.textView2));
 		assertFalse(second.findViewById(R.id.button1).isEnabled());
+
+		// Back on this tab the list loads again; the loaded list replaces the shown one on the UI thread only.
+		final List<?> before = my.driverList;
+		StandInServer.Request asked = server.last("api.example/c/dcb/getcall");
+		my.mainTab.driverButton.performClick();
+		my.mainTab.carButton.performClick();
+		for (int i = 0; i < 500 && server.last("api.example/c/dcb/getcall") == asked; i++) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(400);
+		assertSame(before, my.driverList);
+		waitFor(() -> my.driverList != before && my.listView.getChildCount() == my.driverList.size());
+		assertEquals("王师傅|张师傅", DcbMapDriverTest.text(my.listView.getChildAt(0), R.id.textView1) + "|"
+				+ DcbMapDriverTest.text(my.listView.getChildAt(1), R.id.textView1));
 
 		// An empty form is refused before anything is sent.
 		my.listView.getChildAt(0).findViewById(R.id.comment_button).performClick();

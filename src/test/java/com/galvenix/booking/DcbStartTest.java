@@ -1,10 +1,12 @@
 package com.galvenix.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -140,6 +142,29 @@ public class DcbStartTest extends ServerTestBase {
 		main.findViewById(R.id.butt_refresh).performClick();
 		assertEquals(Dcb_Update.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(main.isFinishing());
+
+		// The first list asked for the hotels (routes); a list while none are loaded: the UI thread goes on at
+		// once, com.djb.get.hotel is sent 1.5 s later.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		waitFor(() -> EdjApp.getInstance().getRouteList() != null && !EdjApp.getInstance().getRouteList().isEmpty());
+		EdjApp.getInstance().getRouteList().clear();
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		long start = System.currentTimeMillis();
+		main.handler.handleMessage(main.handler.obtainMessage(1, new ArrayList<Object>()));
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertFalse(hotelsAsked());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(hotelsAsked());
+	}
+
+	/** Whether the com.djb.get.hotel broadcast was sent. */
+	static boolean hotelsAsked() {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.djb.get.hotel".equals(sent.getAction())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.galvenix.daijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.baidu.mapapi.MapView;
@@ -34,6 +36,7 @@ import com.galvenix.util.MapMarkerOverlay;
 import com.galvenix.daijiabao2.R;
 import com.galvenix.daijiabao2.ServerTestBase;
 import com.galvenix.model.DriverInfo;
+import com.galvenix.server.StandInServer;
 import com.galvenix.shb.SHB_HomeActivity;
 
 /** The daijia part from the portal tile: splash, tab shell, nearby drivers once the location arrives. */
@@ -48,14 +51,34 @@ public class DriversTest extends ServerTestBase {
 
 	/** The portal's daijia tile -> Update -> DaiJiaBaoMainTab with tab 0 (MainActivity) shown. */
 	static DaiJiaBaoMainTab openTabs() throws Exception {
+		return openShell().get();
+	}
+
+	/** As openTabs, with the shell's controller (to destroy it as Android does once it is finished). */
+	static ActivityController<DaiJiaBaoMainTab> openShell() throws Exception {
 		SHB_HomeActivity portal = Robolectric.buildActivity(SHB_HomeActivity.class).setup().get();
 		click(portal, R.id.home_view_djb);
 		Update update = follow(portal, Update.class);
 		assertTrue(portal.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		DaiJiaBaoMainTab tab = follow(update, DaiJiaBaoMainTab.class);
+		Intent next = shadowOf(update).getNextStartedActivity();
+		assertEquals(DaiJiaBaoMainTab.class.getName(), next.getComponent().getClassName());
+		ActivityController<DaiJiaBaoMainTab> shell = Robolectric.buildActivity(DaiJiaBaoMainTab.class, next).setup();
 		assertTrue(update.isFinishing());
-		return tab;
+		return shell;
+	}
+
+	/** How many requests reached hostAndPath. */
+	static int requests(String hostAndPath) {
+		int n = 0;
+		synchronized (server.received) {
+			for (StandInServer.Request r : server.received) {
+				if ((r.host + r.path).equals(hostAndPath)) {
+					n++;
+				}
+			}
+		}
+		return n;
 	}
 
 	static void locateAt(double lat, double lon) {
@@ -83,6 +106,14 @@ public class DriversTest extends ServerTestBase {
 
 	@Test
 	public void tabShellThenNearbyDriversWhenLocated() throws Exception {
+		// A first shell left before any fix (refresh) and destroyed: its list does not answer the fix later.
+		ActivityController<DaiJiaBaoMainTab> left = openShell();
+		MainActivity leftList = (MainActivity) left.get().getCurrentActivity();
+		click(leftList, R.id.butt_refresh);
+		assertTrue(leftList.isFinishing());
+		left.pause().stop().destroy();
+		assertTrue(leftList.isDestroyed());
+
 		DaiJiaBaoMainTab tab = openTabs();
 		assertEquals(4, tab.getTabHost().getTabWidget().getChildCount());
 		assertEquals("司机|地图|我的司机|更多", tab.tabDriver.getText() + "|" + tab.tabMap.getText() + "|"
@@ -120,6 +151,7 @@ public class DriversTest extends ServerTestBase {
 			}
 		});
 		assertEquals(2, EdjApp.getInstance().getRouteList().size());
+		assertEquals(1, requests("api.example/c/invok/mapListV2"));
 
 		// Call the first driver: dialled at once.
 		row.findViewById(R.id.button1).performClick();
@@ -144,6 +176,16 @@ public class DriversTest extends ServerTestBase {
 	public void cityWithoutDriversFallsBackToBeijing() throws Exception {
 		DaiJiaBaoMainTab tab = openTabs();
 		final MainActivity main = (MainActivity) tab.getCurrentActivity();
+		// A list while no routes are loaded: the UI thread goes on at once, com.djb.get.hotel is sent 1.5 s later.
+		assertEquals(null, EdjApp.getInstance().getRouteList());
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		long start = System.currentTimeMillis();
+		main.handler.handleMessage(main.handler.obtainMessage(21, new ArrayList<Object>()));
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertFalse(hotelsAsked());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(hotelsAsked());
+
 		locateAt(23.12908, 113.26436);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -213,6 +255,16 @@ public class DriversTest extends ServerTestBase {
 	static void tap(MapMarkerOverlay marker, MapView mapView) {
 		android.graphics.Point p = mapView.getProjection().toPixels(marker.getItem(0).getPoint(), null);
 		marker.onTap(mapView.getProjection().fromPixels(p.x, p.y - 5), mapView);
+	}
+
+	/** Whether the com.djb.get.hotel broadcast was sent. */
+	static boolean hotelsAsked() {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.djb.get.hotel".equals(sent.getAction())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static String text(View root, int id) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
@@ -95,6 +96,12 @@ public class ProfileTest extends ServerTestBase {
 		assertEquals("07:00-22:00|39元（含10公里）|24:00-07:00|99元（含10公里）|30元起", text(prices, R.id.time1) + "|"
 				+ text(prices, R.id.price1) + "|" + text(prices, R.id.time4) + "|" + text(prices, R.id.price4) + "|"
 				+ text(prices, R.id.price6));
+
+		// Its menu: the about page.
+		RoboMenu menu = new RoboMenu(prices);
+		prices.onCreateOptionsMenu(menu);
+		prices.onOptionsItemSelected(menu.findItem(R.id.infos));
+		follow(prices, DJ_InfosActivity.class);
 	}
 
 	/** The server down while a profile asks for the driver's credit: the profile says there is nothing new. */

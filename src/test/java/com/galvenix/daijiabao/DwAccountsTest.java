@@ -136,7 +136,8 @@ public class DwAccountsTest extends ServerTestBase {
 	@Test
 	public void logOutRefusedThenPortalFromMapMenu() throws Exception {
 		DW_LoginActivity login = DwLoginTest.openFromPortal("13600000022");
-		DW_DaiJiaBaoMainTab tab = DwLoginTest.login(login, "13987654321", "ming2008", false);
+		ActivityController<DW_DaiJiaBaoMainTab> shell = DwLoginTest.loginShell(login, "13987654321", "ming2008", false);
+		DW_DaiJiaBaoMainTab tab = shell.get();
 		DW_MyMapViewActivity now = (DW_MyMapViewActivity) current(tab);
 
 		// The server no longer knows the phone: the logout is refused and the tabs stay.
@@ -152,5 +153,10 @@ public class DwAccountsTest extends ServerTestBase {
 		assertEquals(SHB_HomeActivity.class.getName(), portal.getComponent().getClassName());
 		assertTrue(tab.isFinishing());
 		assertEquals(0, CommonUtils.currentApp);
+		// Android destroys the finished tab host and its map: the map leaves the app's list of open screens.
+		assertTrue(EdjApp.acList.contains(now));
+		shell.pause().stop().destroy();
+		assertTrue(now.isDestroyed());
+		assertFalse(EdjApp.acList.contains(now));
 	}
 }

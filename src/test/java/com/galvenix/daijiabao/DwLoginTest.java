@@ -12,6 +12,7 @@ import java.util.concurrent.CountDownLatch;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
@@ -58,6 +59,12 @@ public class DwLoginTest extends ServerTestBase {
 	/** Logs in by name and password on the login screen and returns the tab host it opens. */
 	static DW_DaiJiaBaoMainTab login(DW_LoginActivity login, String user, String pass, boolean remember)
 			throws Exception {
+		return loginShell(login, user, pass, remember).get();
+	}
+
+	/** As login, with the tab host's controller (to destroy it as Android does once it is finished). */
+	static ActivityController<DW_DaiJiaBaoMainTab> loginShell(DW_LoginActivity login, String user, String pass,
+			boolean remember) throws Exception {
 		type(login, R.id.login_user, user);
 		type(login, R.id.login_pass, pass);
 		if (((CheckBox) login.findViewById(R.id.savepaw)).isChecked() != remember) {
@@ -65,7 +72,9 @@ public class DwLoginTest extends ServerTestBase {
 		}
 		click(login, R.id.login_ok);
 		waitFor(() -> login.isFinishing());
-		return follow(login, DW_DaiJiaBaoMainTab.class);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(DW_DaiJiaBaoMainTab.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(DW_DaiJiaBaoMainTab.class, next).setup();
 	}
 
 	/** The message of the dialog shown last (null when none). */
@@ -88,6 +97,12 @@ public class DwLoginTest extends ServerTestBase {
 		click(login, R.id.login_ok);
 		waitFor(() -> "登录失败".equals(dialogMessage()));
 		assertFalse(login.isFinishing());
+		// A password with & and + reaches the server as typed.
+		ShadowAlertDialog.reset();
+		type(login, R.id.login_pass, "wang&19+40");
+		click(login, R.id.login_ok);
+		waitFor(() -> "登录失败".equals(dialogMessage()));
+		assertEquals("wang&19+40", server.last("api.example/c/lbs/mlogin").get("passwd"));
 
 		// Right password, remembered: the tab host opens on "where is the device now"; the account is saved.
 		DW_DaiJiaBaoMainTab tab = login(login, "13812345678", "wang1940", true);
