@@ -1,7 +1,6 @@
 package com.galvenix.booking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,19 +151,9 @@ public class DcbStartTest extends ServerTestBase {
 		long start = System.currentTimeMillis();
 		main.handler.handleMessage(main.handler.obtainMessage(1, new ArrayList<Object>()));
 		assertTrue(System.currentTimeMillis() - start < 1000);
-		assertFalse(hotelsAsked());
+		assertEquals(0, hotelRequests());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertTrue(hotelsAsked());
-	}
-
-	/** Whether the com.djb.get.hotel broadcast was sent. */
-	static boolean hotelsAsked() {
-		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("com.djb.get.hotel".equals(sent.getAction())) {
-				return true;
-			}
-		}
-		return false;
+		assertEquals(1, hotelRequests());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.galvenix.daijia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,9 +181,9 @@ public class DriversTest extends ServerTestBase {
 		long start = System.currentTimeMillis();
 		main.handler.handleMessage(main.handler.obtainMessage(21, new ArrayList<Object>()));
 		assertTrue(System.currentTimeMillis() - start < 1000);
-		assertFalse(hotelsAsked());
+		assertEquals(0, hotelRequests());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertTrue(hotelsAsked());
+		assertEquals(1, hotelRequests());
 
 		locateAt(23.12908, 113.26436);
 		waitFor(new Callable<Boolean>() {
@@ -255,16 +254,6 @@ public class DriversTest extends ServerTestBase {
 	static void tap(MapMarkerOverlay marker, MapView mapView) {
 		android.graphics.Point p = mapView.getProjection().toPixels(marker.getItem(0).getPoint(), null);
 		marker.onTap(mapView.getProjection().fromPixels(p.x, p.y - 5), mapView);
-	}
-
-	/** Whether the com.djb.get.hotel broadcast was sent. */
-	static boolean hotelsAsked() {
-		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("com.djb.get.hotel".equals(sent.getAction())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	static String text(View root, int id) {

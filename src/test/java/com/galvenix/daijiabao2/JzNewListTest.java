@@ -112,12 +112,6 @@ public class JzNewListTest extends ServerTestBase {
 		assertEquals(1, hotelRequests());
 	}
 
-	/** How many com.djb.get.hotel broadcasts went out since the last clear. */
-	private static long hotelRequests() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.filter(i -> "com.djb.get.hotel".equals(i.getAction())).count();
-	}
-
 	@Test
 	public void unknownCityFallsBackToBeijingAndFailureIsTold() throws Exception {
 		// Located, but no city is known: the empty list of that city is "not open yet", and OK shows Beijing.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import com.galvenix.server.StandInServer;
@@ -64,6 +65,12 @@ public abstract class ServerTestBase {
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many com.djb.get.hotel broadcasts went out since the last clear. */
+	public static long hotelRequests() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.djb.get.hotel".equals(i.getAction())).count();
 	}
 
 	/** A route answering 200 with a body that is not JSON. */
