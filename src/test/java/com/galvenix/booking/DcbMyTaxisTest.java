@@ -89,10 +89,7 @@ public class DcbMyTaxisTest extends ServerTestBase {
 		StandInServer.Request asked = server.last("api.example/c/dcb/getcall");
 		my.mainTab.driverButton.performClick();
 		my.mainTab.carButton.performClick();
-		for (int i = 0; i < 500 && server.last("api.example/c/dcb/getcall") == asked; i++) {
-			Thread.sleep(10);
-		}
-		Thread.sleep(400);
+		waitOffMainLooper("api.example/c/dcb/getcall", asked);
 		assertSame(before, my.driverList);
 		waitFor(() -> my.driverList != before && my.listView.getChildCount() == my.driverList.size());
 		assertEquals("王师傅|张师傅", DcbMapDriverTest.text(my.listView.getChildAt(0), R.id.textView1) + "|"

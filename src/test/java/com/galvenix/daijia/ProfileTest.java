@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvenix.app.EdjApp;
@@ -98,9 +97,7 @@ public class ProfileTest extends ServerTestBase {
 				+ text(prices, R.id.price6));
 
 		// Its menu: the about page.
-		RoboMenu menu = new RoboMenu(prices);
-		prices.onCreateOptionsMenu(menu);
-		prices.onOptionsItemSelected(menu.findItem(R.id.infos));
+		prices.onOptionsItemSelected(menuOf(prices).findItem(R.id.infos));
 		follow(prices, DJ_InfosActivity.class);
 	}
 

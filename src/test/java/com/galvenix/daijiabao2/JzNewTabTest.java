@@ -2,7 +2,6 @@ package com.galvenix.daijiabao2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 import com.galvenix.shb.SHB_LoginActivity;
 
@@ -31,15 +29,6 @@ public class JzNewTabTest extends ServerTestBase {
 		return follow(home, JZ_NewMainTab.class);
 	}
 
-	/** The screen's options menu offers the portal, the infos and quit. */
-	private static void assertMenu(Activity screen) {
-		RoboMenu menu = new RoboMenu(screen);
-		assertTrue(screen.onCreateOptionsMenu(menu));
-		assertNotNull(menu.findItem(R.id.portal));
-		assertNotNull(menu.findItem(R.id.infos));
-		assertNotNull(menu.findItem(R.id.quit));
-	}
-
 	@Test
 	public void tabsAndBottomButtons() throws Exception {
 		JZ_NewMainTab tabs = openTabs(R.id.home_btn_xiaoshigong);
@@ -48,11 +37,11 @@ public class JzNewTabTest extends ServerTestBase {
 		assertTrue(list instanceof JZ_NewMainActivity);
 		assertEquals("小时工", ((TextView) list.findViewById(R.id.titletext)).getText().toString());
 		waitFor(() -> ((ListView) list.findViewById(R.id.list1)).getAdapter().getCount() > 1);
-		assertMenu(list);
+		menuOf(list);
 
 		click(tabs, R.id.main_tab_map);
 		assertTrue(tabs.getCurrentActivity() instanceof JZ_NewMapViewActivity);
-		assertMenu(tabs.getCurrentActivity());
+		menuOf(tabs.getCurrentActivity());
 		assertTrue(tabs.mapTab.isChecked());
 		click(tabs, R.id.main_tab_more);
 		assertTrue(tabs.getCurrentActivity() instanceof JZ_NewMoreActivity);

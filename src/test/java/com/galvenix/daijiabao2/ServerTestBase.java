@@ -1,5 +1,8 @@
 package com.galvenix.daijiabao2;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -8,6 +11,7 @@ import java.util.concurrent.Callable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -15,6 +19,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenu;
 
 import com.galvenix.server.StandInServer;
 
@@ -65,6 +70,28 @@ public abstract class ServerTestBase {
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Waits, without running the main looper, until a request to hostAndPath newer than before has
+	 * come in, then 400 ms more for the background thread that sent it to handle the reply.
+	 */
+	public static void waitOffMainLooper(String hostAndPath, StandInServer.Request before) throws InterruptedException {
+		for (int i = 0; i < 500 && server.last(hostAndPath) == before; i++) {
+			Thread.sleep(20);
+		}
+		assertNotSame(before, server.last(hostAndPath));
+		Thread.sleep(400);
+	}
+
+	/** The screen's options menu, which must offer the portal, the infos and quit. */
+	public static Menu menuOf(Activity screen) {
+		RoboMenu menu = new RoboMenu(screen);
+		assertTrue(screen.onCreateOptionsMenu(menu));
+		assertNotNull(menu.findItem(R.id.portal));
+		assertNotNull(menu.findItem(R.id.infos));
+		assertNotNull(menu.findItem(R.id.quit));
+		return menu;
 	}
 
 	/** How many com.djb.get.hotel broadcasts went out since the last clear. */

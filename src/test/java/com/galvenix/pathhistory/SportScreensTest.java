@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,11 +135,7 @@ public class SportScreensTest extends ServerTestBase {
 		});
 		assertEquals("8.04", text(home, R.id.total_dis));
 		// the home's menu: portal, infos and quit
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		assertNotNull(menu.findItem(R.id.portal));
-		assertNotNull(menu.findItem(R.id.infos));
-		assertNotNull(menu.findItem(R.id.quit));
+		menuOf(home);
 
 		click(tabs, R.id.main_tab_map);
 		final JK_PathHistoryActivity history = (JK_PathHistoryActivity) tabs.getCurrentActivity();
@@ -258,11 +253,7 @@ public class SportScreensTest extends ServerTestBase {
 		JK_NewInfosActivity about = follow(more, JK_NewInfosActivity.class);
 		assertEquals(about.getString(R.string.whatjk), text(about, R.id.textView2));
 		// its menu: portal, infos and quit; infos opens the about page again
-		RoboMenu aboutMenu = new RoboMenu(about);
-		about.onCreateOptionsMenu(aboutMenu);
-		assertNotNull(aboutMenu.findItem(R.id.portal));
-		assertNotNull(aboutMenu.findItem(R.id.quit));
-		about.onOptionsItemSelected(aboutMenu.findItem(R.id.infos));
+		about.onOptionsItemSelected(menuOf(about).findItem(R.id.infos));
 		follow(about, JK_NewInfosActivity.class);
 		click(more, R.id.new_more_call);
 		Intent call = shadowOf(more).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.galvenix.pathhistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -303,11 +301,7 @@ public class StepCounterTest extends ServerTestBase {
 		assertEquals(about.getString(R.string.whatjk), text(about, R.id.textView2));
 		assertEquals(about.getString(R.string.jk_contact), text(about, R.id.textView8));
 		// its menu: portal, infos and quit; infos opens the about page again
-		RoboMenu menu = new RoboMenu(about);
-		about.onCreateOptionsMenu(menu);
-		assertNotNull(menu.findItem(R.id.portal));
-		assertNotNull(menu.findItem(R.id.quit));
-		about.onOptionsItemSelected(menu.findItem(R.id.infos));
+		about.onOptionsItemSelected(menuOf(about).findItem(R.id.infos));
 		follow(about, JK_InfosActivity.class);
 		click(about, R.id.main_tab_map);
 		assertTrue(about.isFinishing());

@@ -3,7 +3,6 @@ package com.galvenix.shb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,11 +167,7 @@ public class ListsTest extends ShbTestBase {
 		final List<EdjDriver> before = services.services;
 		StandInServer.Request loaded = server.last("api.example/c/invok/getcall");
 		screen.pause().resume();
-		for (int i = 0; i < 500 && server.last("api.example/c/invok/getcall") == loaded; i++) {
-			Thread.sleep(20);
-		}
-		assertNotSame(loaded, server.last("api.example/c/invok/getcall"));
-		Thread.sleep(400);
+		waitOffMainLooper("api.example/c/invok/getcall", loaded);
 		assertSame(before, services.services);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -182,11 +182,7 @@ public class SqbReadingsTest extends ServerTestBase {
 		JK_BloodInfosActivity about = follow(main, JK_BloodInfosActivity.class);
 		assertEquals(about.getString(R.string.whatjk), text(about, R.id.textView2));
 		// the about page's own menu: portal, infos and quit; infos opens the about page again
-		RoboMenu aboutMenu = new RoboMenu(about);
-		about.onCreateOptionsMenu(aboutMenu);
-		assertNotNull(aboutMenu.findItem(R.id.portal));
-		assertNotNull(aboutMenu.findItem(R.id.quit));
-		about.onOptionsItemSelected(aboutMenu.findItem(R.id.infos));
+		about.onOptionsItemSelected(menuOf(about).findItem(R.id.infos));
 		follow(about, JK_BloodInfosActivity.class);
 		click(about, R.id.butt_tj);
 		assertTrue(about.isFinishing());
