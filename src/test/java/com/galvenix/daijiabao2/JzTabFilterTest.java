@@ -17,10 +17,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.galvenix.app.EdjApp;
 import com.galvenix.wheel.widget.WheelView;
+import com.galvenix.wheel.widget.adapters.ArrayWheelAdapter;
 
 /** The filter screen JZ_SelectSeachActivity, its pickers, and the list screens that apply what it saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,5 +214,20 @@ public class JzTabFilterTest extends ServerTestBase {
 		assertEquals(2, list.personnelList.size());
 		assertEquals("刘玉兰", list.personnelList.get(0).getName());
 		assertEquals("朱建华", list.personnelList.get(1).getName());
+	}
+
+	/** Shorter options move a late current item onto their last item, and the changing listeners hear it. */
+	@Test
+	public void shorterOptionsMoveTheWheelAndTellItsListeners() {
+		WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+		wheel.setViewAdapter(new ArrayWheelAdapter<String>(RuntimeEnvironment.getApplication(),
+				new String[] { "1日", "2日", "3日", "29日", "30日", "31日" }));
+		wheel.setCurrentItem(5);
+		StringBuilder heard = new StringBuilder();
+		wheel.addChangingListener((w, oldValue, newValue) -> heard.append(oldValue).append(">").append(newValue));
+		wheel.setViewAdapter(new ArrayWheelAdapter<String>(RuntimeEnvironment.getApplication(),
+				new String[] { "1日", "2日", "3日", "28日" }));
+		assertEquals(3, wheel.getCurrentItem());
+		assertEquals("5>3", heard.toString());
 	}
 }
