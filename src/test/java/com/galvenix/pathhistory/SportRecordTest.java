@@ -141,12 +141,7 @@ public class SportRecordTest extends ServerTestBase {
 		assertEquals(5, app.recordState);
 		assertEquals(View.VISIBLE, sport.describeLayout.getVisibility());
 		type(sport, R.id.content, "傍晚慢跑");
-		click(sport, R.id.jk_move_share_and_upload_btn);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return sport.isFinishing();
-			}
-		});
+		upload(sport);
 		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 		StandInServer.Request upload = server.last("api.example/c/jk/saveMoveInfor");
 		assertEquals("101", upload.get("userid"));
@@ -184,12 +179,7 @@ public class SportRecordTest extends ServerTestBase {
 		JSONObject runner = users.getJSONObject(0);
 		users.remove(0);
 		try {
-			click(sport, R.id.jk_move_share_and_upload_btn);
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return sport.isFinishing();
-				}
-			});
+			upload(sport);
 		} finally {
 			users.put(runner);
 		}
@@ -242,12 +232,7 @@ public class SportRecordTest extends ServerTestBase {
 		// the record's picture is no longer on the SD card: the run goes up without it
 		new SportCalculator().updateTrailImage(app, app.lastSyncTime,
 				new File(app.getCacheDir(), "slim_gone.jpg").getPath());
-		click(sport, R.id.jk_move_share_and_upload_btn);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return sport.isFinishing();
-			}
-		});
+		upload(sport);
 		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 		StandInServer.Request upload = server.last("api.example/c/jk/saveMoveInfor");
 		assertFalse(upload.files.containsKey("image"));
@@ -284,6 +269,16 @@ public class SportRecordTest extends ServerTestBase {
 		}
 		click(sport, R.id.jk_move_stop_btn);
 		click(sport, R.id.jk_move_updata_btn);
+	}
+
+	/** Sends the saved run up and waits for the sport screen to close. */
+	static void upload(final JK_PathSportActivity sport) throws Exception {
+		click(sport, R.id.jk_move_share_and_upload_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return sport.isFinishing();
+			}
+		});
 	}
 
 	/** The program's start with GPS on; the real Recorder is what its bindService gets. */
